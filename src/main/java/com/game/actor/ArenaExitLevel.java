@@ -1,0 +1,28 @@
+package com.game.actor;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.game.screens.GameScreen;
+
+/**
+ * Level 146, needing 90 coins.
+ */
+public final class ArenaExitLevel extends Level {		
+	@Override
+	protected void loadBackground() {
+		levelId = 146;
+		mapPath = "tiled/level146.tmx";
+		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		coinsRequired = 90;
+	}
+	
+	@Override
+	protected void prepareSign(Sign sign, int signNumber) {
+		String message = null;
+		
+		// Only sign 1 gets text; all other sign numbers get a null message.
+		if (signNumber == 1) {
+			message = "They have lefted the arena. Bad guys can be everywhere";
+		}		
+		sign.message = message;
+	}		
+}

@@ -1,0 +1,60 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+import com.game.actor.Entity.Toggle;
+import com.game.actor.Level.Snapshot;
+
+/**
+ * Training level that unlocks flying once the finish is reached; the hero can dash here and the
+ * coin requirement grows with snapshot coins.
+ */
+public final class FlyCourseLevel extends SubLevel {
+
+	@Override
+	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+		if(route == 1) {
+			messages.a(new Toggle(false, "See that red batsuit?"));
+			messages.a(new Toggle(false, "you can use that to fly"));
+			messages.a(new Toggle(false, "but it will expire in 40 sec, so fly carrefully!"));
+			messages.a(new Toggle(false, "Once you take that batsuit.."));
+			messages.a(new Toggle(false, "the holder will regenerate a new one in some interval time"));
+			messages.a(new Toggle(true, "OK, I understand"));
+			messages.a(new Toggle(false, "Good, now take that batsuit and fly like a bat!"));
+		}
+		return messages;
+	}	
+	
+	@Override
+	public final void applySnapshot(Snapshot snapshot) {
+		super.applySnapshot(snapshot);
+		hero.canDash = true;
+		// Adds to the base of 10 set in loadBackground, so a snapshot with 5 coins makes the gate
+		// ask for 15.
+		coinsRequired += snapshot.coins;
+		// Refreshes the gate only after the total is final, so it never shows a stale count.
+		finishGate.showRequirement(coinsRequired);
+	}
+    
+	
+	@Override
+	protected final void loadBackground() {
+		levelId = 1003;
+		mapPath = "tiled/level-fly-course.tmx";
+		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("episode2_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		message = "Congratulation, You can fly like a bat now";
+		coinsRequired = 10;
+	}
+	
+	@Override
+	protected final boolean finishLevel() {
+		if(super.finishLevel()) {
+			// Unlock is saved only when the base class accepts the finish; a refused finish leaves
+			// flying locked.
+			GameScreen.saveData.unlockFlying();
+			return true;
+		}
+		return false;
+	}
+}

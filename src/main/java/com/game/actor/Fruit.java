@@ -1,0 +1,61 @@
+package com.game.actor;
+
+import com.badlogic.gdx.utils.Pool;
+import com.game.physics.Body;
+import com.game.screens.GameScreen;
+
+/**
+ * Short-lived particle that flies at speed 100 in a random direction for 1 to 2 seconds, then
+ * returns to its level's pool.
+ */
+public final class Fruit extends Body implements Pool.Poolable {
+	private float lifetime;
+	private Level owner;
+	boolean enemy;
+	
+	public Fruit(Level level, int frame, boolean enemy) {
+		this.enemy = enemy;
+		owner = level;
+		
+		com.badlogic.gdx.f.a.b.d_2 image;
+		
+		if (enemy) {
+			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("fruit_enemy_d" + frame));
+		} else {
+			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("fruit_d" + frame));
+		}
+		
+		setImage(image);
+		c(4, 4);
+		groundFriction = 0;
+		reset();
+	}
+
+	@Override
+	public final void reset() {
+		// Called from the constructor too, so new and recycled fruit both get a fresh lifetime and
+		// direction.
+		lifetime = (float) (Math.random() * 1) + 1;
+		setVelocityPolar(100, (float) (Math.random() * 360));
+	}
+	
+	@Override
+	public final void update(float delta) {
+		super.update(delta);
+		
+		if (lifetime > 0) {
+			lifetime -= delta;
+			
+			if (lifetime <= 0) {
+				// Non-enemy fruit go back to leftPuffPool and enemy fruit to rightPuffPool;
+				// freeing into the wrong pool would mix sprites.
+				Pool<Fruit> puffPool = owner.leftPuffPool;
+				if (enemy) {
+					puffPool = owner.rightPuffPool;
+				}
+				puffPool.free(this);
+				owner.queueRemoval(this);
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.game.actor;
+
+import com.game.physics.Body;
+import com.game.screens.GameScreen;
+
+public final class Fruit2 extends Body implements com.badlogic.gdx.utils.x.a_2 {
+    protected float radius2 = 5;
+    private Level tracker;
+
+    public Fruit2(Level tracker) {
+        this.tracker = tracker;
+
+        setRadius(4f);
+        setImage(new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit")));
+
+        groundFriction = 0;
+        spinDamping = 0;
+        // Near-elastic bounce with no friction or spin loss, so the fruit keeps its energy.
+        bounciness = 0.99f;
+        airFriction = 0;
+    }
+
+    @Override
+    public void a() {
+        resetVelocity();
+    }
+
+    @Override
+    public void onCollision(Body badGuy) {
+        super.onCollision(badGuy);
+        // Reports a hit to the level; onUpdate reports the same body with false.
+        tracker.addHit(this, true);
+    }
+
+    public float updateBounds() {
+        return radius2;
+    }
+
+    @Override
+    public void onUpdate() {
+        tracker.addHit(this, false);
+    }
+}

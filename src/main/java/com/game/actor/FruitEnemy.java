@@ -1,0 +1,44 @@
+package com.game.actor;
+
+import com.game.physics.Body;
+import com.game.screens.GameScreen;
+
+public final class FruitEnemy extends Body {
+    protected float radius3 = 3f;
+    private Level tracker;
+
+    public FruitEnemy(Level tracker) {
+        this.tracker = tracker;
+
+        setRadius(8);
+
+        dynamic = true;
+        spinDamping = 0;
+        groundFriction = 0;
+
+        setImage(new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit_enemy")));
+    }
+
+    public float buildTexture() {
+        return radius3;
+    }
+
+    @Override
+    public void onCollision(Body badGuy) {
+        super.onCollision(badGuy);
+        // Hits against bodies and against blocks are both reported with true.
+        tracker.addHitPuff(this, true);
+    }
+
+    @Override
+    public void bounceOff(Body block) {
+        super.bounceOff(block);
+        tracker.addHitPuff(this, true);
+    }
+
+    @Override
+    public void onUpdate() {
+        // Reports the per-update state with false, unlike collisions.
+        tracker.addHitPuff(this, false);
+    }
+}

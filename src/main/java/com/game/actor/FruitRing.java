@@ -1,0 +1,83 @@
+package com.game.actor;
+
+import com.game.physics.Body;
+import com.game.screens.GameScreen;
+
+public final class FruitRing extends Body {
+    private com.badlogic.gdx.f.a.e fruits;
+
+    private int count;
+    private int capacity = 20;
+    private int spawnInterval = 20;
+
+    private float spawnTimer;
+
+    public FruitRing(float radius) {
+        fruits = new com.badlogic.gdx.f.a.e();
+
+        dynamic = true;
+        pinned = true;
+        originX = 10;
+
+
+        setRadius(radius);
+
+        // Starts half full: 10 of the 20 slots.
+        count = capacity / 2;
+        for(int i = 0; i < count; i++) {
+            updateBounds();
+        }
+    }
+
+    // adds one fruit at a random spot inside the radius
+    private void updateBounds() {
+        com.badlogic.gdx.f.a.b.d_2 fruit = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit"));
+        fruits.b(fruit);
+
+        // Uniform distance along the radius, so fruit cluster towards the centre.
+        float distance = (float) (Math.random() * radius);
+        // Angle up to about two pi.
+        float angle = (float) (Math.random() * 2 * 3.14);
+        fruit.b((float) (distance * Math.cos(angle)));
+        fruit.c((float) (distance * Math.sin(angle)));
+    }
+
+    /**
+     * Removes every fruit and returns how many there were.
+     */
+    public int buildTexture() {
+        int fruitCount = count;
+        fruits.j();
+        count = 0;
+        return fruitCount;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
+        super.a(batch, delta);
+        if(blocked) {
+            return;
+        }
+
+        fruits.a(i_3, j);
+        fruits.a(batch, delta);
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+
+        if(count < capacity) {
+            spawnTimer += delta;
+            // One fruit is added every 20 seconds until capacity; at capacity the timer stays at
+            // zero.
+            if (spawnTimer > spawnInterval) {
+                spawnTimer = 0;
+                count++;
+                updateBounds();
+            }
+        } else {
+            spawnTimer = 0;
+        }
+    }
+}

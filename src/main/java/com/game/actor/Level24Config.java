@@ -1,0 +1,15 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+
+public final class Level24Config extends Level 
+{
+	@Override
+    protected final void loadBackground()
+    {
+        this.levelId = 24;
+        this.mapPath = "tiled/level24.tmx";
+        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode2_bg"));
+        this.coinsRequired = 40;
+    }
+}

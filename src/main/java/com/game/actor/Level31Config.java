@@ -1,0 +1,65 @@
+package com.game.actor;
+
+import com.badlogic.gdx.utils.a_2;
+import com.game.screens.GameScreen;
+
+public final class Level31Config extends Level
+{
+	@Override
+    protected final a_2<Entity.Toggle> getHelperRoute(Entity entity, int pos)
+    {
+        a_2<Entity.Toggle> route = new a_2<Entity.Toggle>();
+        if(pos == 1)
+        {
+        	if (GameScreen.saveData.canSwim())
+        	{
+        		entity.g_3 = false;  // hide trainer
+        	}
+            route.a(new Entity.Toggle(false, "This water is the only way to exit"));
+            route.a(new Entity.Toggle(false, "Go ahead if you want to die "));
+            route.a(new Entity.Toggle(false, "Don't want to die? meet me in somewhere in Level 3 Episode Homeland"));
+            route.a(new Entity.Toggle(false, "I'll teach you to swim and dive"));
+            route.a(new Entity.Toggle(true, " ........ "));
+        }
+        else if(pos == 2)
+        {        
+        	// Anh Toc đã biết bơi
+        	if (GameScreen.saveData.canSwim())
+        	{
+        		entity.g_3 = false;  // hide trainer
+        	}
+        	// Anh Toc đã biết đá tường
+        	if (GameScreen.saveData.canWallJump())
+        	{
+        		entity.g_3 = false;  // hide trainer
+        	}
+            route.a(new Entity.Toggle(false, "Hello again Mr Toc .."));
+            route.a(new Entity.Toggle(true, "Hello"));
+            route.a(new Entity.Toggle(false, "This episode is very dangerous..."));
+            route.a(new Entity.Toggle(false, "I suggest you to cancel entering this episode.."));
+            route.a(new Entity.Toggle(false, "and back to previous levels to learn swimming and wall jumping"));
+            route.a(new Entity.Toggle(true, "Thanks, but I am not afraid"));
+            route.a(new Entity.Toggle(false, "that's OK, but I've warned you"));
+        }
+        return route;
+    }
+    
+    @Override
+    protected final void prepareSign(Sign sign, int pos)
+    {
+        // The caption is set to BEWARE on every sign, even when the message stays null.
+        String message = null;
+        if(pos == 1) message = "You'll instantly die when touch lava";
+        sign.caption = "BEWARE";
+        sign.message = message;
+    }
+    
+    @Override
+    protected final void loadBackground()
+    {
+        this.levelId = 31;
+        this.mapPath = "tiled/level31.tmx";
+        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.coinsRequired = 70;
+    }
+}

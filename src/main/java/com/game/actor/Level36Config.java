@@ -1,0 +1,33 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+
+public final class Level36Config extends Level
+{
+
+	@Override
+    protected final void prepareSign(Sign sign, int pos)
+    {
+        String message = null;
+        if (pos == 1)
+        {
+        	// Loi giang trong level 36
+        	if (GameScreen.saveData.canFly())
+        	{
+        		sign.g_3 = false;
+        	}
+            message = "Warning!! only Batman should enter this clift";
+        }
+        
+        sign.message = message;
+    }
+    
+    @Override
+    protected final void loadBackground()
+    {
+        this.levelId = 36;
+        this.mapPath = "tiled/level36.tmx";
+        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.coinsRequired = 90;
+    }
+}

@@ -1,0 +1,23 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+
+public final class Level62Config extends Level
+{
+    @Override
+    protected final void prepareSign(Sign sign, int pos)
+    {
+        String message = null;
+        if(pos == 1) message = "There is nothing up here ....";
+        sign.message = message;
+    }
+    
+    @Override
+    protected final void loadBackground()
+    {
+        this.levelId = 62;
+        this.mapPath = "tiled/level62.tmx";
+        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.coinsRequired = 90;
+    }
+}

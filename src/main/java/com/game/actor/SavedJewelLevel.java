@@ -1,0 +1,30 @@
+package com.game.actor;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.game.screens.GameScreen;
+
+/**
+ * Level 133, needing 90 coins.
+ */
+public final class SavedJewelLevel extends Level {
+
+	@Override
+	protected void prepareSign(Sign sign, int signNumber) {
+		String message = null;
+		
+		// Only sign 1 gets text; others get a null message.
+		if (signNumber == 1) {
+			message = "... You see that?. Quick, save the jewel !";
+		}
+		
+		sign.message = message;
+	}
+		
+	@Override
+	protected void loadBackground() {
+		levelId = 133;
+		mapPath = "tiled/level133.tmx";
+		background = new d_2(GameScreen.uiTexture.a("episode2_bg"));
+		coinsRequired = 90;
+	}
+}

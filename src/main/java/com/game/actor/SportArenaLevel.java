@@ -1,0 +1,29 @@
+package com.game.actor;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.game.screens.GameScreen;
+
+/**
+ * Level 141, needing 90 coins.
+ */
+public final class SportArenaLevel extends Level {
+	
+	@Override
+	protected void loadBackground() {
+		levelId = 141;
+		mapPath = "tiled/level141.tmx";
+		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		coinsRequired = 90;
+	}
+	
+	@Override
+	protected void prepareSign(Sign sign, int signNumber) {
+		String message = null;
+		
+		// Only sign 1 gets text; any other sign gets a null message.
+		if (signNumber == 1) {
+			message = "This will be the sport arena";
+		}		
+		sign.message = message;
+	}	
+}

@@ -1,0 +1,93 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+import com.game.actor.Entity.Toggle;
+import com.game.actor.Level.Snapshot;
+import com.game.physics.Body;
+
+/**
+ * Training level for swimming; the skill is granted by leaving a trigger area while all coins are
+ * held.
+ */
+public final class SwimCourseLevel extends SubLevel {
+    
+	private Body swimBody;
+	private boolean finished = false;
+	
+	// Grants the swimming skill once, but only after all coins are collected
+	private void openSign() {
+		// The flag stops a second grant once the skill has been given.
+		if(finished)
+			return;
+		finished = true;
+		if(coinsCollected >= coinsRequired) 
+			hero.canFire = true;	
+		else
+			finished = false;	
+	}
+	
+	
+	@Override
+	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+		if(route == 1) {
+			messages.a(new Toggle(false, "So your task is go across these waters"));
+			messages.a(new Toggle(false, "Collect ALL of the coins"));
+			messages.a(new Toggle(false, "once you reach the finish, I believe you will acquire the swimming skill"));
+			messages.a(new Toggle(true, "Acknowledged"));
+		}
+		return messages;
+	}
+	
+	@Override
+	public final void applySnapshot(Snapshot snapshot) {
+		super.applySnapshot(snapshot);
+		coinsRequired += snapshot.coins;
+		finishGate.showRequirement(coinsRequired);
+	}
+
+	@Override
+	public final void separate(Body source, Body target, float collisionNormal) {
+		super.separate(source, target, collisionNormal);
+		// Contact can be reported in either order, so both pairings of hero and trigger are
+		// checked.
+		if(source == hero && target == swimBody){
+			openSign();
+		} else if(target == hero && source == swimBody){
+			openSign();
+		}
+	}
+	
+	@Override
+	protected final void spawnSpecial(com.badlogic.gdx.math.m bounds, com.badlogic.gdx.d.e property) {
+		// Only map objects named swim_activated become the trigger; other specials are ignored.
+		if(property.a.equals("swim_activated")){
+			swimBody = new Body();
+			swimBody.c(bounds.e, bounds.f);
+			swimBody.dynamic = true;
+			swimBody.pinned = true;
+			// The map rectangle is given by its corner, while the body is placed by its center:
+			// corner plus half size.
+			swimBody.a(bounds.c + bounds.e / 2 , bounds.d + bounds.f / 2);
+			addBody(swimBody);
+		}
+	}
+	
+	@Override
+	protected final void loadBackground() {
+		levelId = 1001;
+		mapPath = "tiled/level-swim-course.tmx";
+		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("dark_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		message = "Congratulation, You can swim now";
+	}
+	
+	@Override
+	protected final boolean finishLevel() {
+		if(super.finishLevel()) {
+			GameScreen.saveData.unlockSwimming();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,108 @@
+package com.game.actor;
+
+import com.badlogic.gdx.utils.Array;
+import com.game.physics.Body;
+import com.game.screens.GameScreen;
+
+/**
+ * A timed switch: pressing it runs the linked gates' buildTexture, and after duration seconds it
+ * reverts them and returns to the off image.
+ */
+public final class Switch extends Body {
+	private com.badlogic.gdx.f.a.b.d_2 onImage, offImage;
+	private float countdown;
+	private boolean activated;
+	public Array<Gate> doors;
+	private float duration = 5;
+	int switchIndex;
+	private int lastTick;
+	
+	public Switch(int type, int delaySeconds) {
+		this.doors = new Array<Gate>();
+		this.switchIndex = type;
+		
+		this.onImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("switch" + type + "_on"));
+		this.offImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("switch" + type + "_off"));
+		c(64, 32);
+		updateBounds();
+		
+		// Zero means no delay was given, so the default of five seconds is kept.
+		if (delaySeconds != 0) {
+			this.duration = delaySeconds;
+		}
+		
+		dynamic = true;
+		pinned = true;
+		originX = 1;
+	}
+	
+	private void updateBounds() {
+		setImage(offImage);
+		offImage.c(-l_2 / 2 - 5);
+		
+		activated = false;
+		
+		// On reset, a gate whose updateBounds returns true is marked opened; any other gate is
+		// marked closed and made non-solid.
+		for (Gate door : doors) {
+			if (door.updateBounds()) {
+				door.opened = true;
+			} else {
+				door.opened = false;
+				door.setSolid(false);
+			}
+		}
+	}
+	
+	private void findNearbyBodies() {
+		if (activated) {
+			return;
+		}
+		
+		activated = true;
+		setImage(onImage);
+		onImage.c(-l_2 / 2 - 5);
+		countdown = duration;
+		lastTick = (int) countdown;
+		
+		GameScreen.musicManager.play("switch");
+		
+		for (Gate door : doors) {
+			door.buildTexture();
+		}
+	}
+
+	public final void buildTexture() {
+		if (activated) {
+			return;
+		}
+		findNearbyBodies();
+	}
+	
+	@Override
+	public final void update(float delta) {
+		if (countdown > 0) {
+			boolean newTick = false;
+			
+			// Tick once for every whole second that passes
+			if (lastTick != (int) countdown) {
+				newTick = true;
+				lastTick = (int) countdown;
+			} else {
+				lastTick = (int) countdown;
+			}
+			
+			if (newTick) {
+				GameScreen.musicManager.play("tick");
+			}
+			
+			countdown -= delta;
+			
+			if (countdown <= 0) {
+				updateBounds();
+			}
+		}
+		
+		super.update(delta);
+	}
+}

@@ -1,0 +1,105 @@
+package com.game.actor;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.utils.a_2;
+import com.game.OptionListener2;
+import com.game.screens.GameScreen;
+import com.game.actor.Entity.Toggle;
+
+/**
+ * Level whose helper teaches wall jumping once coin and jewel thresholds are met.
+ */
+public final class WallJumpTrainerLevel extends Level {
+		
+	@Override
+	protected void loadBackground() {
+		levelId = 14;
+		mapPath = "tiled/level14.tmx";
+		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		coinsRequired = 40;
+	}
+	
+	@Override
+	protected a_2<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
+		a_2<Toggle> dialogs = new a_2<Toggle>();
+		
+		if (routeIndex == 1) {
+			// An early return means no listener is attached once wall jumping is already learned.
+			if (GameScreen.saveData.canWallJump()) {
+				helper.g_3 = false;
+				return dialogs;
+			}
+			
+			int collectedJewelsRequired = 11;
+			int collectedCoinsPercentRequired = 80;
+			// coinCompletion is compared against 80 as a percentage.
+			int collectedCoins = GameScreen.saveData.coinCompletion;
+			int collectedJewels = GameScreen.saveData.getJewelCount();
+			
+			if ( GameScreen.debugMode ) {
+				collectedJewelsRequired = 0;
+				collectedCoinsPercentRequired = 0;
+			}
+			
+			// Either shortfall alone, such as 90% coins with 10 jewels, gets the list of
+			// requirements.
+			if (collectedCoins < collectedCoinsPercentRequired || collectedJewels < collectedJewelsRequired) {
+				dialogs.a(new Toggle( false, "So you have already can swim right?"));
+				dialogs.a(new Toggle( true, "Yes Master...  "));
+				dialogs.a(new Toggle( true, "Is there anyting else I should learn? "));
+				dialogs.a(new Toggle( false, "of course .. I believe you still can't do wall jumping"));
+				dialogs.a(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.a(new Toggle( false, "you can reach the high place ..." ));
+				dialogs.a(new Toggle( true, "Master, what is the requirement to learn that?" ));
+				dialogs.a(new Toggle( false, "You must have the coin completion rate "+ collectedCoinsPercentRequired + "%  and.." ));
+				dialogs.a(new Toggle( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
+				dialogs.a(new Toggle( true, "OK, I'll be back once get it, thanks!!" ));			
+			}
+			else if ( GameScreen.saveData.prefs.b("1212eee", false) ) 
+			{
+				dialogs.a(new Toggle( true, "Master, I have reach the requirement now" ));
+				
+				// Accepting opens the training and disables and hides the helper.
+				helper.info = new Entity.Descriptor("so.. ready for the training", "OK", "not now!!") {
+					@Override
+					public void reset() {
+						pushScreen( new WallKickCourseLevel());
+						helper.disabled = true;
+						helper.g_3 = false;
+					}
+				};
+			}
+			else {
+				dialogs.a(new Toggle( false, "So you have already can swim right?"));
+				dialogs.a(new Toggle( true, "Yes Master...  "));
+				dialogs.a(new Toggle( true, "Is there anyting else I should learn? "));
+	
+				dialogs.a(new Toggle( false, "yeah of course .. I believe you still can't do wall jumping"));
+				dialogs.a(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.a(new Toggle( false, "you can reach the high place ..." ));
+	
+				helper.info = new Entity.Descriptor("Follow me if you want to learn wall jumping", "OK", "not now!!") {
+							@Override
+							public void reset() {
+								pushScreen( new WallKickCourseLevel());
+								helper.disabled = true;
+								helper.g_3 = false;
+							}
+						};
+			}
+			
+			// Attached on every visit until wall jumping is learned; button 1 records that the
+			// offer was seen.
+			helper.setOptionListener(new OptionListener2() {
+				@Override
+				public void onButton(int buttonId) {
+					if (buttonId == 1) {
+						GameScreen.saveData.prefs.a("1212eee", true);
+					}
+				}
+			});
+		}
+		
+		return dialogs;
+	}	
+}

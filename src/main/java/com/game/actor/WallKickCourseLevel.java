@@ -1,0 +1,93 @@
+package com.game.actor;
+
+import com.game.screens.GameScreen;
+import com.game.actor.Entity.Toggle;
+import com.game.actor.Level.Snapshot;
+import com.game.physics.Body;
+
+/**
+ * Training level for wall jumping; touching the trigger area once enables it.
+ */
+public final class WallKickCourseLevel extends SubLevel {
+	
+    
+	private Body wallkickBody;
+	private boolean triggered = false;
+	
+	@Override
+	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+		if(route == 1) {
+			messages.a(new Toggle(false, "your task is to explore this cliff"));
+			messages.a(new Toggle(false, "Collect ALL of the coins"));
+			messages.a(new Toggle(false, "goto finish"));
+			messages.a(new Toggle(true, "OK"));
+		}
+		return messages;
+	}
+	
+	@Override
+	public final void applySnapshot(Snapshot snapshot) {
+		super.applySnapshot(snapshot);
+		// The required coins grow by the snapshot's coins before the gate shows the total.
+		coinsRequired += snapshot.coins;
+		finishGate.showRequirement(coinsRequired);
+	}
+	
+	@Override
+	protected final void prepareSign(Sign sign, int route) {
+		if(route == 1) 
+			sign.image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jump_ins"));
+	}
+	
+	@Override
+	public final void separate(Body source, Body target, float collisionNormal) {
+		super.separate(source, target, collisionNormal);
+		// Both body orders are checked because contact order is not fixed.
+		if(source == hero && target == wallkickBody){
+			if(triggered)
+				return;
+			// Set before enabling so later contacts return early and do nothing more.
+			triggered = true;
+			hero.canWallJump = true;
+		} else if(target == hero && source == wallkickBody){
+			if(triggered)
+				return;
+			triggered = true;
+			hero.canWallJump = true;
+		}
+	}
+	
+	@Override
+	protected final void spawnSpecial(com.badlogic.gdx.math.m bounds, com.badlogic.gdx.d.e property) {
+		// Only wallkick_activated objects create the trigger body.
+		if(property.a.equals("wallkick_activated")){
+			wallkickBody = new Body();
+			wallkickBody.c(bounds.e, bounds.f);
+			wallkickBody.dynamic = true;
+			wallkickBody.pinned = true;
+			// Converts the map rectangle corner to the body center by adding half the width and
+			// height.
+			wallkickBody.a(bounds.c + bounds.e / 2 , bounds.d + bounds.f / 2);
+			addBody(wallkickBody);
+		}
+	}
+	
+	@Override
+	protected final void loadBackground() {
+		levelId = 1002;
+		mapPath = "tiled/level-wallkick-course.tmx";
+		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("dark_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		message = "Congratulation, You now can do wall jumping trick";
+	}
+	
+	@Override
+	protected final boolean finishLevel() {
+		if(super.finishLevel()) {
+			GameScreen.saveData.unlockWallKick();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,124 @@
+package com.game.core.app.actor.enemy;
+
+import com.game.actor.Level;
+
+/**
+ * Walking enemy that jumps walls, may drop down short ledges, and checks for the target once a
+ * second.
+ */
+public class ChasingEnemy extends WalkingEnemy {
+	protected float aggroRange = 130.0F;
+	
+	protected float leapForce = 380.0F;
+	
+	protected float turnChance = 0.5F;
+	
+	protected float leapChance = 0.5F;
+	
+	protected float ledgeCheckHeight = 128.0F;
+	
+	protected float farLeapRange = 350.0F;
+	
+	/**
+	 * While above zero, isCoolingDown is true and jump, drop and aggro decisions are skipped.
+	 */
+	protected float chaseTimer;
+	
+	private float attackCooldown;
+	
+	private float jumpCooldown;
+	
+	@Override
+	public void update(float delta) {
+		float timer = this.chaseTimer;
+		if (timer > 0.0F)
+			this.chaseTimer = timer - delta; 
+		timer = this.jumpCooldown;
+		if (timer <= 0.0F) {
+			if (!isCoolingDown()) {
+				// wall ahead but free space above it: try to jump over
+				if (this.facingLeft) {
+					this.moveBox.d = getRight() + 60.0F;
+				} else {
+					this.moveBox.d = getLeft() - 60.0F;
+				} 
+				// The first probe is 60 units ahead at body height; the second is ledgeCheckHeight
+				// higher. A blocked first probe with a clear second one means a wall low enough to
+				// jump.
+				this.moveBox.e = this.j;
+				if (!this.world2.isClear(this.moveBox)) {
+					this.moveBox.e = this.j + this.ledgeCheckHeight;
+					if (this.world2.isClear(this.moveBox)) {
+						this.chaseTimer = 1.0F;
+						boolean leap = (Math.random() < this.leapChance) ? true : false;
+						if (leap && !isOnGround())
+							setVelocityY(this.leapForce); 
+					} 
+				} 
+			} 
+			this.jumpCooldown = 0.4F;
+		} else {
+			this.jumpCooldown = timer - delta;
+		} 
+		timer = this.attackCooldown;
+		if (timer <= 0.0F) {
+			if (!isCoolingDown() && !this.target.dying && !this.target.invincible) {
+				// The target counts as reachable only when within 20 units vertically and in line
+				// of sight.
+				if (Math.abs(this.j - this.target.j) < 20.0F && this.world2.hasLineOfSight(this, this.target)) {
+					if ((this.facingLeft && this.target.i_3 < this.i_3) || (!this.facingLeft && this.target.i_3 > this.i_3))
+						findNearbyBodies(); 
+					onAggro();
+				} else {
+					onLoseAggro();
+				} 
+			} 
+			this.attackCooldown = 1.0F;
+		} else {
+			this.attackCooldown = timer - delta;
+		} 
+		// Runs last, so the facing and speed chosen above apply in this frame's movement.
+		super.update(delta);
+	}
+	
+	@Override
+	protected final void checkLedge() {
+		if (isOnGround())
+			return; 
+		if (this.facingLeft) {
+			this.moveBox.d = getRight() + 4.0F;
+		} else {
+			this.moveBox.d = getLeft() - 4.0F;
+		} 
+		this.moveBox.e = getBottom() - 4.0F;
+		if (isOnGround() || !this.world2.isClear(this.moveBox))
+			return; 
+		// a short drop may be taken instead of turning around
+		if (this.world2.getDropHeight(this.moveBox, (int)this.aggroRange) < this.aggroRange) {
+			if (isCoolingDown())
+				return; 
+			this.chaseTimer = 1.0F;
+			boolean dropDown = (Math.random() < this.turnChance) ? true : false;
+			if (!dropDown)
+				findNearbyBodies(); 
+		} else {
+			findNearbyBodies();
+		} 
+	}
+	
+	public ChasingEnemy(Level level) {
+		super(level);
+		this.groundFriction = 0.0F;
+		// Random initial cooldowns in [0, 1) stop a group of enemies from acting in unison.
+		this.attackCooldown = (float)(Math.random() * 1.0D);
+		this.jumpCooldown = (float)(Math.random() * 1.0D);
+	}
+	
+	protected void onAggro() {}
+	
+	protected void onLoseAggro() {}
+	
+	protected final boolean isCoolingDown() {
+		return (this.chaseTimer > 0.0F);
+	}
+}

@@ -1,0 +1,428 @@
+package com.game.core.app.actor.enemy;
+
+import com.badlogic.gdx.f_2;
+import com.game.core.CoinAnimation;
+import com.game.screens.AudioManager;
+import com.game.screens.GameScreen;
+import com.game.actor.Coin;
+import com.game.actor.Fruit2;
+import com.game.actor.Hero;
+import com.game.actor.Level;
+import com.game.actor.Tunnel;
+import com.game.physics.Body;
+
+/**
+ * Base enemy body. Subclasses pick a sprite in updateBounds, which runs from this constructor
+ * before their own field initializers, so they must not rely on their own fields there.
+ */
+public class Enemy extends Body {
+	/**
+	 * Clears animLocked whenever any sprite animation finishes, so locked states such as attacks
+	 * or tunnelling release themselves.
+	 */
+	private CoinAnimation.Listener animListener = new CoinAnimation.Listener() {
+		@Override
+		public final void onFrame(int frame) {}
+		
+		@Override
+		public final void onFinish() {
+			Enemy.this.animLocked = false;
+		}
+	};
+	
+	protected int animState;
+	
+	protected boolean animLocked;
+	
+	public boolean facingLeft;
+	
+	public boolean dead;
+	
+	protected float health;
+	
+	protected float hitStunTimer;
+	
+	protected float attackRange;
+	
+	protected float deathTimer;
+	
+	protected float corpseTimer;
+	
+	/**
+	 * Death animation state handed to setState by die; 6 is the normal death, and onCollide
+	 * switches it to 7 when a fruit kills.
+	 */
+	protected int deathState = 6;
+	
+	protected CoinAnimation sprite;
+	
+	public com.badlogic.gdx.utils.a_2<Coin> effects;
+	
+	public com.badlogic.gdx.f.a.b.d_2 overlay;
+	
+	public CoinAnimation helper;
+	
+	protected float moveSpeed = 120.0F;
+	
+	protected Level world2;
+	
+	protected Hero target;
+	
+	public int previousState = -1;
+	
+	private boolean shielding;
+	
+	private float shieldTimer;
+	
+	private float chargeTimer;
+	
+	private Tunnel tunnelTarget;
+	
+	private float tunnelTimer;
+	
+	private void applyDamage(float amount) {
+		this.health -= amount;
+	}
+	
+	private void reportToWorld() {
+		this.world2.explodeEnemy(this);
+	}
+	
+	private static void playVoice() {
+		GameScreen.musicManager.playSound("hey");
+	}
+	
+	public final void buildTexture() {
+		this.shielding = true;
+		this.shieldTimer = 0.1F;
+	}
+	
+	/**
+	 * Replaces any earlier list. A count of zero or less leaves an empty list.
+	 */
+	public final void spawnEffects(int count) {
+		this.effects = new com.badlogic.gdx.utils.a_2<>();
+		while (true) {
+			int remaining = count - 1;
+			if (count > 0) {
+				Coin coin = new Coin(this.world2);
+				this.effects.a(coin);
+				count = remaining;
+				continue;
+			}
+			break;
+		}
+	}
+	
+	/**
+	 * Hides the enemy into a tunnel: motion stops, the state is locked at 9, and update moves it
+	 * to the linked exit after 0.5 seconds.
+	 */
+	public final void startTunnel(Tunnel tunnel) {
+		this.tunnelTarget = tunnel;
+		this.dynamic = true;
+		resetVelocity();
+		this.force.d = 0.0F;
+		this.force.e = 0.0F;
+		a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.math.e.b));
+		a(com.badlogic.gdx.f.a.a.a_2.a(tunnel.i_3, tunnel.j, 0.3F, com.badlogic.gdx.math.e.b));
+		// setState must run before animLocked is set, or the lock would reject the state change.
+		setState(9);
+		this.animLocked = true;
+		this.tunnelTimer = 0.5F;
+	}
+	
+	public void onCollide(Fruit2 fruit) {
+		// Turns around when facing the fruit, so the knockback below pushes it away from the
+		// fruit.
+		if ((this.facingLeft && fruit.i_3 < this.i_3) || (!this.facingLeft && fruit.i_3 > this.i_3))
+			findNearbyBodies();
+		this.force.d = 0.0F;
+		setVelocityX((this.i_3 < fruit.i_3) ? -200.0F : 200.0F);
+		applyDamage(scaleDamage(fruit.getDamage()));
+		if (this.health <= 0.0F) {
+			this.deathState = 7;
+			die();
+			return;
+		} 
+		setState(4);
+		this.hitStunTimer = 0.4F;
+		if (Math.random() < 0.699999988079071D)
+			playVoice();
+	}
+	
+	public final void setTarget(Hero hero) {
+		this.target = hero;
+	}
+	
+	@Override
+	public final void onCollision(Body body) {
+		super.onCollision(body);
+		findNearbyBodies();
+	}
+	
+	@Override
+	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		if (this.blocked)
+			return;
+		if (this.helper != null) {
+			CoinAnimation coinAnimation;
+			float helperX;
+			if (this.o == 1.0F) {
+				coinAnimation = this.helper;
+				helperX = this.i_3 + this.overlay.i_3 + this.overlay.k_2 / 2.0F;
+			} else {
+				coinAnimation = this.helper;
+				helperX = this.i_3 - this.overlay.i_3 - this.overlay.k_2 / 2.0F;
+			} 
+			coinAnimation.moveTo(helperX, this.j + this.overlay.j + this.overlay.l_2 / 2.0F);
+			this.helper.render(batch, f_2.b.e());
+		} 
+	}
+	
+	/**
+	 * Returns false without changing anything while dead, while an animation lock holds, or when
+	 * the state is already current; subclasses only start a new animation on true.
+	 */
+	protected boolean setState(int state) {
+		if (this.dead)
+			return false; 
+		if (this.animLocked)
+			return false; 
+		if (this.animState == state)
+			return false; 
+		this.animState = state;
+		return true;
+	}
+	
+	protected void updateBounds() {}
+	
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+		// Tunnel travel overrides all other behaviour: while the timer runs, nothing else in
+		// update executes.
+		float timer = this.tunnelTimer;
+		if (timer > 0.0F) {
+			this.tunnelTimer = timer - delta;
+			if (this.tunnelTimer <= 0.0F) {
+				// reappear at the linked tunnel exit
+				this.animLocked = false;
+				// Assumes the tunnel has a linked next tunnel; a null next would throw here.
+				Tunnel tunnel = this.tunnelTarget.next;
+				tunnel.progress = 2.0F;
+				h(1.0F);
+				setPosition(tunnel.i_3, tunnel.j);
+				this.dynamic = false;
+				GameScreen.musicManager.playSound("tunneling");
+				this.tunnelTarget = null;
+			} 
+			return;
+		} 
+		timer = this.shieldTimer;
+		if (timer > 0.0F) {
+			this.shieldTimer = timer - delta;
+			if (this.shieldTimer <= 0.0F) {
+				this.shielding = false;
+				this.chargeTimer = 0.0F;
+			} 
+		} 
+		if (this.shielding) {
+			this.maxSpeedX = this.moveSpeed * 0.5F;
+			timer = this.chargeTimer;
+			double step = delta;
+			// chargeTimer falls by a tenth of delta, so from 1.0 it would last 10 seconds;
+			// buildTexture does not reset it and the shield ending sets it to 0, so shielding
+			// kills only once a charge has been used up.
+			this.chargeTimer = timer - (float)(0.1D * step);
+			if (this.chargeTimer <= 0.0F)
+				die(); 
+		} else {
+			this.maxSpeedX = this.moveSpeed;
+		} 
+		// A dead enemy only counts down its removal timer. State 6 uses deathTimer, any other
+		// death state uses corpseTimer, and the world is told exactly once when the timer crosses
+		// zero.
+		if (this.dead) {
+			if (this.animState == 6) {
+				timer = this.deathTimer;
+				if (timer > 0.0F) {
+					this.deathTimer = timer - delta;
+					if (this.deathTimer <= 0.0F)
+						reportToWorld(); 
+				} 
+			} else {
+				timer = this.corpseTimer;
+				if (timer > 0.0F) {
+					this.corpseTimer = timer - delta;
+					if (this.corpseTimer <= 0.0F)
+						reportToWorld(); 
+				} 
+			} 
+			return;
+		} 
+		timer = this.hitStunTimer;
+		if (timer > 0.0F) {
+			this.hitStunTimer = timer - delta;
+			// Covers a lethal hit that did not call die, so death waits for the stun to end.
+			if (this.hitStunTimer <= 0.0F && this.health <= 0.0F)
+				die(); 
+			return;
+		} 
+		if (this.facingLeft) {
+			f(1.0F);
+			this.force.d = 500.0F;
+		} else {
+			this.force.d = -500.0F;
+			f(-1.0F);
+		} 
+		if (isOnGround()) {
+			setState(5);
+			this.force.d = 0.0F;
+		} else {
+			setState(1);
+		} 
+		// Keeps locked animations such as attacks from sliding the body.
+		if (this.animLocked)
+			this.force.d = 0.0F; 
+	}
+	
+	protected float scaleDamage(float damage) {
+		return damage;
+	}
+	
+	/**
+	 * Reverses facing and pushes toward the new side: the force and scale set here match the
+	 * direction facingLeft had before the flip.
+	 */
+	public final void findNearbyBodies() {
+		if (this.facingLeft) {
+			this.force.d = -500.0F;
+			f(-1.0F);
+		} else {
+			f(1.0F);
+			this.force.d = 500.0F;
+		} 
+		this.facingLeft ^= true;
+	}
+	
+	protected float scaleKnockback(float damage) {
+		return damage;
+	}
+	
+	protected final boolean isStunned() {
+		return (this.hitStunTimer > 0.0F);
+	}
+	
+	/**
+	 * Starts an attack toward the target, turning first if it faces the target's side. Skipped
+	 * when isOnGround is true or the target is dying.
+	 */
+	public final void beginAttack() {
+		if (isOnGround())
+			return; 
+		if (this.target.dying)
+			return; 
+		if ((this.facingLeft && this.target.i_3 < this.i_3) || (!this.facingLeft && this.target.i_3 > this.i_3))
+			findNearbyBodies(); 
+		setState(2);
+		playAttackSound();
+	}
+	
+	/**
+	 * Ignored during hit stun, so a hit in the following 0.4 seconds does no damage. Damage is the
+	 * target's speedBoost after scaleKnockback.
+	 */
+	public void takeHit() {
+		if (isStunned() || this.dead)
+			return; 
+		applyDamage(scaleKnockback(this.target.speedBoost));
+		if (this.health <= 0.0F) {
+			die();
+		} else {
+			setState(3);
+			this.hitStunTimer = 0.4F;
+		} 
+		this.force.d = 0.0F;
+		this.velocity.d *= 0.3F;
+		GameScreen.musicManager.playSound("hit");
+		if (Math.random() < 0.699999988079071D)
+			playVoice(); 
+	}
+	
+	/**
+	 * Idempotent once dead. setState runs before dead is set because setState refuses every change
+	 * on a dead enemy.
+	 */
+	protected void die() {
+		if (this.dead)
+			return; 
+		if (this.deathState == 7) {
+			setVelocityX(this.facingLeft ? -500.0F : 500.0F);
+			this.force.d = 0.0F;
+			setVelocityX(0.0F);
+		} 
+		setState(this.deathState);
+		this.dead = true;
+		if (Math.random() < 0.699999988079071D)
+			GameScreen.musicManager.playSound("goddamnit"); 
+	}
+	
+	public final float getAttackRange() {
+		return this.attackRange;
+	}
+	
+	/**
+	 * Knocks the enemy out with an upward pop and a spin in its facing direction, skipping the
+	 * usual death animation and timers.
+	 */
+	public void defeat() {
+		if (this.dead)
+			return; 
+		setVelocityY(300.0F);
+		setState(8);
+		this.health = 0.0F;
+		this.dead = true;
+		setRotationSpeed(this.facingLeft ? -360.0F : 360.0F);
+	}
+	
+	public boolean isCharging() {
+		return false;
+	}
+	
+	protected void playAttackSound() {
+		AudioManager audioManager;
+		if (Math.random() < 0.5D) {
+			audioManager = GameScreen.musicManager;
+			audioManager.playSound("rou");
+		} else {
+			audioManager = GameScreen.musicManager;
+			audioManager.playSound("rou2");
+		} 
+	}
+	
+	/**
+	 * updateBounds must run before the sprite is assigned and the listener added, because it is
+	 * what creates the sprite.
+	 */
+	public Enemy(Level level) {
+		this.world2 = level;
+		this.airFriction = 0.1F;
+		if (Math.random() > 0.5D)
+			this.facingLeft = true; 
+		this.bounciness = 0.0F;
+		this.spinDamping = 0.0F;
+		this.health = 5.0F;
+		this.attackRange = 2.0F;
+		this.deathTimer = 0.4F;
+		this.corpseTimer = 0.4F;
+		this.chargeTimer = 1.0F;
+		updateBounds();
+		this.maxSpeedX = this.moveSpeed;
+		this.animation = this.sprite;
+		this.sprite.addListener(this.animListener);
+		this.solid = false;
+		this.originX = 0.2F;
+	}
+}

@@ -1,0 +1,24 @@
+package com.game.core.app.actor.enemy;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.game.screens.GameScreen;
+import com.game.actor.Level;
+
+public final class MaskedHelmetEnemy extends HelmetEnemy {
+	@Override
+	protected final d_2 createHelmet() {
+		return new d_2(GameScreen.atlas.a("helmet_mask"));
+	}
+	
+	@Override
+	protected final float scaleDamage(float damage) {
+		return damage / 5.0F;
+	}
+	
+	public MaskedHelmetEnemy(Level level) {
+		super(level);
+		// Set after super returns, so the helmet position set in HelmetEnemy uses 14; the frame
+		// listener applies -20 from the first frame callback on.
+		this.helmetOffsetY = -20.0F;
+	}
+}

@@ -1,0 +1,785 @@
+package com.game.screens;
+
+import com.game.core.BaseWorld;
+import com.game.core.BaseWorld.ScreenListener;
+import com.game.core.CoinAd;
+import com.game.core.CoinAnimation;
+import com.game.actor.AncestorWorldLevel;
+import com.game.actor.ArenaEntryLevel;
+import com.game.actor.ArenaExitLevel;
+import com.game.actor.AsteroidsLevel;
+import com.game.actor.BatflapTunnelLevel;
+import com.game.actor.BowlingLevel;
+import com.game.actor.CliffWarningLevel;
+import com.game.actor.Level;
+import com.game.core.screens.actor.Level134Config;
+import com.game.actor.Level16Config;
+import com.game.actor.Level21Config;
+import com.game.actor.Level22Config;
+import com.game.actor.Level23Config;
+import com.game.actor.Level24Config;
+import com.game.actor.Level25Config;
+import com.game.actor.Level26Config;
+import com.game.actor.Level31Config;
+import com.game.actor.Level32Config;
+import com.game.actor.Level33Config;
+import com.game.actor.Level34Config;
+import com.game.actor.Level35Config;
+import com.game.actor.Level36Config;
+import com.game.actor.Level54Config;
+import com.game.actor.Level62Config;
+import com.game.actor.Level65Config;
+import com.game.actor.Level81Config;
+import com.game.actor.RedStoneLevel;
+import com.game.actor.SavedJewelLevel;
+import com.game.actor.SkylandLevel;
+import com.game.actor.SubLevel;
+import com.game.actor.SwimTeacherLevel;
+import com.game.actor.TutorialLevel;
+import com.game.actor.UpgradeDialogLevel;
+import com.game.actor.WallJumpTrainerLevel;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class GameScreen extends Game {
+    public static boolean firstLaunch;
+    /**
+     * Set in the constructor and used from static code such as addCoinAd, so only one GameScreen's
+     * listener is live at a time.
+     */
+    private static ActionListener listener;
+    public static boolean musicStarted;
+    private com.badlogic.gdx.graphics.f tint;
+    public static boolean canContinue;
+    private AssetManager assets;
+    public static boolean levelCompleted;
+    public static boolean showBackground;
+    public static m backgroundTexture;
+    public static m uiTexture;
+    public static SaveData saveData;
+    public static boolean coinAdShown;
+    public static boolean tutorialShown;
+    public static boolean adsEnabled;
+    public static BitmapFont mediumFont;
+    public static BitmapFont largeFont;
+    public static BitmapFont numberFont;
+    public static AudioManager musicManager;
+    public static int levelNumber;
+    public Level currentLevel;
+    public static boolean loaded;
+    public static boolean paused;
+    private boolean needsLoad;
+    LevelSelectScreen levelSelectScreen;
+    MenuScreen introScreen;
+    private static CoinAd coinAd;
+    private SubLevel subLevel;
+    private ScreenListener levelListener;
+    public static Map<Integer, String> levelBackgrounds;
+    
+    static {
+        GameScreen.firstLaunch = true;
+        GameScreen.canContinue = true;
+        GameScreen.levelBackgrounds = new HashMap<Integer, String>();
+    }
+    
+    public GameScreen(final ActionListener alistener) {
+        super();
+        this.tint = new com.badlogic.gdx.graphics.f();
+        // Handles codes sent by a running level or sublevel; codes with no branch here are
+        // ignored.
+        this.levelListener = new ScreenListener() {
+            @Override
+            public final void onCode(final int code) {
+                if (code == 1) {
+                    GameScreen.musicManager.stopAllMusic();
+                    GameScreen.this.returnToMenu();
+                }
+                else if (code == 2) {
+                    final GameScreen game = GameScreen.this;
+                    game.subLevel = game.currentLevel.transition;
+                    GameScreen.this.subLevel.loadState(GameScreen.this.currentLevel.saveState());
+                    final GameScreen self = GameScreen.this;
+                    self.a(self.subLevel);
+                    // The listener is attached after the screen is set, so the sublevel's codes
+                    // come back to this same handler.
+                    GameScreen.this.subLevel.screenListener = GameScreen.this.levelListener;
+                    GameScreen.listener.onEvent("SubLevel_" + GameScreen.this.subLevel.getLevelId());
+                }
+                else if (code == 3) {
+                    GameScreen.listener.onCode(117);
+                    GameScreen.musicManager.stopMusic("level");
+                    GameScreen.musicManager.playMusic("completed");
+                }
+                else if (code == 4) {
+                    GameScreen.musicManager.stopMusic("level");
+                    GameScreen.musicManager.stopMusic("completed");
+                }
+                else if (code == 5) {
+                    GameScreen.listener.onCode(118);
+                    GameScreen.this.currentLevel.onFailed();
+                    GameScreen.musicManager.stopMusic("level");
+                    GameScreen.musicManager.playSound("failed");
+                }
+                else if (code == 6) {
+                    GameScreen.listener.onCode(114);
+                }
+                else if (code == 7) {
+                    GameScreen.listener.onCode(115);
+                }
+                else if (code == 8) {
+                    GameScreen.musicManager.stopMusic("level");
+                }
+                else if (code == 9) {
+                    GameScreen.musicManager.playMusic("level");
+                }
+                else if (code == 10) {
+                    GameScreen.musicManager.stopMusic("level");
+                }
+                else if (code == 11) {
+                    GameScreen.musicManager.playMusic("level");
+                }
+                else if (code == 12) {
+                    GameScreen.musicManager.playMusic("underwater");
+                    GameScreen.musicManager.stopMusic("level");
+                }
+                else if (code == 13) {
+                    GameScreen.musicManager.stopMusic("underwater");
+                }
+                else if (code == 14) {
+                    GameScreen.musicManager.playMusic("level");
+                }
+                else if (code == 1001) {
+                    GameScreen.musicManager.stopAllMusic();
+                    GameScreen.musicManager.playMusic("level");
+                    GameScreen.this.showRoomAfterLevelHook();
+                }
+                else if (code == 15) {
+                    GameScreen.listener.onCode(123);
+                    GameScreen.this.currentLevel.onContinue();
+                    GameScreen.musicManager.playMusic("level");
+                }
+                else if (code == 16) {
+                    final GameScreen game = GameScreen.this;
+                    final int levelId = GameScreen.this.currentLevel.getLevelId();
+                    GameScreen.this.disposeLevel();
+                    GameScreen.listener.onCode(113);
+                    int maxLives;
+                    // Lives cap by level id; ids not listed, including all those of 35 and up, get
+                    // 90.
+                    switch (levelId) {
+                        case 11:
+                        case 12:
+                        case 21:
+                        case 22: {
+                            maxLives = 30;
+                            break;
+                        }
+                        case 13:
+                        case 14:
+                        case 23:
+                        case 24: {
+                            maxLives = 40;
+                            break;
+                        }
+                        case 15:
+                        case 16:
+                        case 25:
+                        case 26: {
+                            maxLives = 50;
+                            break;
+                        }
+                        case 31:
+                        case 32: {
+                            maxLives = 75;
+                            break;
+                        }
+                        case 33:
+                        case 34: {
+                            maxLives = 85;
+                            break;
+                        }
+                        default: {
+                            maxLives = 90;
+                            break;
+                        }
+                    }
+                    // Ids with no case here stay null and get the generic Level below.
+                    Level level = null;
+                    switch (levelId) {
+                        case 11: {
+                            level = new TutorialLevel();
+                            break;
+                        }
+                        case 12: {
+                            level = new UpgradeDialogLevel();
+                            break;
+                        }
+                        case 13: {
+                            level = new SkylandLevel();
+                            break;
+                        }
+                        case 14: {
+                            level = new BowlingLevel();
+                            break;
+                        }
+                        case 15: {
+                            level = new CliffWarningLevel();
+                            break;
+                        }
+                        case 16: {
+                            level = new Level16Config();
+                            break;
+                        }
+                        case 21: {
+                            level = new Level21Config();
+                            break;
+                        }
+                        case 22: {
+                            level = new Level22Config();
+                            break;
+                        }
+                        case 23: {
+                            level = new Level23Config();
+                            break;
+                        }
+                        case 24: {
+                            level = new Level24Config();
+                            break;
+                        }
+                        case 25: {
+                            level = new Level25Config();
+                            break;
+                        }
+                        case 26: {
+                            level = new Level26Config();
+                            break;
+                        }
+                        case 31: {
+                            level = new Level31Config();
+                            break;
+                        }
+                        case 32: {
+                            level = new Level32Config();
+                            break;
+                        }
+                        case 33: {
+                            level = new Level33Config();
+                            break;
+                        }
+                        case 34: {
+                            level = new Level34Config();
+                            break;
+                        }
+                        case 35: {
+                            level = new Level35Config();
+                            break;
+                        }
+                        case 36: {
+                            level = new Level36Config();
+                            break;
+                        }
+                        case 54: {
+                            level = new Level54Config();
+                            break;
+                        }
+                        case 62: {
+                            level = new Level62Config();
+                            break;
+                        }
+                        case 65: {
+                            level = new Level65Config();
+                            break;
+                        }
+                        case 81: {
+                            level = new Level81Config();
+                            break;
+                        }
+                        case 121: {
+                            level = new BatflapTunnelLevel();
+                            break;
+                        }
+                        case 124: {
+                            level = new SwimTeacherLevel();
+                            break;
+                        }
+                        case 125: {
+                            level = new AncestorWorldLevel();
+                            break;
+                        }
+                        case 133: {
+                            level = new SavedJewelLevel();
+                            break;
+                        }
+                        case 134: {
+                            level = new Level134Config();
+                            break;
+                        }
+                        case 141: {
+                            level = new WallJumpTrainerLevel();
+                            break;
+                        }
+                        case 145: {
+                            level = new ArenaEntryLevel();
+                            break;
+                        }
+                        case 146: {
+                            level = new ArenaExitLevel();
+                            break;
+                        }
+                        case 151: {
+                            level = new AsteroidsLevel();
+                            break;
+                        }
+                        case 152: {
+                            level = new RedStoneLevel();
+                            break;
+                        }
+                    }
+                    game.currentLevel = level;
+                    String name = "episode1_bg";
+                    // Levels with no entry in levelBackgrounds use "episode1_bg".
+                    if (GameScreen.levelBackgrounds.containsKey(levelId)) {
+                        name = GameScreen.levelBackgrounds.get(levelId);
+                    }
+                    if (game.currentLevel != null) {
+                        game.currentLevel.backgroundName = name;
+                    }
+                    else {
+                        // levels without a dedicated class use the generic one
+                        game.currentLevel = new Level(levelId, name, maxLives);
+                    }
+                    // A garbage collection is asked for between dropping the old level and showing
+                    // the new one.
+                    System.gc();
+                    game.a(game.currentLevel);
+                    game.currentLevel.screenListener = GameScreen.this.levelListener;
+                    GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
+                    GameScreen.musicManager.playMusic("level");
+                    // remember the highest level started so far
+                    if (levelId > GameScreen.saveData.prefs.a("zzzid")) {
+                        GameScreen.saveData.prefs.a("zzzid", levelId);
+                    }
+                }
+            }
+        };
+        GameScreen.listener = alistener;
+        BaseWorld.initialize();
+        this.needsLoad = true;
+    }
+    
+    /**
+     * Builds the animated coin ad at (x, y), stores it in the static coinAd field and adds it to
+     * parent; each call replaces the one stored earlier.
+     */
+    public static com.badlogic.gdx.f.a.b_2 addCoinAd(final com.badlogic.gdx.f.a.e parent, final float x, final float y) {
+        final Texture tex = new Texture(Gdx.e.b("images/coin_ads.png"));
+        tex.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        final com.badlogic.gdx.graphics.g2d.n gdxRegion = new com.badlogic.gdx.graphics.g2d.n(tex);
+        // The texture is cut into 80 by 80 frames; frames 0 to 5 play at 12 per second.
+        final CoinAnimation animation = new CoinAnimation(gdxRegion, 80, 80);
+        animation.setFrameRate(12);
+        animation.setFrames(new int[] { 0, 1, 2, 3, 4, 5 }, true);
+        (GameScreen.coinAd = new CoinAd(animation)).a(x, y);
+        GameScreen.coinAd.c(80.0f, 80.0f);
+        final CoinAd coinAd = GameScreen.coinAd;
+        // 40 is half of the 80 size set above.
+        coinAd.v = 40.0f;
+        coinAd.w = 40.0f;
+        coinAd.t = true;
+        coinAd.a(new com.badlogic.gdx.f.a.c.c_2() {
+            @Override
+            public final void a(final com.badlogic.gdx.f.a.f event, final float value) {
+                GameScreen.listener.onCode(125);
+                // After one tap, g_3 is set false on the ad, so one ad sends code 125 once per
+                // display.
+                GameScreen.coinAd.g_3 = false;
+            }
+        });
+        parent.b(GameScreen.coinAd);
+        return GameScreen.coinAd;
+    }
+    
+    private void showIntro() {
+        this.introScreen = new MenuScreen();
+        this.a(this.introScreen);
+        // The listener is attached after the screen is set, so codes sent before this line are not
+        // handled.
+        this.introScreen.screenListener = new ScreenListener() {
+            @Override
+            public final void onCode(final int code) {
+                if (code == 1) {
+                    // Code 1 disposes the intro screen before level select is built.
+                    GameScreen.this.introScreen.g();
+                    GameScreen.this.introScreen = null;
+                    GameScreen.this.showLevelSelect();
+                }
+                else if (code == 3) {
+                    GameScreen.listener.onMessage("open_twitter");
+                    GameScreen.listener.onCode(122);
+                }
+                else if (code == 4) {
+                    GameScreen.listener.onCode(119);
+                }
+                else if (code == 2) {
+                    GameScreen.listener.onCode(116);
+                }
+            }
+        };
+        GameScreen.listener.onEvent("Intro");
+        GameScreen.listener.onCode(111);
+    }
+    
+    /**
+     * Disposes and clears both the level and any sublevel; safe to call when either is already
+     * null.
+     */
+    private void disposeLevel() {
+        if (this.currentLevel != null) {
+            this.currentLevel.g();
+            this.currentLevel = null;
+        }
+        if (this.subLevel != null) {
+            this.subLevel.g();
+            this.subLevel = null;
+        }
+    }
+    
+    private void showRoomAfterLevelHook() {
+        if (this.subLevel != null) {
+            // The sublevel's state is copied back into the main level before the sublevel is
+            // disposed, so progress made there carries over.
+            this.currentLevel.loadState(this.subLevel.saveState());
+            this.subLevel.g();
+            // The listener is detached so the disposed sublevel can no longer send codes here.
+            this.subLevel.screenListener = null;
+            this.subLevel = null;
+        }
+        this.a(this.currentLevel);
+    }
+    
+    @Override
+    public final void a() {
+        Gdx.d.c();
+        GameScreen.saveData = new SaveData();
+        // count this session
+        GameScreen.saveData.prefs.a("sson", GameScreen.saveData.getSessionCount() + 1);
+        GameScreen.saveData.grantSwim();
+        GameScreen.saveData.grantWallJump();
+        GameScreen.saveData.grantFly();
+        (this.assets = new AssetManager()).b("sounds/click.mp3", Sound.class);
+        this.assets.b("sounds/coin.ogg", Sound.class);
+        this.assets.b("sounds/explosion.mp3", Sound.class);
+        this.assets.b("sounds/explosion2.mp3", Sound.class);
+        this.assets.b("sounds/explosion3.mp3", Sound.class);
+        this.assets.b("sounds/get_jewel.mp3", Sound.class);
+        this.assets.b("sounds/hit.mp3", Sound.class);
+        this.assets.b("sounds/hit2.mp3", Sound.class);
+        this.assets.b("sounds/jump.mp3", Sound.class);
+        this.assets.b("sounds/clink.mp3", Sound.class);
+        this.assets.b("sounds/clink2.mp3", Sound.class);
+        this.assets.b("sounds/landing.mp3", Sound.class);
+        this.assets.b("sounds/harvest_fruit.ogg", Sound.class);
+        this.assets.b("sounds/eat.mp3", Sound.class);
+        this.assets.b("sounds/failed.mp3", Sound.class);
+        this.assets.b("sounds/tunneling.ogg", Sound.class);
+        this.assets.b("sounds/switch.mp3", Sound.class);
+        this.assets.b("sounds/tick.mp3", Sound.class);
+        this.assets.b("sounds/goddamnit.mp3", Sound.class);
+        this.assets.b("sounds/hey.mp3", Sound.class);
+        this.assets.b("sounds/comeon.mp3", Sound.class);
+        this.assets.b("sounds/rou.mp3", Sound.class);
+        this.assets.b("sounds/rou2.mp3", Sound.class);
+        this.assets.b("music/intro_music.ogg", Music.class);
+        this.assets.b("music/level_music.ogg", Music.class);
+        this.assets.b("music/level_completed_music.ogg", Music.class);
+        this.assets.b("music/underwater.mp3", Music.class);
+    }
+    
+    @Override
+    public final void b() {
+        super.b();
+        // Assets are loaded across frames; the audio manager, fonts and intro are set up only
+        // once, on the first frame the load has finished.
+        if (this.needsLoad && this.assets.a()) {
+            this.needsLoad = false;
+            // musicManager is null until loading ends, so listeners that use it rely on no screen
+            // being shown before this point.
+            GameScreen.musicManager = new AudioManager(this.assets);
+            GameScreen.musicStarted = false;
+            final FreeTypeFontGenerator freetypeFontGenerator = new FreeTypeFontGenerator(Gdx.e.b("fonts/GROBOLD.ttf"));
+            final FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+            parameter.s = true;
+            parameter.t = Texture.TextureFilter.MipMapLinearNearest;
+            parameter.u = Texture.TextureFilter.Linear;
+            parameter.a = 36;
+            parameter.o = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
+            GameScreen.largeFont = freetypeFontGenerator.a(parameter);
+            // The 24 size and glyph set are set but no font is made from them; mediumFont shares
+            // the 36-size largeFont.
+            parameter.a = 24;
+            parameter.o = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
+            GameScreen.mediumFont = GameScreen.largeFont;
+            // The 120-size number font holds only digits, so text drawn with it can show nothing
+            // else.
+            parameter.a = 120;
+            parameter.o = "1234567890";
+            GameScreen.numberFont = freetypeFontGenerator.a(parameter);
+            // The generator is disposed once the fonts are made; it cannot make more after this.
+            freetypeFontGenerator.c();
+            this.showIntro();
+        }
+    }
+    
+    protected final void showLevelSelect() {
+        // Any level still open is disposed before the list is shown; a sublevel is left for the
+        // caller to clear.
+        if (this.currentLevel != null) {
+            this.currentLevel.g();
+            this.currentLevel = null;
+        }
+        this.levelSelectScreen = new LevelSelectScreen();
+        this.a(this.levelSelectScreen);
+        this.levelSelectScreen.screenListener = new ScreenListener() {
+            @Override
+            public final void onCode(final int code) {
+                if (code == 1) {
+                    final GameScreen game = GameScreen.this;
+                    // Code 1 starts the selected level, using the same life caps, class choice and
+                    // background rules as the restart path in the level listener.
+                    final int levelId = GameScreen.this.levelSelectScreen.selectedLevel;
+                    GameScreen.listener.onCode(113);
+                    int maxLives;
+                    switch (levelId) {
+                        case 11:
+                        case 12:
+                        case 21:
+                        case 22: {
+                            maxLives = 30;
+                            break;
+                        }
+                        case 13:
+                        case 14:
+                        case 23:
+                        case 24: {
+                            maxLives = 40;
+                            break;
+                        }
+                        case 15:
+                        case 16:
+                        case 25:
+                        case 26: {
+                            maxLives = 50;
+                            break;
+                        }
+                        case 31:
+                        case 32: {
+                            maxLives = 75;
+                            break;
+                        }
+                        case 33:
+                        case 34: {
+                            maxLives = 85;
+                            break;
+                        }
+                        default: {
+                            maxLives = 90;
+                            break;
+                        }
+                    }
+                    Level level = null;
+                    switch (levelId) {
+                        case 11: {
+                            level = new TutorialLevel();
+                            break;
+                        }
+                        case 12: {
+                            level = new UpgradeDialogLevel();
+                            break;
+                        }
+                        case 13: {
+                            level = new SkylandLevel();
+                            break;
+                        }
+                        case 14: {
+                            level = new BowlingLevel();
+                            break;
+                        }
+                        case 15: {
+                            level = new CliffWarningLevel();
+                            break;
+                        }
+                        case 16: {
+                            level = new Level16Config();
+                            break;
+                        }
+                        case 21: {
+                            level = new Level21Config();
+                            break;
+                        }
+                        case 22: {
+                            level = new Level22Config();
+                            break;
+                        }
+                        case 23: {
+                            level = new Level23Config();
+                            break;
+                        }
+                        case 24: {
+                            level = new Level24Config();
+                            break;
+                        }
+                        case 25: {
+                            level = new Level25Config();
+                            break;
+                        }
+                        case 26: {
+                            level = new Level26Config();
+                            break;
+                        }
+                        case 31: {
+                            level = new Level31Config();
+                            break;
+                        }
+                        case 32: {
+                            level = new Level32Config();
+                            break;
+                        }
+                        case 33: {
+                            level = new Level33Config();
+                            break;
+                        }
+                        case 34: {
+                            level = new Level34Config();
+                            break;
+                        }
+                        case 35: {
+                            level = new Level35Config();
+                            break;
+                        }
+                        case 36: {
+                            level = new Level36Config();
+                            break;
+                        }
+                        case 54: {
+                            level = new Level54Config();
+                            break;
+                        }
+                        case 62: {
+                            level = new Level62Config();
+                            break;
+                        }
+                        case 65: {
+                            level = new Level65Config();
+                            break;
+                        }
+                        case 81: {
+                            level = new Level81Config();
+                            break;
+                        }
+                        case 121: {
+                            level = new BatflapTunnelLevel();
+                            break;
+                        }
+                        case 124: {
+                            level = new SwimTeacherLevel();
+                            break;
+                        }
+                        case 125: {
+                            level = new AncestorWorldLevel();
+                            break;
+                        }
+                        case 133: {
+                            level = new SavedJewelLevel();
+                            break;
+                        }
+                        case 134: {
+                            level = new Level134Config();
+                            break;
+                        }
+                        case 141: {
+                            level = new WallJumpTrainerLevel();
+                            break;
+                        }
+                        case 145: {
+                            level = new ArenaEntryLevel();
+                            break;
+                        }
+                        case 146: {
+                            level = new ArenaExitLevel();
+                            break;
+                        }
+                        case 151: {
+                            level = new AsteroidsLevel();
+                            break;
+                        }
+                        case 152: {
+                            level = new RedStoneLevel();
+                            break;
+                        }
+                    }
+                    game.currentLevel = level;
+                    String name = "episode1_bg";
+                    if (GameScreen.levelBackgrounds.containsKey(levelId)) {
+                        name = GameScreen.levelBackgrounds.get(levelId);
+                    }
+                    if (GameScreen.this.currentLevel != null) {
+                        GameScreen.this.currentLevel.backgroundName = name;
+                    }
+                    else {
+                        // levels without a dedicated class use the generic one
+                        GameScreen.this.currentLevel = new Level(levelId, name, maxLives);
+                    }
+                    System.gc();
+                    GameScreen.this.a(GameScreen.this.currentLevel);
+                    GameScreen.this.currentLevel.screenListener = GameScreen.this.levelListener;
+                    GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
+                    GameScreen.musicManager.playMusic("level");
+                    // remember the highest level started so far
+                    if (levelId > GameScreen.saveData.prefs.a("zzzid")) {
+                        GameScreen.saveData.prefs.a("zzzid", levelId);
+                    }
+                    // The list screen is disposed only after the level is shown and its music
+                    // started.
+                    GameScreen.this.levelSelectScreen.g();
+                    GameScreen.this.levelSelectScreen = null;
+                    // The intro track is stopped after the level track starts, so the two overlap
+                    // briefly.
+                    GameScreen.musicManager.stopMusic("intro");
+                }
+                else if (code == 2) {
+                    GameScreen.this.showIntro();
+                }
+                else if (code == 3) {
+                    GameScreen.listener.onCode(119);
+                    GameScreen.listener.onMessage("share_button");
+                }
+                else if (code == 4) {
+                    GameScreen.listener.onCode(121);
+                    GameScreen.listener.onMessage("open_market");
+                }
+            }
+        };
+        GameScreen.listener.onEvent("Level List");
+        GameScreen.listener.onCode(112);
+    }
+    
+    /**
+     * Level select is shown first, which disposes the current level; disposeLevel then clears any
+     * sublevel that is left.
+     */
+    public final void returnToMenu() {
+        this.showLevelSelect();
+        this.disposeLevel();
+        GameScreen.musicManager.playMusic("intro");
+    }
+}

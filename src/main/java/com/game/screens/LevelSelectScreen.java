@@ -1,0 +1,548 @@
+package com.game.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.game.Callback;
+import com.game.actor.ConstructionDialog;
+import com.game.actor.Entity;
+import com.game.actor.MessageDialog;
+import com.game.core.BaseWorld;
+import com.game.core.CoinAd;
+import com.game.core.CoinAnimation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LevelSelectScreen
+  extends BaseWorld
+{
+  static int currentLevel = 1;
+  int selectedLevel;
+  private Group levelsGroup;
+  AchievementPanel achievementPanel;
+  boolean exitPanelShown;
+  private Array<LevelPanel> levelPanels;
+  private com.badlogic.gdx.f.a.b.e shareButton;
+  private com.badlogic.gdx.f.a.b.e backButton;
+  private com.badlogic.gdx.f.a.b.e nextButton;
+  private com.badlogic.gdx.f.a.b.e prevButton;
+  private int episodeCount;
+  MessageDialog messageDialog;
+  private Map<Integer, Image> backgrounds = new HashMap<>();
+  private Map<Integer, Image> titles = new HashMap<>();
+  private com.badlogic.gdx.f.a.c.c_2 levelClickListener = new com.badlogic.gdx.f.a.c.c_2()
+  {
+    @Override
+    public final void a(com.badlogic.gdx.f.a.f event, float x)
+    {
+      // While the achievement panel is up, a level click only closes the panel and does not start
+      // a level.
+      if (exitPanelShown) {
+        hideExitPanel(true);
+      } else {
+        startLevel(((LevelPanel)event.b).getLevelId());
+      }
+      GameScreen.musicManager.play("click");
+    }
+  };
+  private AssetManager assetManager;
+  private boolean loading;
+  
+  /**
+   * The previous atlases are cleared and a collection is requested before both packs are queued,
+   * so the old textures can be freed before the new ones are loaded.
+   */
+  public LevelSelectScreen()
+  {
+    GameScreen.backgroundTexture = null;
+    GameScreen.uiTexture = null;
+    System.gc();
+    assetManager = new AssetManager();
+    assetManager.b("images/other/pack.atlas", TextureAtlas.class);
+    assetManager.b("images/both/pack.atlas", TextureAtlas.class);
+    loading = true;
+  }
+  
+  // Adds one episode page (background, title and a 3x2 grid of level panels); returns the grid width.
+  private float addLevel(int episode, Image background, Image title)
+  {
+    addActor(background);
+    scaleToScreen(background, false);
+    background.b(11.0F, 1.0F, 1.0F, 0.0F);
+    background.c(getHeight() - background.l_2);
+    addActor(title);
+    centerHorizontally(title);
+    title.c(getHeight() - title.l_2);
+    title.b(1.0F, 1.0F, 1.0F, 0.0F);
+    backgrounds.put(Integer.valueOf(episode), background);
+    titles.put(Integer.valueOf(episode), title);
+    episodeCount += 1;
+    // Each page starts one screen width to the right of the previous one; page 1 starts at 0.
+    float pageOffset = getWidth() * (episode - 1);
+    Array<LevelPanel> pagePanels = new Array<>();
+    float panelWidth = 0.0F;
+    float panelHeight = 0.0F;
+    float rowWidth = 0.0F;
+    int level = 1;
+    for (int row = 0; row < 2; row++)
+    {
+      for (int column = 0; column < 3; column++)
+      {
+        LevelPanel panel = new LevelPanel(episode, level, getWidth());
+        levelsGroup.b(panel);
+        if (GameScreen.loaded) {
+          // When GameScreen.loaded is set, rows overlap by 20 and the whole grid starts 60 lower
+          // than in the other layout.
+          panel.a(column * panel.k_2, getHeight() - row * (panel.l_2 - 20.0F) - panel.l_2 - 60.0F);
+        } else {
+          panel.a(column * panel.k_2, getHeight() - row * panel.l_2 - panel.l_2);
+        }
+        panel.b(pageOffset, 0.0F);
+        levelPanels.a(panel);
+        pagePanels.a(panel);
+        panel.a(levelClickListener);
+        level++;
+        // The size of the first panel is used for every panel, so all panels on a page are taken
+        // to be the same size.
+        if (panelWidth == 0.0F)
+        {
+          panelWidth = panel.k_2;
+          panelHeight = panel.l_2;
+        }
+        // Only the first row adds to rowWidth, so the result is the width of three panels, not
+        // six.
+        if (row == 0) {
+          rowWidth += panelWidth;
+        }
+      }
+    }
+    // The grid is centred on the page after all panels are placed; panels were laid out from the
+    // top-left, so this shift moves them by half the free space, and marginY is pushed 30 further
+    // down to leave room for the title.
+    float marginX = (getWidth() - panelWidth * 3.0F) / 2.0F;
+    float marginY = (getHeight() - panelHeight * 2.0F) / 2.0F + 30.0F;
+    for (LevelPanel panel : pagePanels) {
+      panel.b(marginX, -marginY);
+    }
+    return rowWidth;
+  }
+  
+  private void selectLevel(int episode, boolean animate)
+  {
+    Image background = backgrounds.get(episode);
+    Image title = titles.get(episode);
+    int previous = currentLevel;
+    Image previousBackground = null;
+    Image previousTitle;
+    // A currentLevel of 0 means no page is shown yet, so there is nothing to fade out.
+    if (previous != 0)
+    {
+      previousBackground = backgrounds.get(previous);
+      previousTitle = titles.get(currentLevel);
+    }
+    else
+    {
+      previousTitle = null;
+    }
+    // Pages sit side by side, one screen width apart, so showing episode n shifts the level group
+    // left by (n - 1) widths; with a width of 800, episode 3 gives an offset of -1600.
+    float offset = getWidth() * (1 - episode);
+    if (!animate)
+    {
+      if (previousBackground != null) {
+        previousBackground.b(1.0F, 1.0F, 1.0F, 0.0F);
+      }
+      background.b(1.0F, 1.0F, 1.0F, 1.0F);
+      if (previousTitle != null) {
+        previousTitle.b(1.0F, 1.0F, 1.0F, 0.0F);
+      }
+      if (title != null) {
+        title.b(1.0F, 1.0F, 1.0F, 1.0F);
+      }
+      levelsGroup.b(offset);
+    }
+    else
+    {
+      // Unlike the non-animated branch, this branch does not check for a null previous background,
+      // so it needs currentLevel to name an existing page when an animated switch happens.
+      previousBackground.a(Actions.a(0.0F, 0.4F));
+      background.a(Actions.a(1.0F, 0.4F));
+      if (previousTitle != null) {
+        previousTitle.a(Actions.a(0.0F, 0.4F));
+      }
+      if (title != null) {
+        title.a(Actions.a(1.0F, 0.4F));
+      }
+      Group group = levelsGroup;
+      group.a(Actions.a(offset, group.j, 0.4F, Interpolation.b));
+    }
+    // Both arrows are re-enabled first and then disabled at the two ends, so the first page has no
+    // previous arrow and the last page, which may be the construction page, has no next arrow.
+    prevButton.g_3 = true;
+    nextButton.g_3 = true;
+    if (episode == 1) {
+      prevButton.g_3 = false;
+    }
+    if (episode == episodeCount) {
+      nextButton.g_3 = false;
+    }
+    // currentLevel is static, so the last viewed page is kept when this screen is created again.
+    currentLevel = episode;
+  }
+  
+  private void hideExitPanel(boolean animate)
+  {
+    exitPanelShown = false;
+    if (animate) {
+      achievementPanel.a(Actions.a(0.0F, -225.0F, 0.5F, Interpolation.b));
+    } else {
+      achievementPanel.c(-225.0F);
+    }
+    achievementPanel.showLocked();
+  }
+  
+  // Remembers the chosen level and fades the screen to white before reporting it.
+  private void startLevel(int level)
+  {
+    selectedLevel = level;
+    sendMessageDelayed("level_selected", 0.5F);
+    // A small white texture is stretched over the whole screen as the fade overlay; the pixmap can
+    // be disposed once the texture has been made from it.
+    Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+    pixmap.a(1.0F);
+    pixmap.b(2, 2);
+    Image fade = new Image(new Texture(pixmap));
+    fade.c(getWidth(), getHeight());
+    addActor(fade);
+    fade.b(1.0F, 1.0F, 1.0F, 0.0F);
+    fade.a(Actions.a(1.0F, 0.5F));
+    pixmap.c();
+  }
+  
+  final void onExit()
+  {
+    sendMessageDelayed("exit", 0.5F);
+    Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+    pixmap.a(1.0F);
+    pixmap.b(2, 2);
+    Image fade = new Image(new Texture(pixmap));
+    fade.c(getWidth(), getHeight());
+    pixmap.c();
+    fade.b(1.0F, 1.0F, 1.0F, 0.0F);
+    // Unlike startLevel, the exit fade goes on the overlay layer, so it also covers any open
+    // overlay dialog.
+    addOverlay(fade);
+    fade.a(Actions.a(1.0F, 0.5F));
+  }
+  
+  @Override
+  public final void update(float delta)
+  {
+    // All screen content is built once, on the first update after both atlases finish loading;
+    // until then, only the base update runs and every field that this block creates stays null.
+    if ((loading) && (assetManager.a()))
+    {
+      // The atlases are published through GameScreen statics, which the constructor cleared, so
+      // other code should not read them before this point.
+      GameScreen.backgroundTexture = assetManager.a("images/other/pack.atlas", TextureAtlas.class);
+      GameScreen.uiTexture = assetManager.a("images/both/pack.atlas", TextureAtlas.class);
+      // Extra title and background images are loaded as separate textures and added to the shared
+      // background atlas under their own region names, so the pages below can look them up by name
+      // like the packed regions.
+      Texture texture = new Texture(Gdx.files.b("images/level_select_bg.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("level_select_bg", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode4_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode4_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode5_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode5_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode6_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode6_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode7_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode7_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode8_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode8_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode9_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode9_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode10_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode10_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode11_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode11_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode12_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode12_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode13_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode13_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode14_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode14_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode15_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode15_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode16_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode16_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode17_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode17_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode18_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode18_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.b("images/episode19_title.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("episode19_title", new TextureRegion(texture));
+      // The level select background is loaded and added a second time here, with the same region
+      // name as before.
+      texture = new Texture(Gdx.files.b("images/level_select_bg.png"));
+      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.a("level_select_bg", new TextureRegion(texture));
+      loading = false;
+      levelsGroup = new Group();
+      levelPanels = new Array<>();
+      float firstPageWidth = addLevel(1, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode1_title")));
+      addLevel(2, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode2_title")));
+      addLevel(3, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode3_title")));
+      addLevel(4, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode4_title")));
+      addLevel(5, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode5_title")));
+      addLevel(6, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode6_title")));
+      addLevel(7, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode7_title")));
+      addLevel(8, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode8_title")));
+      addLevel(9, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode9_title")));
+      addLevel(10, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode10_title")));
+      addLevel(11, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode11_title")));
+      addLevel(12, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode12_title")));
+      addLevel(13, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode13_title")));
+      addLevel(14, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode14_title")));
+      addLevel(15, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode15_title")));
+      addLevel(16, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode16_title")));
+      addLevel(17, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode17_title")));
+      addLevel(18, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode18_title")));
+      addLevel(19, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode19_title")));
+      // Extra "under construction" page after the last episode.
+      if (GameScreen.saveData.getUnlockedEpisodes() >= 2)
+      {
+        int page = this.episodeCount + 1;
+        Image ucBackground = new Image(GameScreen.backgroundTexture.a("uc_bg"));
+        addActor(ucBackground);
+        scaleToScreen(ucBackground, false);
+        ucBackground.b(11.0F, 1.0F, 1.0F, 0.0F);
+        backgrounds.put(Integer.valueOf(page), ucBackground);
+        Image ucImage = new Image(GameScreen.backgroundTexture.a("uc"));
+        levelsGroup.b(ucImage);
+        // The construction image is centred horizontally within its own page slot of the level
+        // group.
+        ucImage.b((page - 1) * getWidth() + (getWidth() - ucImage.k_2) / 2.0F);
+        ucImage.c(0.0F);
+        CoinAnimation coinAnimation = new CoinAnimation(GameScreen.backgroundTexture.a("other"), 100, 100);
+        coinAnimation.setFrameRate(12);
+        CoinAd coinAd = new CoinAd(coinAnimation);
+        // The coin plays a short three-frame flourish twice and then rests on frame 0 for the rest
+        // of the loop.
+        coinAnimation.setSequence(new int[] { 1, 2, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, true);
+        coinAnimation.playMode = 2;
+        levelsGroup.b(coinAd);
+        coinAd.b(ucImage.i_3 + 178.0F - 32.0F);
+        coinAd.c(373.0F);
+        coinAd.c(100.0F, 100.0F);
+        final Entity dialog = new ConstructionDialog();
+        Array<Entity.Toggle> lines = new Array<>();
+        lines.a(new Entity.Toggle(true, "What's happening here?"));
+        lines.a(new Entity.Toggle(false, "This episode is still under constructing"));
+        lines.a(new Entity.Toggle(false, "Do you know, that they need your help to speed up the construction"));
+        lines.a(new Entity.Toggle(true, "Really?? so how I can help them?"));
+        lines.a(new Entity.Toggle(false, "Rate the game or write a review"));
+        dialog.lines = lines;
+        dialog.prompt = new Entity.Descriptor("Do you want to do it now??", "Sure", "later")
+        {
+          @Override
+          public final void reset()
+          {
+            exitWithResult(4);
+          }
+        };
+        coinAd.a(new com.badlogic.gdx.f.a.c.c_2()
+        {
+          @Override
+          public final void a(com.badlogic.gdx.f.a.f event, float x)
+          {
+            messageDialog = new MessageDialog(dialog, getWidth(), getHeight(), new MessageDialog.FinishCallback()
+            {
+              @Override
+              public final void onDismissed()
+              {
+                messageDialog.close();
+              }
+            });
+            addOverlay(messageDialog);
+          }
+        });
+        episodeCount += 1;
+      }
+      addActor(levelsGroup);
+      int playedCount = 0;
+      int totalStars = 0;
+      for (LevelPanel panel : levelPanels)
+      {
+        int stars = GameScreen.saveData.getStars(panel.getLevelId());
+        panel.refresh();
+        if (stars == 0) {
+          break;
+        }
+        playedCount += 1;
+        totalStars += stars;
+      }
+      // The loop stops at the first level with zero stars, so playedCount counts only the unbroken
+      // run of played levels from the start; if the very first level has no stars, playedCount is
+      // 0 and the float division gives NaN, which the int cast turns into 0.
+      GameScreen.saveData.averageStars = ((int)((float)totalStars / playedCount));
+      achievementPanel = new AchievementPanel(getWidth(), GameScreen.saveData.getRank());
+      addActor(achievementPanel);
+      // The achievement panel starts hidden below the screen without animation, so the first frame
+      // does not show it sliding.
+      hideExitPanel(false);
+      achievementPanel.setCallback(new Callback()
+      {
+        @Override
+        public final void onResult(int result)
+        {
+          // A result of 1 slides the panel up into view and marks it shown, so a level click or
+          // the back key will hide it instead of acting.
+          if (result == 1)
+          {
+            exitPanelShown = true;
+            achievementPanel.a(Actions.a(0.0F, 0.0F, 0.5F, Interpolation.b));
+            achievementPanel.showCompleted();
+          }
+          else if (result == 2)
+          {
+            hideExitPanel(true);
+          }
+        }
+      });
+      shareButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.a("share_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.a("share_btn_down")));
+      addActor(shareButton);
+      shareButton.a(getWidth() - shareButton.k_2 - 6.0F, getHeight() - shareButton.l_2 - 6.0F);
+      shareButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      {
+        @Override
+        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        {
+          exitWithResult(3);
+        }
+      });
+      backButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.a("back_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.a("back_btn_down")));
+      addActor(backButton);
+      backButton.a(6.0F, getHeight() - backButton.l_2 - 6.0F);
+      backButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      {
+        @Override
+        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        {
+          onExit();
+        }
+      });
+      TextureRegionDrawable nextUp = new TextureRegionDrawable(GameScreen.backgroundTexture.a("next_eps_btn"));
+      TextureRegionDrawable nextDown = new TextureRegionDrawable(GameScreen.backgroundTexture.a("next_eps_btn_down"));
+      nextButton = new com.badlogic.gdx.f.a.b.e(nextUp, nextDown);
+      addActor(nextButton);
+      centerVertically(nextButton);
+      // The arrows sit centred in the side margins, a quarter of the space left beside the
+      // three-panel grid; with a width of 800 and a grid 600 wide, sideMargin is 50.
+      float sideMargin = (getWidth() - firstPageWidth) / 4.0F;
+      nextButton.b(getWidth() - sideMargin - nextButton.k_2 / 2.0F);
+      nextButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      {
+        @Override
+        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        {
+          selectLevel(currentLevel + 1, true);
+        }
+      });
+      // The previous button reuses the next button images, mirrored.
+      TextureRegion prevUp = new TextureRegion(GameScreen.backgroundTexture.a("next_eps_btn"));
+      prevUp.a(true, false);
+      TextureRegion prevDown = new TextureRegion(GameScreen.backgroundTexture.a("next_eps_btn_down"));
+      prevDown.a(true, false);
+      prevButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(prevUp), new TextureRegionDrawable(prevDown));
+      centerVertically(prevButton);
+      com.badlogic.gdx.f.a.b.e button = prevButton;
+      button.b(sideMargin - button.k_2 / 2.0F);
+      addActor(prevButton);
+      prevButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      {
+        @Override
+        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        {
+          selectLevel(currentLevel - 1, true);
+        }
+      });
+      // The first page is shown without animation, since at this point no earlier page has faded
+      // in yet.
+      selectLevel(currentLevel, false);
+      if (GameScreen.showBackground)
+      {
+        for (LevelPanel panel : levelPanels) {
+          panel.refresh();
+        }
+      }
+      if (GameScreen.adsEnabled) {
+        GameScreen.addCoinAd(AdSlots.levelSelect, 40.0F, 30.0F);
+      }
+    }
+    super.update(delta);
+  }
+  
+  @Override
+  public final void onMessage(String message)
+  {
+    if (message.equals("level_selected")) {
+      exitWithResult(1);
+    } else if (message.equals("exit")) {
+      exitWithResult(2);
+    }
+  }
+  
+  @Override
+  public final boolean onKeyDown(int keyCode)
+  {
+    // These key codes are handled as back and escape; while the achievement panel is open, they
+    // close it instead of leaving the screen.
+    if ((keyCode == 4) || (keyCode == 131))
+    {
+      if (exitPanelShown) {
+        hideExitPanel(true);
+      } else {
+        onExit();
+      }
+      return true;
+    }
+    return super.onKeyDown(keyCode);
+  }
+  
+  @Override
+  public final void dispose()
+  {
+    // Disposing the asset manager releases the atlases it loaded, which are the same ones that are
+    // published through the GameScreen statics.
+    assetManager.c();
+  }
+}

@@ -1,0 +1,383 @@
+package com.melvevio.utility.dataLoader.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.melvevio.utility.dataLoader.model.AdsConfig;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f.e;
+import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.b.j;
+import com.chikenrun.adventuregames.R;
+
+/**
+ * Ad dialog that picks one of four layouts by the number of apps and loads one image per visible
+ * slot.
+ */
+public class MyDialog extends Dialog {
+
+    @BindView(R.id.img1)
+    ImageView img1;
+
+    @BindView(R.id.img10)
+    ImageView img10;
+
+    @BindView(R.id.img11)
+    ImageView img11;
+
+    @BindView(R.id.img12)
+    ImageView img12;
+
+    @BindView(R.id.img13)
+    ImageView img13;
+
+    @BindView(R.id.img2)
+    ImageView img2;
+
+    @BindView(R.id.img3)
+    ImageView img3;
+
+    @BindView(R.id.img4)
+    ImageView img4;
+
+    @BindView(R.id.img5)
+    ImageView img5;
+
+    @BindView(R.id.img6)
+    ImageView img6;
+
+    @BindView(R.id.img7)
+    ImageView img7;
+
+    @BindView(R.id.img8)
+    ImageView img8;
+
+    @BindView(R.id.img9)
+    ImageView img9;
+
+    @BindView(R.id.imgCancel)
+    ImageView imgCancel;
+
+    @BindView(R.id.linearLayout2)
+    LinearLayout linearLayout2;
+
+    @BindView(R.id.linearLayout4)
+    LinearLayout linearLayout4;
+
+    @BindView(R.id.linearLayout6)
+    LinearLayout linearLayout6;
+
+    @BindView(R.id.progressBar1)
+    ProgressBar progressBar1;
+
+    @BindView(R.id.progressBar10)
+    ProgressBar progressBar10;
+
+    @BindView(R.id.progressBar11)
+    ProgressBar progressBar11;
+
+    @BindView(R.id.progressBar12)
+    ProgressBar progressBar12;
+
+    @BindView(R.id.progressBar13)
+    ProgressBar progressBar13;
+
+    @BindView(R.id.progressBar2)
+    ProgressBar progressBar2;
+
+    @BindView(R.id.progressBar3)
+    ProgressBar progressBar3;
+
+    @BindView(R.id.progressBar4)
+    ProgressBar progressBar4;
+
+    @BindView(R.id.progressBar5)
+    ProgressBar progressBar5;
+
+    @BindView(R.id.progressBar6)
+    ProgressBar progressBar6;
+
+    @BindView(R.id.progressBar7)
+    ProgressBar progressBar7;
+
+    @BindView(R.id.progressBar8)
+    ProgressBar progressBar8;
+
+    @BindView(R.id.progressBar9)
+    ProgressBar progressBar9;
+
+    @BindView(R.id.relativeLayout1)
+    RelativeLayout relativeLayout1;
+
+    private AdsConfig config;
+    public Context context;
+    /**
+     * Static, so it counts image loads across every dialog instance and is never reset here.
+     */
+    public static int loadedCount;
+
+    public MyDialog(Context context, AdsConfig adsConfig) {
+        super(context, com.chikenrun.adventuregames.R.style.CustomAlertDialog);
+        this.context = context;
+        config = adsConfig;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.chikenrun.adventuregames.R.layout.custom_ads);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ButterKnife.bind(this);
+        // Layout choice: 1 uses relativeLayout1, 2 uses linearLayout2, 3 or 4 use linearLayout4,
+        // and anything else, including 0 or a negative number, uses linearLayout6. The values 0
+        // and 8 are View.VISIBLE and View.GONE.
+        if (config.numberOfApps == 1) {
+            relativeLayout1.setVisibility(0);
+            linearLayout2.setVisibility(8);
+            linearLayout4.setVisibility(8);
+            linearLayout6.setVisibility(8);
+        } else if (config.numberOfApps == 2) {
+            relativeLayout1.setVisibility(8);
+            linearLayout2.setVisibility(0);
+            linearLayout4.setVisibility(8);
+            linearLayout6.setVisibility(8);
+        } else if (config.numberOfApps == 3 || config.numberOfApps == 4) {
+            relativeLayout1.setVisibility(8);
+            linearLayout2.setVisibility(8);
+            linearLayout4.setVisibility(0);
+            linearLayout6.setVisibility(8);
+        } else {
+            relativeLayout1.setVisibility(8);
+            linearLayout2.setVisibility(8);
+            linearLayout4.setVisibility(8);
+            linearLayout6.setVisibility(0);
+        }
+        // Each branch reads images by fixed index, so images must hold at least as many entries as
+        // its slots. For example, numberOfApps 4 reads indices 0 to 3, and a shorter list throws
+        // IndexOutOfBoundsException.
+        if (relativeLayout1.getVisibility() == 0) {
+            c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar1.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img1);
+        } else if (linearLayout2.getVisibility() == 0) {
+            c_2.b(context).a(config.images.get(0).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar2.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img2);
+            c_2.b(context).a(config.images.get(1).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar3.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img3);
+        } else if (linearLayout4.getVisibility() == 0) {
+            // With three apps the fourth slot and its spinner are hidden, so its spinner does not
+            // keep showing.
+            if (config.numberOfApps == 3) {
+                img7.setVisibility(8);
+                progressBar7.setVisibility(8);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar4.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img4);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(1).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar5.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img5);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(2).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar6.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img6);
+            } else {
+                img7.setVisibility(0);
+                progressBar7.setVisibility(0);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar4.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img4);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(1).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar5.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img5);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(2).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar6.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img6);
+                c_2.b(context).a(new f().a(j.a)).a(config.images.get(3).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar7.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img7);
+            }
+        } else if (linearLayout6.getVisibility() == 0) {
+            // Five apps hide the sixth slot. Six or more, and also 0 or a negative number, show it
+            // and read index 5.
+            if (config.numberOfApps == 5) {
+                img13.setVisibility(8);
+                progressBar13.setVisibility(8);
+            } else {
+                img13.setVisibility(0);
+                progressBar13.setVisibility(0);
+            }
+            c_2.b(context).a(config.images.get(0).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar8.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img8);
+            c_2.b(context).a(config.images.get(1).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar9.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img9);
+            c_2.b(context).a(config.images.get(2).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar10.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img10);
+            c_2.b(context).a(config.images.get(3).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar11.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img11);
+            c_2.b(context).a(config.images.get(4).image).a(new e<Drawable>() {
+                @Override
+                public final boolean a() {
+                    progressBar12.setVisibility(8);
+                    MyDialog.loadedCount++;
+                    return false;
+                }
+            }).a(img12);
+            // The sixth slot is only filled when more than five apps are configured
+            if (config.numberOfApps != 5) {
+                c_2.b(context).a(config.images.get(5).image).a(new e<Drawable>() {
+                    @Override
+                    public final boolean a() {
+                        progressBar13.setVisibility(8);
+                        MyDialog.loadedCount++;
+                        return false;
+                    }
+                }).a(img13);
+            }
+        }
+    }
+
+    @OnClick()
+    public void onViewClicked(View view) {
+        // Slot-to-index mapping: img1, img2, img4 and img8 open index 0; img3, img5 and img9 open
+        // index 1; img6 and img10 open index 2; img7 and img11 open index 3; img12 opens index 4;
+        // img13 opens index 5.
+        switch (view.getId()) {
+            case R.id.img1:
+                // Uri.parse throws on a null link, and startActivity throws if no app can handle
+                // the link.
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                return;
+            case R.id.img10:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(2).link)));
+                return;
+            case R.id.img11:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(3).link)));
+                return;
+            case R.id.img12:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(4).link)));
+                return;
+            case R.id.img13:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(5).link)));
+                return;
+            case R.id.img2:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                return;
+            case R.id.img3:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                return;
+            case R.id.img4:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                return;
+            case R.id.img5:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                return;
+            case R.id.img6:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(2).link)));
+                return;
+            case R.id.img7:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(3).link)));
+                return;
+            case R.id.img8:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                return;
+            case R.id.img9:
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                return;
+            case R.id.imgCancel:
+                dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+
+}
