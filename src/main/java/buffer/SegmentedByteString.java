@@ -108,9 +108,9 @@ final class SegmentedByteString extends ByteString {
 
   @Override public final boolean rangeEquals(int offset, ByteString other,
       int otherOffset, int byteCount) {
-    if (size() - byteCount < 0) return false;
+    if (offset < 0 || offset > size() - byteCount) return false;
 
-    int seg = segmentIndex(0);
+    int seg = segmentIndex(offset);
     while (byteCount > 0) {
       int segOffset = (seg == 0) ? 0 : directory[seg - 1];
       int stepSize = Math.min(byteCount, segOffset + (directory[seg] - segOffset) - offset);
