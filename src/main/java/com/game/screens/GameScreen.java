@@ -45,7 +45,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 import java.util.HashMap;
@@ -64,8 +64,8 @@ public final class GameScreen extends Game {
     private AssetManager assets;
     public static boolean levelCompleted;
     public static boolean showBackground;
-    public static m backgroundTexture;
-    public static m uiTexture;
+    public static TextureAtlas backgroundTexture;
+    public static TextureAtlas uiTexture;
     public static SaveData saveData;
     public static boolean coinAdShown;
     public static boolean tutorialShown;
@@ -78,6 +78,11 @@ public final class GameScreen extends Game {
     public Level currentLevel;
     public static boolean loaded;
     public static boolean paused;
+    public static boolean noEnemies;
+    public static boolean godMode;
+    public static boolean unlockAll;
+    public static boolean debugMode;
+    public static boolean smallScreen;
     private boolean needsLoad;
     LevelSelectScreen levelSelectScreen;
     MenuScreen introScreen;
