@@ -21,13 +21,19 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.game.Listener;
+import com.game.ValueListener;
 import com.game.engine.SpriteAnimation;
 import com.game.physics.Body;
 import com.game.physics.SteeringWorld;
@@ -139,8 +145,8 @@ public class Level extends SteeringWorld {
 	private FruitBox coinBar;
 	private HealthBar heroBar;
 	private BubbleGroup airMeter;
-	private com.badlogic.gdx.f.a.b.e readButton;
-	private com.badlogic.gdx.f.a.b.e talkButton;
+	private ImageButton readButton;
+	private ImageButton talkButton;
 	private Sign pendingSign;
 	private Array<LevelSign> platforms; // map signs
 	private Array<Gate> gates; // gates
@@ -148,13 +154,13 @@ public class Level extends SteeringWorld {
 	private Joystick leftButton;
 	private ToggleButton fruitButton;
 	private ToggleButton jumpButton;
-	private com.badlogic.gdx.f.a.b.e exitButton;
+	private ImageButton exitButton;
 	private Entity activeHelper; // reference to active helper
 	private MessageDialog startPanel; // talk dialog
 	private PauseDialog pauseMenu; // pause menu
 	private boolean signOpen; // true when sign dialog is showing
 	private boolean talkOpen; // true when talk dialog is showing
-	private com.badlogic.gdx.f.a.b.e helpButton;
+	private ImageButton helpButton;
 	private Tunnel tunnelTarget; // tunnel target
 	private FlyBar fallEffect; // flight time bar above the hero
 	private AssetManager assets;
@@ -165,9 +171,9 @@ public class Level extends SteeringWorld {
 	private Vector2 savedPosition = new Vector2(); // hero velocity before tunnelling
 
 	/* Hero events */
-	private Listener heroListener = new Listener() {
+	private ValueListener heroListener = new ValueListener() {
 		@Override
-		public final void onEvent(int event) {
+		public final void onValue(int event) {
 			// While phase is 3 (drowned), further drown events are ignored, so the death timer is
 			// scheduled only once.
 			if (event == 124) {
@@ -176,7 +182,7 @@ public class Level extends SteeringWorld {
 				}
 				phase = 3;
 				GameScreen.musicManager.playMusic("underwater");
-				scheduleEvent("hero_die", 2.0F);
+				postMessage("hero_die", 2.0F);
 				return;
 			}
 			if (event == 120) {
@@ -497,7 +503,7 @@ public class Level extends SteeringWorld {
 								// add sign
 								Sign sign = new Sign();
 								sign.text = text;
-								setupSign(sign, id);
+								prepareSign(sign, id);
 								sign.setSize(shape.width, shape.height);
 								addBody(sign);
 								sign.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
@@ -701,14 +707,14 @@ public class Level extends SteeringWorld {
 
 					// add enemies to steering
 					for (Enemy enemy : enemies) {
-						steering.add(enemy);
+						addActor(enemy);
 					}
 
 					// add hero to steering
-					if (hero != null) steering.add(hero);
+					if (hero != null) addActor(hero);
 				}
 			} else {
-				addToWorld(layerWorld);
+				addActor(layerWorld);
 			}
 			cellIndex++;
 		}
@@ -896,12 +902,12 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Hook for extra sign setup */
-	protected void setupSign(Sign sign, int id) {
+	protected void prepareSign(Sign sign, int id) {
 
 	}
 
 	/* Replace background */
-	protected void refreshBackground() {
+	protected void loadBackground() {
 
 		if (backgroundName != null) {
 			background = new Image(GameScreen.uiTexture.findRegion(backgroundName));
@@ -912,7 +918,7 @@ public class Level extends SteeringWorld {
 	protected void loadSavedJewels() {
 
 		// assign array
-		savedJewels = GameScreen.saveData.getJewels(levelId);
+		savedJewels = GameScreen.saveData.getStarBadges(levelId);
 	}
 
 	/* Add water */
@@ -972,7 +978,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Restore data */
-	public void restore(Snapshot snapshot) {
+	public void applySnapshot(Snapshot snapshot) {
 		// restore data from snapshot
 		coinsCollected = snapshot.coins;
 		fruitCount = snapshot.fruits;
@@ -991,7 +997,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Set sub level */
-	protected final void startSubLevel(SubLevel subLevel) {
+	protected final void pushScreen(SubLevel subLevel) {
 		transition = subLevel;
 		fireEvent(2);
 	}
@@ -1138,7 +1144,7 @@ public class Level extends SteeringWorld {
 		slidePanels(true);
 
 		// finish level event
-		scheduleEvent("finish_level", 3.0F);
+		postMessage("finish_level", 3.0F);
 
 		// pause gameplay
 		fireEvent(3);
@@ -1152,10 +1158,10 @@ public class Level extends SteeringWorld {
 		if (animate) {
 
 			// animate top panel
-			panelTop.addAction(Actions.moveTo(panelTop.getX(), getHeight() + 20.0F, 0.4F, Interpolation.b));
+			panelTop.addAction(Actions.moveTo(panelTop.getX(), getHeight() + 20.0F, 0.4F, Interpolation.fade));
 
 			// animate buttons panel
-			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -leftButton.getHeight() - leftButton.getY(), 0.4F, Interpolation.b));
+			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -leftButton.getHeight() - leftButton.getY(), 0.4F, Interpolation.fade));
 		} else {
 
 			// place top panel
@@ -1167,7 +1173,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Respawn hero at checkpoint */
-	public final void respawnHero() {
+	public final void onContinue() {
 
 		// create spawn area
 		Rectangle spawnArea = new Rectangle();
@@ -1218,7 +1224,7 @@ public class Level extends SteeringWorld {
 
 		// initialize hero
 		hero.reset();
-		hero.setListener(heroListener);
+		hero.addListener(heroListener);
 		hero.revive();
 
 		// update health bar
@@ -1255,7 +1261,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Enable the continue button of the fail screen */
-	public final void completeFade() {
+	public final void onFailed() {
 
 		// retrieve fail screen from stage
 		LevelFailedScreen failScreen = null;
@@ -1267,8 +1273,8 @@ public class Level extends SteeringWorld {
 		}
 
 		// enable button
-		failScreen.continueButton.v = true;
-		failScreen.continueButton.setTouchable(com.badlogic.gdx.f.a.i.b);
+		failScreen.continueButton.setDisabled(true);
+		failScreen.continueButton.setTouchable(Touchable.disabled);
 	}
 
 	/* Show jewels summary */
@@ -1285,7 +1291,7 @@ public class Level extends SteeringWorld {
 		orderedJewels.add(1);
 		orderedJewels.add(2);
 		orderedJewels.add(3);
-		Array<Integer> levelJewels = GameScreen.saveData.getJewels(levelId);
+		Array<Integer> levelJewels = GameScreen.saveData.getStarBadges(levelId);
 		Array<Integer> takenJewels = new Array<>();
 		// After this loop, orderedJewels holds only the jewel types that are not yet saved for
 		// this level.
@@ -1307,7 +1313,7 @@ public class Level extends SteeringWorld {
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 
 		// set font
-		labelStyle.font = GameScreen.font;
+		labelStyle.font = GameScreen.mediumFont;
 
 		// set color
 		labelStyle.fontColor = new Color(0x1f1d14ff);
@@ -1381,16 +1387,16 @@ public class Level extends SteeringWorld {
 
 		// show dialog
 		addToHud(readyDialog);
-		readyDialog.setListener(new Listener() {
+		readyDialog.addListener(new ValueListener() {
 			@Override
-			public final void onEvent(int proceed) {
+			public final void onValue(int proceed) {
 				if (proceed == 1) {
 
 					// close dialog
 					readyDialog.remove();
 
 					// show panels and start playing
-					scheduleEvent("show_panels", 0.1F);
+					postMessage("show_panels", 0.1F);
 					unfreeze();
 					phase = 1;
 				}
@@ -1407,11 +1413,11 @@ public class Level extends SteeringWorld {
 
 		// show overlay
 		Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-		pixmap.a(0.8F);
-		pixmap.b(2, 2);
+		pixmap.setColor(0.0F, 0.0F, 0.0F, 0.8F);
+		pixmap.fillRectangle(0, 0, 2, 2);
 		levelScreen.overlay = new Image(new Texture(pixmap));
 		levelScreen.overlay.setSize(levelScreen.getWidth(), levelScreen.getHeight());
-		pixmap.c();
+		pixmap.dispose();
 		levelScreen.overlay.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		levelScreen.addActor(levelScreen.overlay);
 		levelScreen.overlay.addAction(Actions.alpha(1.0F, 0.3F));
@@ -1462,7 +1468,7 @@ public class Level extends SteeringWorld {
 		// button
 		TextureRegionDrawable doneUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done"));
 		TextureRegionDrawable doneDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done_down"));
-		levelScreen.doneButton = new com.badlogic.gdx.f.a.b.e(doneUp, doneDown);
+		levelScreen.doneButton = new ImageButton(doneUp, doneDown);
 		levelScreen.doneButton.setPosition(levelScreen.rack.getRight() + 30.0F, (levelScreen.getHeight() - levelScreen.doneButton.getHeight()) / 2.0F);
 		levelScreen.addActor(levelScreen.doneButton);
 		levelScreen.doneButton.setVisible(false);
@@ -1470,9 +1476,9 @@ public class Level extends SteeringWorld {
 
 		// add to HUD
 		addToHud(levelScreen);
-		levelScreen.setListener(new Listener() {
+		levelScreen.addListener(new ValueListener() {
 			@Override
-			public final void onEvent(int event) {
+			public final void onValue(int event) {
 				if (event == 1) {
 					completeLevel();
 				}
@@ -1484,7 +1490,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Get hero amounts */
-	public final Level.Snapshot getSnapshot() {
+	public final Level.Snapshot saveState() {
 
 		// create amount snapshot
 		Snapshot snapshot = new Level.Snapshot();
@@ -1535,8 +1541,8 @@ public class Level extends SteeringWorld {
 		if (message.equals("show_panels")) { // show panels
 
 			// slide panels in
-			panelTop.addAction(Actions.moveTo(panelTop.getX(), panelShownY, 0.4F, Interpolation.b));
-			panelBottom.addAction(Actions.moveTo(panelTop.getX(), 0.0F, 0.4F, Interpolation.b));
+			panelTop.addAction(Actions.moveTo(panelTop.getX(), panelShownY, 0.4F, Interpolation.fade));
+			panelBottom.addAction(Actions.moveTo(panelTop.getX(), 0.0F, 0.4F, Interpolation.fade));
 			return;
 		}
 		if (message.equals("finish_level")) { // finish level
@@ -1559,9 +1565,9 @@ public class Level extends SteeringWorld {
 			// show fail screen
 			LevelFailedScreen failScreen = new LevelFailedScreen(getWidth(), getHeight());
 			addToHud(failScreen);
-			failScreen.setListener(new Listener() {
+			failScreen.addListener(new ValueListener() {
 				@Override
-				public final void onEvent(int event) {
+				public final void onValue(int event) {
 					if (event == 1) {
 						completeLevel();
 						return;
@@ -1654,7 +1660,7 @@ public class Level extends SteeringWorld {
 		if (perc > 100) perc = 100;
 
 		// keep the best result
-		int old = GameScreen.saveData.getProgress(this.levelId);
+		int old = GameScreen.saveData.getLevelScore(this.levelId);
 		// The stored progress only ever grows. A worse replay keeps the earlier best.
 		if (perc < old) perc = old;
 
@@ -1669,10 +1675,10 @@ public class Level extends SteeringWorld {
 		String mask = "";
 
 		// add newly found jewels to the total
-		int known = saveData.getJewels(levelId).size;
+		int known = saveData.getStarBadges(levelId).size;
 		int gained = jewels.size - known;
 		if (gained > 0) {
-			saveData.prefs.putInteger("agegew", saveData.getJewelCount() + gained);
+			saveData.storage.writeInt("agegew", saveData.getTotalScore() + gained);
 		}
 
 		// one digit per jewel type
@@ -1686,9 +1692,9 @@ public class Level extends SteeringWorld {
 
 		// values are stored multiplied by the level id
 		int encoded = Integer.valueOf(mask).intValue() * levelId;
-		saveData.prefs.putInteger(jewelsKey, encoded);
-		saveData.prefs.putInteger(progressKey, perc * levelId);
-		saveData.prefs.putInteger("ag22ew", seconds * levelId);
+		saveData.storage.writeInt(jewelsKey, encoded);
+		saveData.storage.writeInt(progressKey, perc * levelId);
+		saveData.storage.writeInt("ag22ew", seconds * levelId);
 	}
 
 	/* Show pause menu */
@@ -1707,9 +1713,9 @@ public class Level extends SteeringWorld {
 			if (GameScreen.smallScreen) pauseMenu.moveBy(0.0F, -40.0F);
 
 			// add listener
-			pauseMenu.setListener(new Listener() {
+			pauseMenu.addListener(new ValueListener() {
 				@Override
-				public final void onEvent(int event) {
+				public final void onValue(int event) {
 					if (event == 1) { // continue
 						resumeFromPause();
 						return;
@@ -1731,9 +1737,9 @@ public class Level extends SteeringWorld {
 		final HelpDialog help = new HelpDialog();
 		addToHud(help);
 		centerOnScreen(help);
-		help.setListener(new Listener() {
+		help.addListener(new ValueListener() {
 			@Override
-			public final void onEvent(int event) {
+			public final void onValue(int event) {
 				help.remove();
 				resumeFromPause();
 			}
@@ -1742,15 +1748,15 @@ public class Level extends SteeringWorld {
 
 	/* Leave level with a white fade */
 	private void exitLevel() {
-		scheduleEvent("exit_level", 0.5F);
+		postMessage("exit_level", 0.5F);
 
 		// set fadeout
 		Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-		pixmap.a(1.0F);
-		pixmap.b(2, 2);
+		pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
+		pixmap.fillRectangle(0, 0, 2, 2);
 		Image fade = new Image(new Texture(pixmap));
 		fade.setSize(getWidth(), getHeight());
-		pixmap.c();
+		pixmap.dispose();
 		fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		addToHud(fade);
 		fade.addAction(Actions.alpha(1.0F, 0.5F));
@@ -1760,15 +1766,15 @@ public class Level extends SteeringWorld {
 	private void completeLevel() {
 		// The completed event fires after the same 0.5 s as the fade.
 		fireEvent(4);
-		scheduleEvent("completed", 0.5F);
+		postMessage("completed", 0.5F);
 
 		// set fadeout
 		Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-		pixmap.a(1.0F);
-		pixmap.b(2, 2);
+		pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
+		pixmap.fillRectangle(0, 0, 2, 2);
 		Image fade = new Image(new Texture(pixmap));
 		fade.setSize(getWidth(), getHeight());
-		pixmap.c();
+		pixmap.dispose();
 		fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		addToHud(fade);
 		fade.addAction(Actions.alpha(1.0F, 0.5F));
@@ -1795,11 +1801,11 @@ public class Level extends SteeringWorld {
 
 		// dark overlay
 		Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-		pixmap.a(0.8F);
-		pixmap.b(2, 2);
+		pixmap.setColor(0.0F, 0.0F, 0.0F, 0.8F);
+		pixmap.fillRectangle(0, 0, 2, 2);
 		dialog.dim = new Image(new Texture(pixmap));
 		dialog.dim.setSize(dialog.getWidth(), dialog.getHeight());
-		pixmap.c();
+		pixmap.dispose();
 		dialog.addActor(dialog.dim);
 
 		// sign holder
@@ -1836,11 +1842,11 @@ public class Level extends SteeringWorld {
 
 		// sign text
 		if (dialog.sign.text != null) {
-			com.badlogic.gdx.f.a.b.k.f textStyle = new com.badlogic.gdx.f.a.b.k.f();
-			textStyle.a = GameScreen.numberFont;
-			textStyle.b = new Color(0x423100ff);
-			com.badlogic.gdx.f.a.b.i textArea = new com.badlogic.gdx.f.a.b.i(dialog.sign.text, textStyle);
-			textArea.setTouchable(com.badlogic.gdx.f.a.i.b);
+			TextField.TextFieldStyle textStyle = new TextField.TextFieldStyle();
+			textStyle.font = GameScreen.numberFont;
+			textStyle.fontColor = new Color(0x423100ff);
+			TextArea textArea = new TextArea(dialog.sign.text, textStyle);
+			textArea.setTouchable(Touchable.disabled);
 			textArea.setWidth(dialog.box.getWidth() - 60.0F);
 			textArea.setHeight(dialog.box.getHeight() - 60.0F);
 			textArea.setPosition(dialog.box.getX() + 30.0F, dialog.box.getY() + 30.0F);
@@ -1920,7 +1926,7 @@ public class Level extends SteeringWorld {
 		if (keycode == 62) {
 			// Space works only when not on mobile. It reads or closes a sign, talks to a helper,
 			// or moves the open talk dialog on.
-			if (!GameScreen.mobile) {
+			if (!GameScreen.firstLaunch) {
 				if (readButton.isVisible()) { // read sign
 					if (!signOpen) openSign();
 					else closeSign();
@@ -2269,13 +2275,13 @@ public class Level extends SteeringWorld {
 
 	/* Dispose assets */
 	@Override
-	public final void reset() {
+	public final void dispose() {
 
 		// check there are any assets to dispose
 		AssetManager assets = this.assets;
 		if (assets != null) {
 			// Disposing the AssetManager releases both atlases it loaded.
-			assets.c();
+			assets.dispose();
 		}
 	}
 
@@ -2300,7 +2306,6 @@ public class Level extends SteeringWorld {
 	public void buildTextures() {
 
 		// set background
-		refreshBackground();
 		if (backgroundName != null) {
 
 			// check background file
@@ -2316,6 +2321,8 @@ public class Level extends SteeringWorld {
 			// add background
 			background = new Image(GameScreen.uiTexture.findRegion(backgroundName));
 		}
+		// set level id, map and background; a level's own background replaces backgroundName's
+		loadBackground();
 
 		// load map
 		if (levelId == 0) throw new Error("Level ID not defined yet");
@@ -2334,7 +2341,7 @@ public class Level extends SteeringWorld {
 
 		// set hero state
 		hero.reset();
-		hero.setListener(heroListener);
+		hero.addListener(heroListener);
 
 		// check unlock mode is on
 		if (GameScreen.unlockAll) {
@@ -2378,13 +2385,13 @@ public class Level extends SteeringWorld {
 		airMeter.setVisible(false);
 
 		// exit level button
-		exitButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("level_exit_btn")));
+		exitButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("level_exit_btn")));
 		panelTop.addActor(exitButton);
 		exitButton.setY(4.0F);
 		exitButton.setX(getWidth() - exitButton.getWidth() - 3.0F);
-		exitButton.addListener(new com.badlogic.gdx.f.a.c.c_2() {
+		exitButton.addListener(new ClickListener() {
 			@Override
-			public final boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				openPauseMenu(true);
 				return true;
 			}
@@ -2408,18 +2415,18 @@ public class Level extends SteeringWorld {
 		// create read button
 		TextureRegionDrawable readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read"));
 		TextureRegionDrawable readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read_down"));
-		if (!GameScreen.mobile) {
+		if (!GameScreen.firstLaunch) {
 			readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read"));
 			readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read_down"));
 		}
-		readButton = new com.badlogic.gdx.f.a.b.e(readUp, readDown);
+		readButton = new ImageButton(readUp, readDown);
 		readButton.setVisible(false);
 		addToHud(readButton);
 		centerHorizontally(readButton);
 		readButton.setY(10.0F);
-		readButton.addListener(new com.badlogic.gdx.f.a.c.c_2() {
+		readButton.addListener(new ClickListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x) {
+			public final void clicked(InputEvent event, float x, float y) {
 
 				// open dialog
 				openSign();
@@ -2429,33 +2436,33 @@ public class Level extends SteeringWorld {
 		// add talk button
 		TextureRegionDrawable talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk"));
 		TextureRegionDrawable talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk_down"));
-		if (!GameScreen.mobile) {
+		if (!GameScreen.firstLaunch) {
 			talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk"));
 			talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk_down"));
 		}
-		talkButton = new com.badlogic.gdx.f.a.b.e(talkUp, talkDown);
+		talkButton = new ImageButton(talkUp, talkDown);
 		talkButton.setVisible(false);
 		addToHud(talkButton);
 		centerHorizontally(talkButton);
 		talkButton.setY(readButton.getY());
 
 		// add help button
-		if (!GameScreen.mobile) {
-			helpButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("help_btn")));
+		if (!GameScreen.firstLaunch) {
+			helpButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("help_btn")));
 			addToHud(helpButton);
 			helpButton.setPosition(5.0F, 5.0F);
-			helpButton.addListener(new com.badlogic.gdx.f.a.c.c_2() {
+			helpButton.addListener(new ClickListener() {
 				@Override
-				public final void a(com.badlogic.gdx.f.a.f event, float x) {
+				public final void clicked(InputEvent event, float x, float y) {
 					openHelp();
 				}
 			});
 		}
 
 		// open talk dialog
-		talkButton.addListener(new com.badlogic.gdx.f.a.c.c_2() {
+		talkButton.addListener(new ClickListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x) {
+			public final void clicked(InputEvent event, float x, float y) {
 				openTalk();
 			}
 		});
@@ -2494,7 +2501,7 @@ public class Level extends SteeringWorld {
 		fruitButton.setVisible(false);
 
 		// touch controls only on mobile
-		if (!GameScreen.mobile) panelBottom.setVisible(false);
+		if (!GameScreen.firstLaunch) panelBottom.setVisible(false);
 
 		// place panels out of the screen
 		slidePanels(false);
@@ -2520,8 +2527,8 @@ public class Level extends SteeringWorld {
 		showJewelSummary();
 
 		// show demo badge
-		if (GameScreen.demo) {
-			GameScreen.addDemoBadge(panelTop, jewelRack.getX() - 50.0F, -15.0F).setScale(0.7F);
+		if (GameScreen.adsEnabled) {
+			GameScreen.addCoinAd(panelTop, jewelRack.getX() - 50.0F, -15.0F).setScale(0.7F);
 		}
 	}
 
@@ -2590,7 +2597,7 @@ public class Level extends SteeringWorld {
 			return;
 		}
 		pendingSign = sign;
-		com.badlogic.gdx.f.a.b.e button = readButton;
+		ImageButton button = readButton;
 		button.setVisible(true);
 		sign.showReadButton(hero, button);
 	}
@@ -2612,9 +2619,9 @@ public class Level extends SteeringWorld {
 		hero.stop();
 		hero.moveVelocity.x = 0.0F;
 		hero.moveVelocity.y = 0.0F;
-		scheduleEvent("end_tunnelling", 0.5F);
-		hero.addAction(Actions.a(Interpolation.b));
-		hero.addAction(Actions.moveTo(tunnel.getX(), tunnel.getY(), 0.3F, Interpolation.b));
+		postMessage("end_tunnelling", 0.5F);
+		hero.addAction(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.fade));
+		hero.addAction(Actions.moveTo(tunnel.getX(), tunnel.getY(), 0.3F, Interpolation.fade));
 	}
 
 	/* Hero falls into water */
@@ -2674,7 +2681,7 @@ public class Level extends SteeringWorld {
 	private void startFlying(float time) {
 		if (fallEffect == null) {
 			fallEffect = new FlyBar();
-			addToWorld(fallEffect);
+			addActor(fallEffect);
 		}
 		fallEffect.setVisible(true);
 		hero.setFlying(true, time);
@@ -2828,7 +2835,7 @@ public class Level extends SteeringWorld {
 
 	/* Handle collisions between bodies */
 	@Override
-	public void onCollision(Body first, Body second, float delta) {
+	public void separate(Body first, Body second, float delta) {
 		// Any pair that includes the hero is handled here and nothing else is checked.
 		Hero hero = this.hero;
 		if (first == hero) {
