@@ -1,6 +1,6 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
 /**
@@ -12,7 +12,7 @@ public final class BatflapTunnelLevel extends Level {
 	protected void loadBackground() {
 		levelId = 125;
 		mapPath = "tiled/level125.tmx";
-		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -11,16 +11,16 @@ import com.game.actor.Level.Snapshot;
 public final class FlyCourseLevel extends SubLevel {
 
 	@Override
-	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
 		if(route == 1) {
-			messages.a(new Toggle(false, "See that red batsuit?"));
-			messages.a(new Toggle(false, "you can use that to fly"));
-			messages.a(new Toggle(false, "but it will expire in 40 sec, so fly carrefully!"));
-			messages.a(new Toggle(false, "Once you take that batsuit.."));
-			messages.a(new Toggle(false, "the holder will regenerate a new one in some interval time"));
-			messages.a(new Toggle(true, "OK, I understand"));
-			messages.a(new Toggle(false, "Good, now take that batsuit and fly like a bat!"));
+			messages.add(new Toggle(false, "See that red batsuit?"));
+			messages.add(new Toggle(false, "you can use that to fly"));
+			messages.add(new Toggle(false, "but it will expire in 40 sec, so fly carrefully!"));
+			messages.add(new Toggle(false, "Once you take that batsuit.."));
+			messages.add(new Toggle(false, "the holder will regenerate a new one in some interval time"));
+			messages.add(new Toggle(true, "OK, I understand"));
+			messages.add(new Toggle(false, "Good, now take that batsuit and fly like a bat!"));
 		}
 		return messages;
 	}	
@@ -28,7 +28,7 @@ public final class FlyCourseLevel extends SubLevel {
 	@Override
 	public final void applySnapshot(Snapshot snapshot) {
 		super.applySnapshot(snapshot);
-		hero.canDash = true;
+		hero.canGlide = true;
 		// Adds to the base of 10 set in loadBackground, so a snapshot with 5 coins makes the gate
 		// ask for 15.
 		coinsRequired += snapshot.coins;
@@ -41,8 +41,8 @@ public final class FlyCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1003;
 		mapPath = "tiled/level-fly-course.tmx";
-		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("episode2_bg"), 1, 1, 1, 1);
-		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("episode2_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You can fly like a bat now";
 		coinsRequired = 10;
 	}
@@ -52,7 +52,7 @@ public final class FlyCourseLevel extends SubLevel {
 		if(super.finishLevel()) {
 			// Unlock is saved only when the base class accepts the finish; a refused finish leaves
 			// flying locked.
-			GameScreen.saveData.unlockFlying();
+			GameScreen.saveData.grantFly();
 			return true;
 		}
 		return false;

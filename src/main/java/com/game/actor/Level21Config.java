@@ -1,19 +1,19 @@
 package com.game.actor;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 
 public final class Level21Config extends Level 
 {
 	@Override
-	protected final a_2<Entity.Toggle> getHelperRoute(Entity entity, int pos)
+	protected final Array<Entity.Toggle> getHelperRoute(Entity entity, int pos)
 	{
-		a_2<Entity.Toggle> route = new a_2<Entity.Toggle>();
+		Array<Entity.Toggle> route = new Array<Entity.Toggle>();
 		if(pos == 1)
 		{
-			route.a(new Entity.Toggle(true, "Hello kid.."));
-			route.a(new Entity.Toggle(true, "What's that above you?"));
-			route.a(new Entity.Toggle(false, "Don't worry, that is not dangerous"));
+			route.add(new Entity.Toggle(true, "Hello kid.."));
+			route.add(new Entity.Toggle(true, "What's that above you?"));
+			route.add(new Entity.Toggle(false, "Don't worry, that is not dangerous"));
 		}        
 		return route;
 	}
@@ -35,7 +35,7 @@ public final class Level21Config extends Level
     {
         this.levelId = 21;
         this.mapPath = "tiled/level21.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
         this.coinsRequired = 30;
     }
 }

@@ -11,9 +11,9 @@ public final class Level22Config extends Level
         if(pos == 1) 
         {
         	// Loi giang trong level 22
-        	if (GameScreen.saveData.canFly())
+        	if (GameScreen.saveData.hasFly())
         	{
-        		sign.g_3 = false;
+        		sign.setVisible(false);
         	}
         	message = "That red item beside you is a Batsuit\n\nOnce you've acquired the ability of flying, you can use that to fly";
         }       
@@ -25,7 +25,7 @@ public final class Level22Config extends Level
     {
         this.levelId = 22;
         this.mapPath = "tiled/level22.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
         this.coinsRequired = 30;
     }
 }

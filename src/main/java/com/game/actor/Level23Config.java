@@ -1,15 +1,15 @@
 package com.game.actor;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 
 public final class Level23Config extends Level
 {
 
     @Override
-    protected final a_2<Entity.Toggle> getHelperRoute(final Entity entity, int pos)
+    protected final Array<Entity.Toggle> getHelperRoute(final Entity entity, int pos)
     {
-        a_2<Entity.Toggle> route = new a_2<Entity.Toggle>();
+        Array<Entity.Toggle> route = new Array<Entity.Toggle>();
         if (pos == 1)
         {	
         	int requiredJewels = 18;
@@ -22,22 +22,22 @@ public final class Level23Config extends Level
             	requiredCompleteness = 0;
             }
         	// Nếu đã bay rồi 
-        	if (GameScreen.saveData.canFly())
+        	if (GameScreen.saveData.hasFly())
         	{
         		// A player who can already fly gets the trainer hidden and an empty route, so no
         		// dialogue plays.
-        		entity.g_3 = false;  // hide trainer
+        		entity.setVisible(false);  // hide trainer
         		return route;
         	}
         	// chưa bay
         	else
         	{
 	        	// Thoả hiệp điều kiện làm thầy Batman
-	            if (GameScreen.saveData.getJewelCount() >= requiredJewels
+	            if (GameScreen.saveData.getTotalScore() >= requiredJewels
 	            		 && GameScreen.saveData.coinCompletionRate >= requiredCompleteness)
 	            {
-	                route.a(new Entity.Toggle(true, "Hello again Master.."));
-	                route.a(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
+	                route.add(new Entity.Toggle(true, "Hello again Master.."));
+	                route.add(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
 	                // The final OK/not-now prompt is a Descriptor rather than a route entry; its
 	                // reset opens the course and then hides and disables the trainer.
 	                entity.info = new Entity.Descriptor("Sure, will we do it now?", "OK", "not now")
@@ -47,18 +47,18 @@ public final class Level23Config extends Level
 	                	{
 	                		pushScreen(new FlyCourseLevel());
 	                		entity.disabled = true;
-	                		entity.g_3 = false;
+	                		entity.setVisible(false);
 	                	}
 	                };
 	                
 	            }
 	            else // Chưa thoả hiệp thì show HD điều kiện thoả hiệp
 	            {
-	            	route.a(new Entity.Toggle(true, "Hello again Master.."));
-	                route.a(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
+	            	route.add(new Entity.Toggle(true, "Hello again Master.."));
+	                route.add(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
 	                // The numbers quoted come from the same variables as the check, so the text
 	                // always matches the real thresholds.
-	                route.a(new Entity.Toggle(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
+	                route.add(new Entity.Toggle(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
 	            }
         	}
         }
@@ -66,15 +66,15 @@ public final class Level23Config extends Level
         {
         	// Position 2 hides this helper for swimmers; otherwise it explains where swimming is
         	// taught.
-        	if (GameScreen.saveData.canSwim())
+        	if (GameScreen.saveData.hasSwim())
         	{
-        		entity.g_3 = false;
+        		entity.setVisible(false);
         	}
         	else
         	{
-        		route.a(new Entity.Toggle(false, "What!!.. you reach this level but you still can't swim?"));
-        		route.a(new Entity.Toggle(false, "your swimming teacher is in homeland episode"));
-        		route.a(new Entity.Toggle(false, "... in level 3"));
+        		route.add(new Entity.Toggle(false, "What!!.. you reach this level but you still can't swim?"));
+        		route.add(new Entity.Toggle(false, "your swimming teacher is in homeland episode"));
+        		route.add(new Entity.Toggle(false, "... in level 3"));
         	}
         }
         
@@ -87,7 +87,7 @@ public final class Level23Config extends Level
     {
         this.levelId = 23;
         this.mapPath = "tiled/level23.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
         this.coinsRequired = 40;
     }
 }

@@ -12,9 +12,9 @@ public final class Level26Config extends Level
         if (pos == 1)
         {
         	// Loi giang trong level 26
-        	if (GameScreen.saveData.canFly())
+        	if (GameScreen.saveData.hasFly())
         	{
-        		sign.g_3 = false;
+        		sign.setVisible(false);
         	}
         	message = "Want to fly? meet the master in level 3";
         }
@@ -27,7 +27,7 @@ public final class Level26Config extends Level
     {
         this.levelId = 26;
         this.mapPath = "tiled/level26.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
         this.coinsRequired = 50;
     }
 }

@@ -1,45 +1,45 @@
 package com.game.actor;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 
 public final class Level31Config extends Level
 {
 	@Override
-    protected final a_2<Entity.Toggle> getHelperRoute(Entity entity, int pos)
+    protected final Array<Entity.Toggle> getHelperRoute(Entity entity, int pos)
     {
-        a_2<Entity.Toggle> route = new a_2<Entity.Toggle>();
+        Array<Entity.Toggle> route = new Array<Entity.Toggle>();
         if(pos == 1)
         {
-        	if (GameScreen.saveData.canSwim())
+        	if (GameScreen.saveData.hasSwim())
         	{
-        		entity.g_3 = false;  // hide trainer
+        		entity.setVisible(false);  // hide trainer
         	}
-            route.a(new Entity.Toggle(false, "This water is the only way to exit"));
-            route.a(new Entity.Toggle(false, "Go ahead if you want to die "));
-            route.a(new Entity.Toggle(false, "Don't want to die? meet me in somewhere in Level 3 Episode Homeland"));
-            route.a(new Entity.Toggle(false, "I'll teach you to swim and dive"));
-            route.a(new Entity.Toggle(true, " ........ "));
+            route.add(new Entity.Toggle(false, "This water is the only way to exit"));
+            route.add(new Entity.Toggle(false, "Go ahead if you want to die "));
+            route.add(new Entity.Toggle(false, "Don't want to die? meet me in somewhere in Level 3 Episode Homeland"));
+            route.add(new Entity.Toggle(false, "I'll teach you to swim and dive"));
+            route.add(new Entity.Toggle(true, " ........ "));
         }
         else if(pos == 2)
         {        
         	// Anh Toc đã biết bơi
-        	if (GameScreen.saveData.canSwim())
+        	if (GameScreen.saveData.hasSwim())
         	{
-        		entity.g_3 = false;  // hide trainer
+        		entity.setVisible(false);  // hide trainer
         	}
         	// Anh Toc đã biết đá tường
-        	if (GameScreen.saveData.canWallJump())
+        	if (GameScreen.saveData.hasWallJump())
         	{
-        		entity.g_3 = false;  // hide trainer
+        		entity.setVisible(false);  // hide trainer
         	}
-            route.a(new Entity.Toggle(false, "Hello again Mr Toc .."));
-            route.a(new Entity.Toggle(true, "Hello"));
-            route.a(new Entity.Toggle(false, "This episode is very dangerous..."));
-            route.a(new Entity.Toggle(false, "I suggest you to cancel entering this episode.."));
-            route.a(new Entity.Toggle(false, "and back to previous levels to learn swimming and wall jumping"));
-            route.a(new Entity.Toggle(true, "Thanks, but I am not afraid"));
-            route.a(new Entity.Toggle(false, "that's OK, but I've warned you"));
+            route.add(new Entity.Toggle(false, "Hello again Mr Toc .."));
+            route.add(new Entity.Toggle(true, "Hello"));
+            route.add(new Entity.Toggle(false, "This episode is very dangerous..."));
+            route.add(new Entity.Toggle(false, "I suggest you to cancel entering this episode.."));
+            route.add(new Entity.Toggle(false, "and back to previous levels to learn swimming and wall jumping"));
+            route.add(new Entity.Toggle(true, "Thanks, but I am not afraid"));
+            route.add(new Entity.Toggle(false, "that's OK, but I've warned you"));
         }
         return route;
     }
@@ -59,7 +59,7 @@ public final class Level31Config extends Level
     {
         this.levelId = 31;
         this.mapPath = "tiled/level31.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
         this.coinsRequired = 70;
     }
 }

@@ -12,18 +12,18 @@ public final class Level32Config extends Level
         if (pos == 1)
         {
         	// Loi giang trong level 32
-        	if (GameScreen.saveData.canWallJump())
+        	if (GameScreen.saveData.hasWallJump())
         	{
-        		sign.g_3 = false;
+        		sign.setVisible(false);
         	}
             message = "Everything is getting so serious.. you should consider to learn wall jumping";
         }
         else if (pos == 2)
         {
         	// Loi giang trong level 32
-        	if (GameScreen.saveData.canWallJump())
+        	if (GameScreen.saveData.hasWallJump())
         	{
-        		sign.g_3 = false;
+        		sign.setVisible(false);
         	}
             message = "Forgot where to meet your wall jumping teacher? He is waiting for you in episode Homeland level 4";
         }
@@ -35,7 +35,7 @@ public final class Level32Config extends Level
     {
         this.levelId = 32;
         this.mapPath = "tiled/level32.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
         this.coinsRequired = 75;
     }
 }

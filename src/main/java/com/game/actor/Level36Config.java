@@ -12,9 +12,9 @@ public final class Level36Config extends Level
         if (pos == 1)
         {
         	// Loi giang trong level 36
-        	if (GameScreen.saveData.canFly())
+        	if (GameScreen.saveData.hasFly())
         	{
-        		sign.g_3 = false;
+        		sign.setVisible(false);
         	}
             message = "Warning!! only Batman should enter this clift";
         }
@@ -27,7 +27,7 @@ public final class Level36Config extends Level
     {
         this.levelId = 36;
         this.mapPath = "tiled/level36.tmx";
-        this.background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.uiTexture.a("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
         this.coinsRequired = 90;
     }
 }

@@ -1,6 +1,6 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
 /**
@@ -24,7 +24,7 @@ public final class SavedJewelLevel extends Level {
 	protected void loadBackground() {
 		levelId = 133;
 		mapPath = "tiled/level133.tmx";
-		background = new d_2(GameScreen.uiTexture.a("episode2_bg"));
+		background = new Image(GameScreen.uiTexture.findRegion("episode2_bg"));
 		coinsRequired = 90;
 	}
 }

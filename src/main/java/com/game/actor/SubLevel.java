@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.game.screens.GameScreen;
 
 /**
- * A level variant that skips jewel loading and progress saving, and ends with a white fade
+ * A level variant that skips jewel loading and progress saving, and ends with a fade
  * followed by either an optional message panel or the level complete screen.
  */
 public class SubLevel extends Level {
@@ -15,31 +15,31 @@ public class SubLevel extends Level {
 		super.onMessage(msg);
 		
 		if (msg.equals("sublevel_completed")) {
-			showLevelCompleteScreen(1001);
+			fireEvent(1001);
 		}
 		
 		if (msg.equals("sublevel_show_message")) {
-			com.badlogic.gdx.graphics.g2d.e e = new com.badlogic.gdx.graphics.g2d.e(GameScreen.Assets.get("talk_screen_bg"), 45, 45, 45, 45);
-			com.badlogic.gdx.f.a.b.d_2 panel = new com.badlogic.gdx.f.a.b.d_2(e);
-			panel.c(656, 430);
-			addOverlay(panel);
-			centerActor(panel);
+			com.badlogic.gdx.graphics.g2d.NinePatch e = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion("talk_screen_bg"), 45, 45, 45, 45);
+			com.badlogic.gdx.scenes.scene2d.ui.Image panel = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+			panel.setSize(656, 430);
+			addToHud(panel);
+			centerOnScreen(panel);
 			
-			com.badlogic.gdx.f.a.b.k.f s = new com.badlogic.gdx.f.a.b.k.f();
-			s.a = GameScreen.largeFont;
-			s.b = new com.badlogic.gdx.graphics.b_2(0x5f6831ff);
-			com.badlogic.gdx.f.a.b.i messageLabel = new com.badlogic.gdx.f.a.b.i(message, s);
-			messageLabel.d(500);
-			messageLabel.e(320);
-			addOverlay(messageLabel);
-			centerActor(messageLabel);
-			messageLabel.f_3 = com.badlogic.gdx.f.a.i.b;
+			com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle s = new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle();
+			s.font = GameScreen.largeFont;
+			s.fontColor = new com.badlogic.gdx.graphics.Color(0x5f6831ff);
+			com.badlogic.gdx.scenes.scene2d.ui.TextArea messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextArea(message, s);
+			messageLabel.setWidth(500);
+			messageLabel.setHeight(320);
+			addToHud(messageLabel);
+			centerOnScreen(messageLabel);
+			messageLabel.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 			
 			// Any tap on the stage closes the message
-			stage.d.a(new com.badlogic.gdx.f.a.c.c_2() {
+			stage.getRoot().addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 				@Override
-				public void a(com.badlogic.gdx.f.a.f event, float x) {
-					showLevelCompleteScreen(1001);
+				public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+					fireEvent(1001);
 				}
 			});
 		}
@@ -49,32 +49,32 @@ public class SubLevel extends Level {
 	protected final void collectCoin(Coin coin) {
 		removeCoin(coin);
 		CoinPickup pickup = coinPool.obtain();
-		pickup.a(coin.i_3, coin.j);
-		addAgent(pickup);
+		pickup.setPosition(coin.getX(), coin.getY());
+		addBody(pickup);
 		coinsCollected++;
-		coinLabel.setValue(coinsCollected);
+		coinLabel.setCount(coinsCollected);
 		
 		// Checking finished keeps the gate from being rebuilt when more coins than required are
 		// collected.
-		if (coinsCollected >= coinsRequired && !finishGate.finished) {
-			finishGate.buildTexture();
+		if (coinsCollected >= coinsRequired && !finishGate.opened) {
+			finishGate.open();
 			Gdx.app.log("Level", "finish gate opened");
 		}
 		
-		GameScreen.musicManager.play("coin");
+		GameScreen.musicManager.playSound("coin");
 	}
 	
 	@Override
 	protected final void loadAssets() {
-		buildUi();
+		buildTextures();
 	}
 	
 	@Override
-	public final void buildUi() {
+	public final void buildTextures() {
 		System.out.println("sub level initialize");
-		super.buildUi();
+		super.buildTextures();
 		// Sub levels keep the jewel rack hidden.
-		jewelRack.g_3 = false;
+		jewelRack.setVisible(false);
 	}
 	
 	@Override
@@ -90,16 +90,16 @@ public class SubLevel extends Level {
 	
 	@Override
 	protected final void showLevelComplete() {
-		com.badlogic.gdx.graphics.l pm = new com.badlogic.gdx.graphics.l(2, 2, com.badlogic.gdx.graphics.l.b_2.RGBA8888);
-		pm.a(1.0f);
-		pm.b(2, 2);
-		com.badlogic.gdx.f.a.b.d_2 fadeImage = new com.badlogic.gdx.f.a.b.d_2(new com.badlogic.gdx.graphics.n(pm));
-		fadeImage.c(getWidth(), getHeight());
-		pm.c();
-		fadeImage.b(1, 1, 1, 0);
-		addOverlay(fadeImage);
-		fadeImage.a(com.badlogic.gdx.f.a.a.a_2.a(1.0f, 0.5f));
-		// Waits half a second so the one-second fade has mostly played before the next screen
+		com.badlogic.gdx.graphics.Pixmap pm = new com.badlogic.gdx.graphics.Pixmap(2, 2, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+		pm.setColor(0, 0, 0, 1.0f);
+		pm.fillRectangle(0, 0, 2, 2);
+		com.badlogic.gdx.scenes.scene2d.ui.Image fadeImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(pm));
+		fadeImage.setSize(getWidth(), getHeight());
+		pm.dispose();
+		fadeImage.setColor(1, 1, 1, 0);
+		addToHud(fadeImage);
+		fadeImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.5f));
+		// Waits half a second so the half-second fade has played before the next screen
 		// appears; a null message skips the message panel.
 		postMessage(message != null ? "sublevel_show_message" : "sublevel_completed", 0.5f);
 	}

@@ -21,20 +21,20 @@ public final class SwimCourseLevel extends SubLevel {
 			return;
 		finished = true;
 		if(coinsCollected >= coinsRequired) 
-			hero.canFire = true;	
+			hero.canSwim = true;	
 		else
 			finished = false;	
 	}
 	
 	
 	@Override
-	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
 		if(route == 1) {
-			messages.a(new Toggle(false, "So your task is go across these waters"));
-			messages.a(new Toggle(false, "Collect ALL of the coins"));
-			messages.a(new Toggle(false, "once you reach the finish, I believe you will acquire the swimming skill"));
-			messages.a(new Toggle(true, "Acknowledged"));
+			messages.add(new Toggle(false, "So your task is go across these waters"));
+			messages.add(new Toggle(false, "Collect ALL of the coins"));
+			messages.add(new Toggle(false, "once you reach the finish, I believe you will acquire the swimming skill"));
+			messages.add(new Toggle(true, "Acknowledged"));
 		}
 		return messages;
 	}
@@ -59,16 +59,16 @@ public final class SwimCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.m bounds, com.badlogic.gdx.d.e property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
 		// Only map objects named swim_activated become the trigger; other specials are ignored.
-		if(property.a.equals("swim_activated")){
+		if(property.getName().equals("swim_activated")){
 			swimBody = new Body();
-			swimBody.c(bounds.e, bounds.f);
+			swimBody.setSize(bounds.width, bounds.height);
 			swimBody.dynamic = true;
 			swimBody.pinned = true;
 			// The map rectangle is given by its corner, while the body is placed by its center:
 			// corner plus half size.
-			swimBody.a(bounds.c + bounds.e / 2 , bounds.d + bounds.f / 2);
+			swimBody.setPosition(bounds.x + bounds.width / 2 , bounds.y + bounds.height / 2);
 			addBody(swimBody);
 		}
 	}
@@ -77,15 +77,15 @@ public final class SwimCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1001;
 		mapPath = "tiled/level-swim-course.tmx";
-		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("dark_bg"), 1, 1, 1, 1);
-		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("dark_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You can swim now";
 	}
 	
 	@Override
 	protected final boolean finishLevel() {
 		if(super.finishLevel()) {
-			GameScreen.saveData.unlockSwimming();
+			GameScreen.saveData.grantSwim();
 			return true;
 		}
 		return false;

@@ -1,7 +1,7 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 import com.game.actor.Entity.Toggle;
 
@@ -14,7 +14,7 @@ public final class SwimTeacherLevel extends Level {
 	protected void loadBackground() {
 		levelId = 13;
 		mapPath = "tiled/level13.tmx";
-		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
 		coinsRequired = 40;
 	}
 	
@@ -32,8 +32,8 @@ public final class SwimTeacherLevel extends Level {
 	}
 	
 	@Override
-	protected a_2<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
-		a_2<Toggle> dialogs = new a_2<Toggle>();
+	protected Array<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
+		Array<Toggle> dialogs = new Array<Toggle>();
 		
 		// Debug mode drops the jewel requirement to zero so the course is always offered.
 		final int collectedJewelsRequired;
@@ -44,22 +44,22 @@ public final class SwimTeacherLevel extends Level {
 		
 		if (routeIndex == 1) {
 			// A player who can already swim never sees this helper.
-			if (GameScreen.saveData.canSwim()) {
-				helper.g_3 = false;
+			if (GameScreen.saveData.hasSwim()) {
+				helper.setVisible(false);
 			}
-			else if ( GameScreen.saveData.getJewelCount() < collectedJewelsRequired ) {
-				dialogs.a(new Toggle( true, "Hello... are you my swimming teacher?" ));
-				dialogs.a(new Toggle( false, "Yes I am" ));
-				dialogs.a(new Toggle( true, "Great.. would you please to teach me?" ));
-				dialogs.a(new Toggle( false, "hmm.. go back here once you get "+ collectedJewelsRequired + " jewels" ));
-				dialogs.a(new Toggle( true, "....." ));
-				dialogs.a(new Toggle( false, "see you" ));
+			else if ( GameScreen.saveData.getTotalScore() < collectedJewelsRequired ) {
+				dialogs.add(new Toggle( true, "Hello... are you my swimming teacher?" ));
+				dialogs.add(new Toggle( false, "Yes I am" ));
+				dialogs.add(new Toggle( true, "Great.. would you please to teach me?" ));
+				dialogs.add(new Toggle( false, "hmm.. go back here once you get "+ collectedJewelsRequired + " jewels" ));
+				dialogs.add(new Toggle( true, "....." ));
+				dialogs.add(new Toggle( false, "see you" ));
 			}
 			else {
 				// At 5 or more jewels the helper offers the course instead of turning the player
 				// away.
-				dialogs.a(new Toggle( false, "Apparently you have collected " + collectedJewelsRequired + " jewels or more"));
-				dialogs.a(new Toggle( true, "Exactly.." ));
+				dialogs.add(new Toggle( false, "Apparently you have collected " + collectedJewelsRequired + " jewels or more"));
+				dialogs.add(new Toggle( true, "Exactly.." ));
 								
 				helper.info = new Entity.Descriptor("Want to learn swimming now?", "Sure", "not now!!") {
 					@Override
@@ -68,7 +68,7 @@ public final class SwimTeacherLevel extends Level {
 						// is not offered twice.
 						pushScreen( new SwimCourseLevel() );
 						helper.disabled = true;
-						helper.g_3 = false;
+						helper.setVisible(false);
 					}
 				};
 			}

@@ -1,6 +1,6 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
 /**
@@ -13,19 +13,19 @@ public final class TutorialLevel extends Level {
 	protected void loadBackground() {
 		levelId = 11;
 		mapPath = "tiled/level11.tmx";
-		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
 		coinsRequired = 30;
 		
 		// "w2" defaults to true, so a save that has never finished this level counts as a first
 		// visit.
-		firstVisit = GameScreen.saveData.prefs.b("w2", true);
+		firstVisit = GameScreen.saveData.storage.readBoolean("w2", true);
 	}
 	
 	@Override
 	protected void prepareSign(Sign sign, int signNumber) {
 		// On later visits the sign is hidden, but its message is still set.
 		if (!firstVisit) {
-			sign.g_3 = false;
+			sign.setVisible(false);
 		}
 		
 		String message = null;
@@ -97,7 +97,7 @@ public final class TutorialLevel extends Level {
 		if (firstVisit) {
 			// Clearing the flag before finishing means the signs stay hidden from the next load
 			// onward.
-			GameScreen.saveData.prefs.a("w2", false);
+			GameScreen.saveData.storage.writeBoolean("w2", false);
 		}
 		
 		return super.finishLevel();

@@ -1,8 +1,8 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.utils.a_2;
-import com.game.OptionListener2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
+import com.game.ValueListener;
 import com.game.screens.GameScreen;
 import com.game.actor.Entity.Toggle;
 
@@ -15,18 +15,18 @@ public final class WallJumpTrainerLevel extends Level {
 	protected void loadBackground() {
 		levelId = 14;
 		mapPath = "tiled/level14.tmx";
-		background = new d_2(GameScreen.uiTexture.a("episode1_bg"));
+		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
 		coinsRequired = 40;
 	}
 	
 	@Override
-	protected a_2<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
-		a_2<Toggle> dialogs = new a_2<Toggle>();
+	protected Array<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
+		Array<Toggle> dialogs = new Array<Toggle>();
 		
 		if (routeIndex == 1) {
 			// An early return means no listener is attached once wall jumping is already learned.
-			if (GameScreen.saveData.canWallJump()) {
-				helper.g_3 = false;
+			if (GameScreen.saveData.hasWallJump()) {
+				helper.setVisible(false);
 				return dialogs;
 			}
 			
@@ -34,7 +34,7 @@ public final class WallJumpTrainerLevel extends Level {
 			int collectedCoinsPercentRequired = 80;
 			// coinCompletion is compared against 80 as a percentage.
 			int collectedCoins = GameScreen.saveData.coinCompletion;
-			int collectedJewels = GameScreen.saveData.getJewelCount();
+			int collectedJewels = GameScreen.saveData.getTotalScore();
 			
 			if ( GameScreen.debugMode ) {
 				collectedJewelsRequired = 0;
@@ -44,20 +44,20 @@ public final class WallJumpTrainerLevel extends Level {
 			// Either shortfall alone, such as 90% coins with 10 jewels, gets the list of
 			// requirements.
 			if (collectedCoins < collectedCoinsPercentRequired || collectedJewels < collectedJewelsRequired) {
-				dialogs.a(new Toggle( false, "So you have already can swim right?"));
-				dialogs.a(new Toggle( true, "Yes Master...  "));
-				dialogs.a(new Toggle( true, "Is there anyting else I should learn? "));
-				dialogs.a(new Toggle( false, "of course .. I believe you still can't do wall jumping"));
-				dialogs.a(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
-				dialogs.a(new Toggle( false, "you can reach the high place ..." ));
-				dialogs.a(new Toggle( true, "Master, what is the requirement to learn that?" ));
-				dialogs.a(new Toggle( false, "You must have the coin completion rate "+ collectedCoinsPercentRequired + "%  and.." ));
-				dialogs.a(new Toggle( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
-				dialogs.a(new Toggle( true, "OK, I'll be back once get it, thanks!!" ));			
+				dialogs.add(new Toggle( false, "So you have already can swim right?"));
+				dialogs.add(new Toggle( true, "Yes Master...  "));
+				dialogs.add(new Toggle( true, "Is there anyting else I should learn? "));
+				dialogs.add(new Toggle( false, "of course .. I believe you still can't do wall jumping"));
+				dialogs.add(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.add(new Toggle( false, "you can reach the high place ..." ));
+				dialogs.add(new Toggle( true, "Master, what is the requirement to learn that?" ));
+				dialogs.add(new Toggle( false, "You must have the coin completion rate "+ collectedCoinsPercentRequired + "%  and.." ));
+				dialogs.add(new Toggle( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
+				dialogs.add(new Toggle( true, "OK, I'll be back once get it, thanks!!" ));			
 			}
-			else if ( GameScreen.saveData.prefs.b("1212eee", false) ) 
+			else if ( GameScreen.saveData.storage.readBoolean("1212eee", false) ) 
 			{
-				dialogs.a(new Toggle( true, "Master, I have reach the requirement now" ));
+				dialogs.add(new Toggle( true, "Master, I have reach the requirement now" ));
 				
 				// Accepting opens the training and disables and hides the helper.
 				helper.info = new Entity.Descriptor("so.. ready for the training", "OK", "not now!!") {
@@ -65,36 +65,36 @@ public final class WallJumpTrainerLevel extends Level {
 					public void reset() {
 						pushScreen( new WallKickCourseLevel());
 						helper.disabled = true;
-						helper.g_3 = false;
+						helper.setVisible(false);
 					}
 				};
 			}
 			else {
-				dialogs.a(new Toggle( false, "So you have already can swim right?"));
-				dialogs.a(new Toggle( true, "Yes Master...  "));
-				dialogs.a(new Toggle( true, "Is there anyting else I should learn? "));
+				dialogs.add(new Toggle( false, "So you have already can swim right?"));
+				dialogs.add(new Toggle( true, "Yes Master...  "));
+				dialogs.add(new Toggle( true, "Is there anyting else I should learn? "));
 	
-				dialogs.a(new Toggle( false, "yeah of course .. I believe you still can't do wall jumping"));
-				dialogs.a(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
-				dialogs.a(new Toggle( false, "you can reach the high place ..." ));
+				dialogs.add(new Toggle( false, "yeah of course .. I believe you still can't do wall jumping"));
+				dialogs.add(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.add(new Toggle( false, "you can reach the high place ..." ));
 	
 				helper.info = new Entity.Descriptor("Follow me if you want to learn wall jumping", "OK", "not now!!") {
 							@Override
 							public void reset() {
 								pushScreen( new WallKickCourseLevel());
 								helper.disabled = true;
-								helper.g_3 = false;
+								helper.setVisible(false);
 							}
 						};
 			}
 			
 			// Attached on every visit until wall jumping is learned; button 1 records that the
 			// offer was seen.
-			helper.setOptionListener(new OptionListener2() {
+			helper.addListener(new ValueListener() {
 				@Override
-				public void onButton(int buttonId) {
+				public void onValue(int buttonId) {
 					if (buttonId == 1) {
-						GameScreen.saveData.prefs.a("1212eee", true);
+						GameScreen.saveData.storage.writeBoolean("1212eee", true);
 					}
 				}
 			});

@@ -15,13 +15,13 @@ public final class WallKickCourseLevel extends SubLevel {
 	private boolean triggered = false;
 	
 	@Override
-	protected final com.badlogic.gdx.utils.a_2<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.a_2<Toggle> messages = new com.badlogic.gdx.utils.a_2<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
 		if(route == 1) {
-			messages.a(new Toggle(false, "your task is to explore this cliff"));
-			messages.a(new Toggle(false, "Collect ALL of the coins"));
-			messages.a(new Toggle(false, "goto finish"));
-			messages.a(new Toggle(true, "OK"));
+			messages.add(new Toggle(false, "your task is to explore this cliff"));
+			messages.add(new Toggle(false, "Collect ALL of the coins"));
+			messages.add(new Toggle(false, "goto finish"));
+			messages.add(new Toggle(true, "OK"));
 		}
 		return messages;
 	}
@@ -37,7 +37,7 @@ public final class WallKickCourseLevel extends SubLevel {
 	@Override
 	protected final void prepareSign(Sign sign, int route) {
 		if(route == 1) 
-			sign.image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jump_ins"));
+			sign.image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
 	}
 	
 	@Override
@@ -59,16 +59,16 @@ public final class WallKickCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.m bounds, com.badlogic.gdx.d.e property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
 		// Only wallkick_activated objects create the trigger body.
-		if(property.a.equals("wallkick_activated")){
+		if(property.getName().equals("wallkick_activated")){
 			wallkickBody = new Body();
-			wallkickBody.c(bounds.e, bounds.f);
+			wallkickBody.setSize(bounds.width, bounds.height);
 			wallkickBody.dynamic = true;
 			wallkickBody.pinned = true;
 			// Converts the map rectangle corner to the body center by adding half the width and
 			// height.
-			wallkickBody.a(bounds.c + bounds.e / 2 , bounds.d + bounds.f / 2);
+			wallkickBody.setPosition(bounds.x + bounds.width / 2 , bounds.y + bounds.height / 2);
 			addBody(wallkickBody);
 		}
 	}
@@ -77,15 +77,15 @@ public final class WallKickCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1002;
 		mapPath = "tiled/level-wallkick-course.tmx";
-		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(GameScreen.uiTexture.a("dark_bg"), 1, 1, 1, 1);
-		background = new com.badlogic.gdx.f.a.b.d_2(bg);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("dark_bg"), 1, 1, 1, 1);
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You now can do wall jumping trick";
 	}
 	
 	@Override
 	protected final boolean finishLevel() {
 		if(super.finishLevel()) {
-			GameScreen.saveData.unlockWallKick();
+			GameScreen.saveData.grantWallJump();
 			return true;
 		}
 		return false;
