@@ -34,7 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.game.ValueListener;
-import com.game.engine.SpriteAnimation;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.physics.SteeringWorld;
 import com.game.screens.GameScreen;
@@ -332,7 +332,7 @@ public class Level extends SteeringWorld {
 		for (MapLayer layer : map.getLayers()) {
 
 			// retrieve tiles
-			SpriteWorld layerWorld = new SpriteWorld(batch, map, cellIndex, steering.renderer);
+			SpriteWorld layerWorld = new SpriteWorld(viewport, map, cellIndex, backdrop.getBatch());
 			if (layerWorld.getObjects() != null) { // object layer
 
 				if (layer.getName().equals("lava")) {
@@ -465,11 +465,10 @@ public class Level extends SteeringWorld {
 											enemy.jewelImage.setPosition(-60.0F, -32.0F);
 
 											// create animation
-											enemy.jewelAnimation = new SpriteAnimation();
-											enemy.jewelAnimation = new SpriteAnimation(jewelsPack, 46, 46);
-											enemy.jewelAnimation.setFrames(new int[]{5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
+											enemy.jewelAnimation = new CoinAnimation();
+											enemy.jewelAnimation = new CoinAnimation(jewelsPack, 46, 46);
+											enemy.jewelAnimation.play(new int[]{5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
 											enemy.jewelAnimation.setFrameRate(12);
-											enemy.jewelAnimation.setOffset(enemy.jewelImage.getX(), enemy.jewelImage.getY());
 
 											// jewel log
 											Gdx.app.log("Level", "enemy at " + enemy.getX() / tileWidth + " " + (mapHeightTiles - (enemy.getY() / tileHeight)) + " bring Jewel");
@@ -551,8 +550,8 @@ public class Level extends SteeringWorld {
 
 									// check jewel is floating
 									if (isFlying) {
-										jewel.ignoreGravity = true;
-										jewel.ignoreCollisions = true;
+										jewel.dynamic = true;
+										jewel.pinned = true;
 									}
 
 									// add jewel
@@ -814,7 +813,7 @@ public class Level extends SteeringWorld {
 	private void hurtByLava() {
 
 		// check hero is dead
-		if (hero.dead) return;
+		if (hero.dying) return;
 
 		// check lava burned the hero
 		if (!hero.burnInLava()) return;
@@ -918,7 +917,7 @@ public class Level extends SteeringWorld {
 	protected void loadSavedJewels() {
 
 		// assign array
-		savedJewels = GameScreen.saveData.getStarBadges(levelId);
+		savedJewels = GameScreen.saveData.getJewels(levelId);
 	}
 
 	/* Add water */
@@ -952,9 +951,9 @@ public class Level extends SteeringWorld {
 		for (int i = 0; i < drops.size; i++) {
 			Coin coin = drops.get(i);
 			coin.setPosition(enemy.getX(), enemy.getY());
-			coin.ignoreGravity = false;
-			coin.ignoreCollisions = false;
-			coin.ignoreFriction = false;
+			coin.dynamic = false;
+			coin.pinned = false;
+			coin.hidden = false;
 
 			// send coins to different directions
 			coin.moveBy((float) Math.random() * 20.0F - 10.0F, (float) Math.random() * 20.0F - 10.0F);
@@ -989,8 +988,9 @@ public class Level extends SteeringWorld {
 		updateFruitMeter();
 		updateHealthBar();
 
-		// restore hero
+		// restore hero, with any ability a course has saved meanwhile
 		hero.reset();
+		hero.loadAbilities();
 
 		// restore coins
 		Coin.replaceIn(this);
@@ -1291,7 +1291,7 @@ public class Level extends SteeringWorld {
 		orderedJewels.add(1);
 		orderedJewels.add(2);
 		orderedJewels.add(3);
-		Array<Integer> levelJewels = GameScreen.saveData.getStarBadges(levelId);
+		Array<Integer> levelJewels = GameScreen.saveData.getJewels(levelId);
 		Array<Integer> takenJewels = new Array<>();
 		// After this loop, orderedJewels holds only the jewel types that are not yet saved for
 		// this level.
@@ -1562,6 +1562,9 @@ public class Level extends SteeringWorld {
 		}
 		if (message.equals("hero_die")) { // hero death
 
+			// stop the track the death started, so Restart or Continue play only the level music
+			GameScreen.musicManager.stopMusic("underwater");
+
 			// show fail screen
 			LevelFailedScreen failScreen = new LevelFailedScreen(getWidth(), getHeight());
 			addToHud(failScreen);
@@ -1605,7 +1608,7 @@ public class Level extends SteeringWorld {
 			hero.setPosition(out.getX(), out.getY());
 
 			// enable gravity again
-			hero.ignoreGravity = false;
+			hero.dynamic = false;
 
 			// restore speed
 			hero.velocity.set(savedPosition);
@@ -1645,6 +1648,7 @@ public class Level extends SteeringWorld {
 	/* Create hero at spawn */
 	private void spawnHero(Rectangle spawnSection) {
 		hero = new Hero(this);
+		hero.loadAbilities(); // swimming, flying and wall jumps from the save
 		hero.setPosition(spawnSection.x + spawnSection.width / 2.0F, spawnSection.y + spawnSection.height / 2.0F);
 		addBody(hero);
 	}
@@ -1675,10 +1679,10 @@ public class Level extends SteeringWorld {
 		String mask = "";
 
 		// add newly found jewels to the total
-		int known = saveData.getStarBadges(levelId).size;
+		int known = saveData.getJewels(levelId).size;
 		int gained = jewels.size - known;
 		if (gained > 0) {
-			saveData.storage.writeInt("agegew", saveData.getTotalScore() + gained);
+			saveData.prefs.writeInt("agegew", saveData.getTotalScore() + gained);
 		}
 
 		// one digit per jewel type
@@ -1692,9 +1696,9 @@ public class Level extends SteeringWorld {
 
 		// values are stored multiplied by the level id
 		int encoded = Integer.valueOf(mask).intValue() * levelId;
-		saveData.storage.writeInt(jewelsKey, encoded);
-		saveData.storage.writeInt(progressKey, perc * levelId);
-		saveData.storage.writeInt("ag22ew", seconds * levelId);
+		saveData.prefs.writeInt(jewelsKey, encoded);
+		saveData.prefs.writeInt(progressKey, perc * levelId);
+		saveData.prefs.writeInt("ag22ew", seconds * levelId);
 	}
 
 	/* Show pause menu */
@@ -1972,18 +1976,17 @@ public class Level extends SteeringWorld {
 
 	/* Open the pause menu while playing */
 	@Override
-	public final void onTick() {
+	public final void pause() {
 
 		// check game is active
 		if (phase == 1 && !isFrozen()) {
 			openPauseMenu(true);
 		}
 
-		super.onTick();
+		super.pause();
 	}
 
 	/* Unused notification */
-	@Override
 	public final void onNotify(String message) {
 		message.equals("get_jewel");
 	}
@@ -2086,7 +2089,7 @@ public class Level extends SteeringWorld {
 
 			// move hero
 			if (!hero.stunned) {
-				if (hero.isOnGround() && (!hero.inWater || !hero.canSwim)) { // on ground
+				if (hero.isAirborne() && (!hero.inWater || !hero.canSwim)) { // in the air
 					if (!(hero.hurtTimer > 0.0F)) {
 
 						// walk
@@ -2110,14 +2113,14 @@ public class Level extends SteeringWorld {
 							hero.setAnimation(19, false);
 						} else {
 
-							// double jump when nothing is in front of the hero
-							if (hero.canDoubleJump && hero.jumpReleased && jump && hero.doubleJumps <= 0) {
-								// The double-jump probe is 3 px beyond the hero's front edge. The
-								// jump fires only if that point is not solid.
+							// wall jump: kick off a wall in front of the hero
+							if (hero.canWallJump && hero.jumpReleased && jump && hero.doubleJumps <= 0) {
+								// The wall-jump probe is 3 px beyond the hero's front edge. The
+								// jump fires only if that point is solid (a wall to kick).
 								hero.probe.y = hero.getY();
 								if (hero.facing == 1.0F) hero.probe.x = hero.getRight() + 3.0F;
 								else hero.probe.x = hero.getLeft() - 3.0F;
-								if (!hero.world.isSolidAt(hero.probe)) {
+								if (!isClear(hero.probe)) {
 									hero.jump();
 									hero.pushX(hero.facing == 1.0F ? 100.0F : -100.0F);
 									hero.setAnimation(16, false);
@@ -2127,7 +2130,7 @@ public class Level extends SteeringWorld {
 
 							if (hero.velocity.y > 0.0F) { // going up
 								hero.setAnimation(3, false);
-							} else if (hero.animation != 3 || hero.world.distanceBelow(hero.position, 1000) <= 350) {
+							} else if (hero.animation != 3 || distanceBelow(hero.position, 1000) <= 350) {
 								hero.setAnimation(4, false);
 							} else { // high fall
 								hero.setAnimation(10, false);
@@ -2160,7 +2163,7 @@ public class Level extends SteeringWorld {
 						speedX = 0.0F;
 					}
 					hero.moveVelocity.x = speedX;
-				} else { // in the air
+				} else { // on ground
 
 					// jump
 					if (jump) {
@@ -2345,7 +2348,7 @@ public class Level extends SteeringWorld {
 
 		// check unlock mode is on
 		if (GameScreen.unlockAll) {
-			hero.canDoubleJump = true;
+			hero.canWallJump = true;
 			hero.canGlide = true;
 			hero.canSwim = true;
 		}
@@ -2612,7 +2615,7 @@ public class Level extends SteeringWorld {
 		// Phase 4 stops the input handling in postUpdate until end_tunnelling sets phase back to
 		// 1.
 		phase = 4;
-		hero.ignoreGravity = true;
+		hero.dynamic = true;
 		// The velocity is copied because stop() changes it. It is restored when end_tunnelling
 		// fires 0.5 s later.
 		savedPosition = hero.velocity.cpy();
@@ -2629,7 +2632,7 @@ public class Level extends SteeringWorld {
 		if (hero.getY() + 20.0F > water.getTop()) {
 			return;
 		}
-		if (hero.dead) {
+		if (hero.dying) {
 			return;
 		}
 		hero.enterWater(water);
@@ -2725,7 +2728,7 @@ public class Level extends SteeringWorld {
 			if (enemy.dead) {
 				return;
 			}
-			if (hero.dead) {
+			if (hero.dying) {
 				return;
 			}
 			// A stomp needs the hero's bottom above the enemy's centre while falling. A
@@ -2799,7 +2802,7 @@ public class Level extends SteeringWorld {
 			return;
 		}
 		if (body instanceof Tunnel) {
-			if (hero.dead) {
+			if (hero.dying) {
 				return;
 			}
 			enterTunnel((Tunnel) body);
@@ -2820,7 +2823,7 @@ public class Level extends SteeringWorld {
 			return;
 		}
 		if (body instanceof FruitEnemy) {
-			if (hero.dead) {
+			if (hero.dying) {
 				return;
 			}
 			if (hero.invulnerable) {
