@@ -1,42 +1,43 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 
 /**
  * Row of five bubble images laid side by side from x = 0.
  */
-public final class BubbleGroup extends com.badlogic.gdx.f.a.e
+public final class BubbleGroup extends Group
 {
-    d_2 bubble1, bubble2, bubble3, bubble4, bubble5;
+    Image bubble1, bubble2, bubble3, bubble4, bubble5;
     private float scale;
 
     public BubbleGroup()
     {
-        a_2<d_2> bubbles = new a_2<d_2>();
+        Array<Image> bubbles = new Array<Image>();
         
-        bubble1 = new d_2(GameScreen.backgroundTexture.a("bubble"));
-        bubbles.a(bubble1);
-        bubble2 = new d_2(GameScreen.backgroundTexture.a("bubble"));
-        bubbles.a(bubble2);
-        bubble3 = new d_2(GameScreen.backgroundTexture.a("bubble"));
-        bubbles.a(bubble3);
-        bubble4 = new d_2(GameScreen.backgroundTexture.a("bubble"));
-        bubbles.a(bubble4);
-        bubble5 = new d_2(GameScreen.backgroundTexture.a("bubble"));
-        bubbles.a(bubble5);
+        bubble1 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubbles.add(bubble1);
+        bubble2 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubbles.add(bubble2);
+        bubble3 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubbles.add(bubble3);
+        bubble4 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubbles.add(bubble4);
+        bubble5 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubbles.add(bubble5);
         
         float x = 0;
-        for(d_2 bubble : bubbles)
+        for(Image bubble : bubbles)
         {
-            b(bubble);
-            bubble.b(x);
+            addActor(bubble);
+            bubble.setX(x);
             // Each bubble starts where the previous one ends, so widths accumulate along the row.
-            x += bubble.k_2;
-            // Height is set from the bubble width times 5 on every pass, so the last bubble
+            x += bubble.getWidth();
+            // Width is set from the bubble width times 5 on every pass, so the last bubble
             // decides it.
-            d(bubble.k_2 * 5);
+            setWidth(bubble.getWidth() * 5);
         }
         
         scale = 1.0f;

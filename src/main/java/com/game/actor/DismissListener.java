@@ -1,12 +1,15 @@
 package com.game.actor;
 
-final class DismissListener extends com.badlogic.gdx.f.a.c.c_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class DismissListener extends ClickListener {
 
 	final SignPopup popup;
 	DismissListener(SignPopup p) { popup = p; }
 
     @Override
-    public final boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int p, int b) {
+    public final boolean touchDown(InputEvent event, float x, float y, int p, int b) {
     	popup.sign.dismissed = true;
 		popup.listener.onDismiss();
     	return true;

@@ -1,25 +1,29 @@
 package com.game.actor;
 
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
-public final class FlyBar extends com.badlogic.gdx.f.a.e {
-    float maxWidth = 180;
-    com.badlogic.gdx.f.a.b.d_2 fill;
+public final class FlyBar extends Group {
+    float fullWidth = 180;
+    Image bar;
 
     public FlyBar() {
-        com.badlogic.gdx.f.a.b_2 background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("hero_fly_bar_bg"));
-        b(background);
+        Actor background = new Image(GameScreen.backgroundTexture.findRegion("hero_fly_bar_bg"));
+        addActor(background);
 
-        com.badlogic.gdx.graphics.g2d.e skin = new com.badlogic.gdx.graphics.g2d.e(GameScreen.Assets.a("hero_fly_bar"), 5, 5, 5, 5);
-        fill = new com.badlogic.gdx.f.a.b.d_2(skin);
+        NinePatch skin = new NinePatch(GameScreen.backgroundTexture.findRegion("hero_fly_bar"), 5, 5, 5, 5);
+        bar = new Image(skin);
 
-        b(fill);
+        addActor(bar);
 
         // Fixed offset of the fill inside the background image.
-        fill.b(43);
-        fill.c(5.5f);
+        bar.setX(43);
+        bar.setY(5.5f);
 
         // The bar takes the background's size.
-        c(background.k_2, background.l_2);
+        setSize(background.getWidth(), background.getHeight());
     }
 }

@@ -1,47 +1,53 @@
 package com.game.actor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class FruitLabel extends Body {
     private float elapsed;
     private Level tracker;
-    private com.badlogic.gdx.f.a.e group;
+    private Group group;
 
     public FruitLabel(Level tracker, int value) {
         this.tracker = tracker;
-        group = new com.badlogic.gdx.f.a.e();
+        group = new Group();
 
         dynamic = true;
         pinned = true;
 
-        com.badlogic.gdx.f.a.b_2 background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit_label"));
-        group.b(background);
+        Actor background = new Image(GameScreen.backgroundTexture.findRegion("fruit_label"));
+        group.addActor(background);
 
-        com.badlogic.gdx.f.a.b.f.a_2 s = new com.badlogic.gdx.f.a.b.f.a_2();
-        s.a = GameScreen.largeFont;
-        s.b = new com.badlogic.gdx.graphics.b_2(0x635b00ff);
-        com.badlogic.gdx.f.a.b.f label = new com.badlogic.gdx.f.a.b.f(String.valueOf(value), s);
-        group.b(label);
+        Label.LabelStyle s = new Label.LabelStyle();
+        s.font = GameScreen.largeFont;
+        s.fontColor = new Color(0x635b00ff);
+        Label label = new Label(String.valueOf(value), s);
+        group.addActor(label);
 
-        label.b(background.k_2 + 10);
+        label.setX(background.getWidth() + 10);
         // Vertically centres the label against the background.
-        label.c((background.l_2 - label.l_2)/2f);
+        label.setY((background.getHeight() - label.getHeight())/2f);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
-        super.a(batch, delta);
+    public void draw(Batch batch, float delta) {
+        super.draw(batch, delta);
 
-        group.a(i_3, j);
-        group.a(batch, delta);
+        group.setPosition(getX(), getY());
+        group.draw(batch, delta);
     }
 
     @Override
     public void update(float delta) {
         super.update(delta);
         // drifts upwards
-        b(0, 50f * delta);
+        moveBy(0, 50f * delta);
 
         elapsed += delta;
         // Removed after one second; this check can run again on later updates if removal is

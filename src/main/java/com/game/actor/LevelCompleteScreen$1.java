@@ -1,9 +1,12 @@
 package com.game.actor;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Click listener that forwards a ScreenEvent with code 1 from the completion screen.
  */
-final class LevelCompleteScreen$1 extends com.badlogic.gdx.f.a.c.c_2 
+final class LevelCompleteScreen$1 extends ClickListener 
 {
     final LevelCompleteScreen screen;
 
@@ -14,9 +17,9 @@ final class LevelCompleteScreen$1 extends com.badlogic.gdx.f.a.c.c_2
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.f.a.f event, float x)
+	public final void clicked(InputEvent event, float x, float y)
 	{	
-		screen.a(new com.game.ScreenEvent(1));
+		screen.fire(new com.game.ScreenEvent(1));
 	}
 	
 }

@@ -1,22 +1,27 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Result panel whose reveal runs on a timer: title, first stars, second stars, banner, then a
  * counting percentage.
  */
-public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
+public final class LevelCompleteScreen extends Group
 {
-    com.badlogic.gdx.f.a.e header;
-    com.badlogic.gdx.f.a.b.e footer;
-    com.badlogic.gdx.f.a.b.f percentLabel;
-    d_2 background, title, star1, star2, star3, banner;
+    Group rack;
+    ImageButton doneButton;
+    Label percentLabel;
+    Image overlay, title, blueJewel, greenJewel, purpleJewel, coinIcon;
 
-    private com.badlogic.gdx.utils.a_2<Integer> starsSecond;
+    private Array<Integer> starsSecond;
 
-    private com.badlogic.gdx.utils.a_2<Integer> starsFirst;
+    private Array<Integer> starsFirst;
 
     private int targetCount, totalCount;
 
@@ -30,8 +35,8 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
 
 	private int collected;
 
-    public LevelCompleteScreen(int targetCount, int totalCount, a_2<Integer> starsFirst,
-            a_2<Integer> starsSecond)
+    public LevelCompleteScreen(int targetCount, int totalCount, Array<Integer> starsFirst,
+            Array<Integer> starsSecond)
     {
         this.starsSecond = starsSecond;
         this.starsFirst = starsFirst;
@@ -45,12 +50,12 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
 
     private void showStarsFirst()
     {
-        b(header);
+        addActor(rack);
         for (int type : starsFirst)
         { 
-            if (type == 1) star1.g_3 = true;
-            if (type == 2) star2.g_3 = true;
-            if (type == 3) star3.g_3 = true;
+            if (type == 1) blueJewel.setVisible(true);
+            if (type == 2) greenJewel.setVisible(true);
+            if (type == 3) purpleJewel.setVisible(true);
         }
     }
 
@@ -58,9 +63,9 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
     {
         for (int type : starsSecond)
         { 
-            if (type == 1) star1.g_3 = true;
-            if (type == 2) star2.g_3 = true;
-            if (type == 3) star3.g_3 = true;
+            if (type == 1) blueJewel.setVisible(true);
+            if (type == 2) greenJewel.setVisible(true);
+            if (type == 3) purpleJewel.setVisible(true);
         }
     }
     
@@ -69,9 +74,9 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
      * s state 4, then 5.
      */
     @Override
-    public final void a(float delta)
+    public final void act(float delta)
     {
-        super.a(delta);
+        super.act(delta);
         elapsed += delta;
         // Once state 6 is reached the timer no longer overrides it, so the final layout is not
         // replayed.
@@ -113,7 +118,7 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
             // Percent of totalCount, capped at 100; e.g. 30 of 40 shows 75%.
             int progress = (int) ((float) collected / totalCount * 100f);
             progress = (progress > 100) ? 100 : progress;	// khong the hon 100%
-            percentLabel.a(progress + "%");
+            percentLabel.setText(progress + "%");
             // State 5 updates the label every frame and skips the one-shot transitions below.
             return;
         }
@@ -124,8 +129,8 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
 
         if(state == 1)
         {
-        	title.a(com.badlogic.gdx.f.a.a.a_2.a(title.i_3,  l_2 - title.l_2 - 50, 0.4f, com.badlogic.gdx.math.e.b));
-        	b(title);
+        	title.addAction(Actions.moveTo(title.getX(),  getHeight() - title.getHeight() - 50, 0.4f, Interpolation.fade));
+        	addActor(title);
         }
         else if (state == 2)
         {
@@ -137,30 +142,30 @@ public final class LevelCompleteScreen extends com.badlogic.gdx.f.a.e
         } 
         else if (state == 4)
         {
-        	banner.g_3 = true;
-        	percentLabel.g_3 = true;
+        	coinIcon.setVisible(true);
+        	percentLabel.setVisible(true);
         }
         else if (state == 6)
         {
         	// tinh tong do rong cua header va footer
-        	float totalWidth = header.k_2 + footer.k_2 + 10;	
+        	float totalWidth = rack.getWidth() + doneButton.getWidth() + 10;	
         	// vi tri bat dau de het ca so
-    		int posX = (int) ((k_2 - totalWidth)/2);
-        	// Slides header and footer so the pair, with a 10 px gap, is centred across the panel
+    		int posX = (int) ((getWidth() - totalWidth)/2);
+        	// Slides rack and done button so the pair, with a 10 px gap, is centred across the panel
         	// width.
-        	header.a(com.badlogic.gdx.f.a.a.a_2.a(posX, header.j, 1.0f, com.badlogic.gdx.math.e.b));
+        	rack.addAction(Actions.moveTo(posX, rack.getY(), 1.0f, Interpolation.fade));
         	
         	// vi tri bat dau de het ca so
-        	footer.b(1, 1, 1, 0);
-        	footer.g_3 = true;
-        	footer.b(posX +  header.k_2 + 10);
-        	footer.a(com.badlogic.gdx.f.a.a.a_2.a(1.0f, 1.0f));
+        	doneButton.setColor(1, 1, 1, 0);
+        	doneButton.setVisible(true);
+        	doneButton.setX(posX +  rack.getWidth() + 10);
+        	doneButton.addAction(Actions.alpha(1.0f, 1.0f));
         }
     }
     
     @Override
-    public final void a(com.badlogic.gdx.f.a.e actor)
+    public final void setParent(Group actor)
     {
-    	super.a(actor);
+    	super.setParent(actor);
     }
 }

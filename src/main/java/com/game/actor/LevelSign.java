@@ -1,5 +1,6 @@
 package com.game.actor;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
 /**
@@ -7,20 +8,20 @@ import com.game.screens.GameScreen;
  */
 public final class LevelSign extends Sign {
 
-	TileMapGroup mapGroup;
-	Level world3;
-	float posX, posY;
-	com.badlogic.gdx.f.a.b.d_2 levelMap;
+	TileMapGroup map;
+	Level level;
+	float signX, signY;
+	Image mapSource;
 	
 	public LevelSign(Level world, float x, float y) {
 		
-		world3 = world;
-		posX = x;
-		posY = y;
-		setImage(new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("sign_map")));
+		level = world;
+		signX = x;
+		signY = y;
+		setImage(new Image(GameScreen.backgroundTexture.findRegion("sign_map")));
 		int id = world.getLevelId();
 		// Image name is built from the id, so a level with id 5 needs "level5_map" in the atlas.
-		levelMap = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("level" + id + "_map"));
+		mapSource = new Image(GameScreen.backgroundTexture.findRegion("level" + id + "_map"));
 	}
 	
 }

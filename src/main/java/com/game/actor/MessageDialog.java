@@ -1,79 +1,91 @@
 package com.game.actor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.screens.GameScreen;
 
 /**
  * Dialog that steps through level.tags one line per tap, then either finishes or shows an
  * accept/decline choice from level.info.
  */
-public final class MessageDialog extends com.badlogic.gdx.f.a.e {
+public final class MessageDialog extends Group {
 	private FinishCallback callback;
-	private com.badlogic.gdx.f.a.b.k.f textStyle;
-	private com.badlogic.gdx.f.a.b.i leftText, rightText;
+	private TextField.TextFieldStyle textStyle;
+	private TextArea leftText, rightText;
 	
 	private Entity level;
-	private com.badlogic.gdx.f.a.b.d_2 panel;
-	private com.badlogic.gdx.f.a.b.d_2 frame;
-	private com.badlogic.gdx.f.a.b.d_2 heroIcon, lifeIcon;
+	private Image panel;
+	private Image frame;
+	private Image heroIcon, lifeIcon;
 	
 	private boolean finished;
-	private com.badlogic.gdx.f.a.b.i resultLabel;
+	private TextArea resultLabel;
 	private int step = 0;
 	
 	public MessageDialog(Entity level, float width, float height, FinishCallback callback) {
-		c(width, height);
+		setSize(width, height);
 		this.callback = callback;
 		this.level = level;
 		
-		com.badlogic.gdx.graphics.l pm = new com.badlogic.gdx.graphics.l(2, 2, com.badlogic.gdx.graphics.l.b_2.RGBA8888);
-		pm.a(0.8f);
-		pm.b(2, 2);
-		this.frame = new com.badlogic.gdx.f.a.b.d_2(new com.badlogic.gdx.graphics.n(pm));
-		frame.c(k_2, l_2);
-		pm.c();
-		b(frame);
+		Pixmap pm = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+		pm.setColor(0, 0, 0, 0.8f);
+		pm.fillRectangle(0, 0, 2, 2);
+		this.frame = new Image(new Texture(pm));
+		frame.setSize(getWidth(), getHeight());
+		pm.dispose();
+		addActor(frame);
 		
-		com.badlogic.gdx.graphics.g2d.e patch = new com.badlogic.gdx.graphics.g2d.e(GameScreen.Assets.get("talk_screen_bg"), 45, 45, 45, 45);
-		this.panel = new com.badlogic.gdx.f.a.b.d_2(patch);
-		panel.c(656, 430);
-		b(panel);
-		panel.b((k_2 - panel.k_2) / 2);
-		panel.c((l_2 - panel.l_2) / 2);
+		NinePatch patch = new NinePatch(GameScreen.backgroundTexture.findRegion("talk_screen_bg"), 45, 45, 45, 45);
+		this.panel = new Image(patch);
+		panel.setSize(656, 430);
+		addActor(panel);
+		panel.setX((getWidth() - panel.getWidth()) / 2);
+		panel.setY((getHeight() - panel.getHeight()) / 2);
 		
 		// The speaker icon is the level's own image, which is reparented into this dialog.
 		lifeIcon = level.image;
-		heroIcon = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("hero_icon"));
-		b(heroIcon);
-		heroIcon.a(panel.i_3 + 10, panel.j + 10);
+		heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
+		addActor(heroIcon);
+		heroIcon.setPosition(panel.getX() + 10, panel.getY() + 10);
 		
-		b(lifeIcon);
-		lifeIcon.a(panel.i_3 + panel.k_2 - lifeIcon.k_2 - 10, heroIcon.j);
+		addActor(lifeIcon);
+		lifeIcon.setPosition(panel.getX() + panel.getWidth() - lifeIcon.getWidth() - 10, heroIcon.getY());
 
-		textStyle = new com.badlogic.gdx.f.a.b.k.f();
-		textStyle.a = GameScreen.largeFont;
-		textStyle.b = new com.badlogic.gdx.graphics.b_2(0x5f6831ff);
-		leftText = new com.badlogic.gdx.f.a.b.i("", textStyle);
-		leftText.d(390);
-		leftText.e(192);
-		leftText.c(panel.j + 138);
-		leftText.b(panel.i_3 + 50);
-		b(leftText);
-		leftText.f_3 = com.badlogic.gdx.f.a.i.b;	
-		rightText = new com.badlogic.gdx.f.a.b.i("", textStyle);
-		rightText.d(390);
-		rightText.e(192);
-		rightText.c(panel.j + 138);
+		textStyle = new TextField.TextFieldStyle();
+		textStyle.font = GameScreen.largeFont;
+		textStyle.fontColor = new Color(0x5f6831ff);
+		leftText = new TextArea("", textStyle);
+		leftText.setWidth(390);
+		leftText.setHeight(192);
+		leftText.setY(panel.getY() + 138);
+		leftText.setX(panel.getX() + 50);
+		addActor(leftText);
+		leftText.setTouchable(Touchable.disabled);	
+		rightText = new TextArea("", textStyle);
+		rightText.setWidth(390);
+		rightText.setHeight(192);
+		rightText.setY(panel.getY() + 138);
 		// Right-aligned inside the panel with a 50 pixel margin, mirroring leftText's left margin.
-		rightText.b(panel.g() - rightText.k_2 - 50);
-		b(rightText);
-		rightText.f_3 = com.badlogic.gdx.f.a.i.b;
+		rightText.setX(panel.getRight() - rightText.getWidth() - 50);
+		addActor(rightText);
+		rightText.setTouchable(Touchable.disabled);
 		
 		// Shows step 0 at once; an empty tag list goes straight to the result.
 		showCurrentStep();
-		a(new com.badlogic.gdx.f.a.c.c_2() {
+		addListener(new ClickListener() {
 			@Override
-			public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				nextStep();
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				advance();
 				return true;
 			}
 		});
@@ -90,26 +102,26 @@ public final class MessageDialog extends com.badlogic.gdx.f.a.e {
 			return;
 		}
 		
-		com.badlogic.gdx.f.a.b.i label;
+		TextArea label;
 		
-		Toggle t = level.tags.get(step);
+		Entity.Toggle t = level.tags.get(step);
 		
 		// The hero's lines go on the left, the other speaker's on the right
 		if (t.enabled) {
-			heroIcon.g_3 = true;
-			lifeIcon.g_3 = false;
-			rightText.g_3 = false;
+			heroIcon.setVisible(true);
+			lifeIcon.setVisible(false);
+			rightText.setVisible(false);
 			label = leftText;
-			label.g_3 = true;
+			label.setVisible(true);
 		} else {
-			heroIcon.g_3 = false;
-			lifeIcon.g_3 = true;
+			heroIcon.setVisible(false);
+			lifeIcon.setVisible(true);
 			label = rightText;
-			label.g_3 = true;
-			leftText.g_3 = false;
+			label.setVisible(true);
+			leftText.setVisible(false);
 		}
 		
-		label.a(t.key);
+		label.setText(t.key);
 	}
 	
 	private void showResult() {
@@ -125,51 +137,51 @@ public final class MessageDialog extends com.badlogic.gdx.f.a.e {
 	}
 	
 	private void showChoices() {
-		leftText.g_3 = false;
-		rightText.g_3 = false;
+		leftText.setVisible(false);
+		rightText.setVisible(false);
 		
-		resultLabel = new com.badlogic.gdx.f.a.b.i(level.info.text, textStyle);
-		resultLabel.d(390);
-		resultLabel.e(192);
-		resultLabel.c(panel.j + 138);
+		resultLabel = new TextArea(level.info.text, textStyle);
+		resultLabel.setWidth(390);
+		resultLabel.setHeight(192);
+		resultLabel.setY(panel.getY() + 138);
 		// Centred horizontally in the dialog, not in the panel.
-		resultLabel.b((k_2 - resultLabel.k_2) / 2);
-		b(resultLabel);
-		resultLabel.f_3 = com.badlogic.gdx.f.a.i.b;
+		resultLabel.setX((getWidth() - resultLabel.getWidth()) / 2);
+		addActor(resultLabel);
+		resultLabel.setTouchable(Touchable.disabled);
 		
-		heroIcon.g_3 = false;
-		lifeIcon.g_3 = true;
+		heroIcon.setVisible(false);
+		lifeIcon.setVisible(true);
 		
-		com.badlogic.gdx.f.a.b.j.a_2 s = new com.badlogic.gdx.f.a.b.j.a_2();
-		s.m = textStyle.a;
-		s.n = textStyle.b;
+		TextButton.TextButtonStyle s = new TextButton.TextButtonStyle();
+		s.font = textStyle.font;
+		s.fontColor = textStyle.fontColor;
 		
-		com.badlogic.gdx.f.a.b.j yesButton = new com.badlogic.gdx.f.a.b.j(level.info.acceptLabel, s);
-		b(yesButton);
+		TextButton yesButton = new TextButton(level.info.acceptLabel, s);
+		addActor(yesButton);
 		// Accept sits 60 pixels right of centre and decline mirrors it 60 pixels left, on the same
 		// row.
-		yesButton.a(k_2 / 2 + 60, resultLabel.j);
-		yesButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+		yesButton.setPosition(getWidth() / 2 + 60, resultLabel.getY());
+		yesButton.addListener(new ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f event, float x) {
+			public void clicked(InputEvent event, float x, float y) {
 				// accept runs before onFinish, so its effects exist when the caller resumes.
-				level.info.accept();
+				level.info.reset();
 				callback.onFinish();
 			}
 		});
 
-		com.badlogic.gdx.f.a.b.j noButton = new com.badlogic.gdx.f.a.b.j(level.info.declineLabel, s);
-		b(noButton);
-		noButton.a(k_2 / 2 - noButton.k_2 - 60, yesButton.j);
-		noButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+		TextButton noButton = new TextButton(level.info.declineLabel, s);
+		addActor(noButton);
+		noButton.setPosition(getWidth() / 2 - noButton.getWidth() - 60, yesButton.getY());
+		noButton.addListener(new ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f event, float x) {
+			public void clicked(InputEvent event, float x, float y) {
 				callback.onFinish();
 			}
 		});
 	}
 	
-	public final void nextStep() {
+	public final void advance() {
 		step++;
 		showCurrentStep();
 	}

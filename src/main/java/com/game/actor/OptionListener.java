@@ -1,8 +1,8 @@
 package com.game.actor;
 
-import com.game.OptionListener2;
+import com.game.ValueListener;
 
-final class OptionListener extends OptionListener2 {
+final class OptionListener extends ValueListener {
 	final PauseDialog2 dialog;
 	final Level level;
 
@@ -12,12 +12,12 @@ final class OptionListener extends OptionListener2 {
 	}
 	
 	@Override
-	public void onButton(int buttonId) {
+	public void onValue(int buttonId) {
 		// Only button 1 is handled; it resumes play and closes the pause dialog.
 		switch (buttonId) {
 		case 1:
-			level.closePauseMenu();
-			Level.closeDialog(dialog);
+			level.resumeFromPause();
+			dialog.remove();
 			break;
 		}
 	}

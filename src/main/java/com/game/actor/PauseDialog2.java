@@ -1,43 +1,53 @@
 package com.game.actor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.ScreenEvent;
 import com.game.screens.GameScreen;
 
-public final class PauseDialog2 extends com.badlogic.gdx.f.a.e {
+public final class PauseDialog2 extends Group {
     public PauseDialog2() {
-        c(504, 316);
+        setSize(504, 316);
 
-        com.badlogic.gdx.graphics.g2d.e skin = new com.badlogic.gdx.graphics.g2d.e(
-                GameScreen.Assets.a("pause_dialog_bg"), 40, 40, 40, 40);
-        com.badlogic.gdx.f.a.b.d_2 background = new com.badlogic.gdx.f.a.b.d_2(skin);
-        b(background);
-        background.c(504, 316);
+        NinePatch skin = new NinePatch(
+                GameScreen.backgroundTexture.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
+        Image background = new Image(skin);
+        addActor(background);
+        background.setSize(504, 316);
 
-        com.badlogic.gdx.f.a.b.j.a_2 style = new com.badlogic.gdx.f.a.b.j.a_2();
-        style.m = GameScreen.largeFont;
-        style.n = new com.badlogic.gdx.graphics.b_2(0x1f1d14ff);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.font = GameScreen.largeFont;
+        style.fontColor = new Color(0x1f1d14ff);
 
-        com.badlogic.gdx.f.a.b.j closeButton = new com.badlogic.gdx.f.a.b.j("Close", style);
+        TextButton closeButton = new TextButton("Close", style);
         // Puts the close button 28 units from the right and bottom edges.
-        closeButton.a(k_2 - closeButton.k_2 - 28, 28);
-        b(closeButton);
+        closeButton.setPosition(getWidth() - closeButton.getWidth() - 28, 28);
+        addActor(closeButton);
 
-        closeButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f event, float x) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The close button sends a screen event upward through this group.
-                PauseDialog2.this.a(new ScreenEvent(1));
+                PauseDialog2.this.fire(new ScreenEvent(1));
             }
         });
 
-        com.badlogic.gdx.f.a.b.k.f style2 = new com.badlogic.gdx.f.a.b.k.f();
-        style2.a = GameScreen.largeFont;
-        style2.b = new com.badlogic.gdx.graphics.b_2(0x1f1d14ff);
-        com.badlogic.gdx.f.a.b.i hint = new com.badlogic.gdx.f.a.b.i("A : move left\n" +
+        TextField.TextFieldStyle style2 = new TextField.TextFieldStyle();
+        style2.font = GameScreen.largeFont;
+        style2.fontColor = new Color(0x1f1d14ff);
+        TextArea hint = new TextArea("A : move left\n" +
                 "D : move right\n\nK : attack\nL : jump", style2);
-        b(hint);
-        hint.c(400, 200);
-        hint.f_3 = com.badlogic.gdx.f.a.i.b;
-        hint.a(100, 70);
+        addActor(hint);
+        hint.setSize(400, 200);
+        hint.setTouchable(Touchable.disabled);
+        hint.setPosition(100, 70);
     }
 }

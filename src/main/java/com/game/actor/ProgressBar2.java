@@ -1,28 +1,31 @@
 package com.game.actor;
 
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 
 /**
  * Fixed-width bar: the track is stretched to 60 units and the group takes the track's height.
  */
-public final class ProgressBar2 extends com.badlogic.gdx.f.a.e {
+public final class ProgressBar2 extends Group {
 
 	float barWidth = 60;
-	private com.badlogic.gdx.f.a.b.d_2 track;
-	com.badlogic.gdx.f.a.b.d_2 bar;
+	private Image track;
+	Image bar;
 	
 	public ProgressBar2(){
 		
-    	com.badlogic.gdx.graphics.g2d.e trackRegion = new com.badlogic.gdx.graphics.g2d.e(GameScreen.backgroundTexture.a("progress_track"), 1, 1, 1, 1); 
-    	com.badlogic.gdx.graphics.g2d.e barRegion = new com.badlogic.gdx.graphics.g2d.e(GameScreen.backgroundTexture.a("progress_bar"), 1, 1, 1, 1); 
+    	NinePatch trackRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_track"), 1, 1, 1, 1); 
+    	NinePatch barRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_bar"), 1, 1, 1, 1); 
     	
-    	track = new com.badlogic.gdx.f.a.b.d_2(trackRegion);
-    	bar = new com.badlogic.gdx.f.a.b.d_2(barRegion);
+    	track = new Image(trackRegion);
+    	bar = new Image(barRegion);
     	
-    	b(track);
-    	b(bar);
+    	addActor(track);
+    	addActor(bar);
 		// Only the track is widened; the bar keeps its own size.
-		track.d(barWidth);
-		c(barWidth, track.l_2);
+		track.setWidth(barWidth);
+		setSize(barWidth, track.getHeight());
     }
 }

@@ -1,48 +1,55 @@
 package com.game.actor;
 
-import com.app.ScreenEvent;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.game.ScreenEvent;
 import com.game.screens.GameScreen;
 
 /**
  * Full-view overlay with a centered panel; a click anywhere raises ScreenEvent 1.
  */
-public final class ReadyDialog extends com.badlogic.gdx.f.a.e {
+public final class ReadyDialog extends Group {
 
-	com.badlogic.gdx.f.a.b.d_2 background;
-	com.badlogic.gdx.f.a.b.d_2 readyLabel;
+	Image panel;
+	Image header;
 	
 	public ReadyDialog(float viewWidth, float viewHeight) {
 		
-		c(viewWidth, viewHeight);
-		com.badlogic.gdx.graphics.g2d.e patch = new com.badlogic.gdx.graphics.g2d.e(GameScreen.backgroundTexture.a("pause_dialog_bg"), 40, 40, 40, 40);
-		background = new com.badlogic.gdx.f.a.b.d_2(patch);
-		b(background);
+		setSize(viewWidth, viewHeight);
+		NinePatch patch = new NinePatch(GameScreen.backgroundTexture.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
+		panel = new Image(patch);
+		addActor(panel);
 		// Sized like the pause dialog, then centered within the view.
-		background.c(504, 316);
-		background.b((k_2 - background.k_2) / 2);
-		background.c((l_2 - background.l_2) / 2);
+		panel.setSize(504, 316);
+		panel.setX((getWidth() - panel.getWidth()) / 2);
+		panel.setY((getHeight() - panel.getHeight()) / 2);
 		
 		
-		readyLabel = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("ready"));
-		b(readyLabel);
-		readyLabel.b(background.i_3 + (background.k_2 - readyLabel.k_2) / 2);
+		header = new Image(GameScreen.backgroundTexture.findRegion("ready"));
+		addActor(header);
+		header.setX(panel.getX() + (panel.getWidth() - header.getWidth()) / 2);
 		// The label top sits 85 units below the panel top, matching the pause dialog layout.
-		readyLabel.c(background.f() - 85);
+		header.setY(panel.getTop() - 85);
 	
-		com.badlogic.gdx.f.a.b.j.a_2 style = new com.badlogic.gdx.f.a.b.j.a_2();
-		style.m = GameScreen.largeFont;
-		style.n = new com.badlogic.gdx.graphics.b_2(0x1f1d14ff); 
+		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+		style.font = GameScreen.largeFont;
+		style.fontColor = new Color(0x1f1d14ff); 
 		
-		com.badlogic.gdx.f.a.b.j okButton = new com.badlogic.gdx.f.a.b.j("    OK", style);
+		TextButton okButton = new TextButton("    OK", style);
 		// The OK button is positioned but not added to the group, so it never appears.
-		okButton.a(background.g() - okButton.k_2 - 28, background.j + 28);
+		okButton.setPosition(panel.getRight() - okButton.getWidth() - 28, panel.getY() + 28);
 	
 		// The listener sits on the whole dialog rather than on the button
-		this.a(new com.badlogic.gdx.f.a.c.c_2() {
+		this.addListener(new ClickListener() {
 			
 			@Override
-	        public final void a(com.badlogic.gdx.f.a.f event, float x) {
-				ReadyDialog.this.a(new ScreenEvent(1));
+	        public final void clicked(InputEvent event, float x, float y) {
+				ReadyDialog.this.fire(new ScreenEvent(1));
 	        }
 		});
 	}

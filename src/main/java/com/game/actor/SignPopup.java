@@ -1,14 +1,17 @@
 package com.game.actor;
 
-public final class SignPopup extends com.badlogic.gdx.f.a.e {
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+public final class SignPopup extends Group {
 	
 	public interface Callback {
 		public void onDismiss();
 	}
 
-	com.badlogic.gdx.f.a.b.d_2 frame;
-	com.badlogic.gdx.f.a.b.d_2 closeButton;
-	com.badlogic.gdx.f.a.b.d_2 icon;
+	Image box;
+	Image dim;
+	Image holder;
 	Sign sign;
 	Callback listener;
 	

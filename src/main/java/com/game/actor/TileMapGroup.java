@@ -1,71 +1,75 @@
 package com.game.actor;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
 
 /**
  * Minimap group: map image plus markers placed by scaling level coordinates into map space.
  */
-public final class TileMapGroup extends com.badlogic.gdx.f.a.e {
+public final class TileMapGroup extends Group {
     
 	float scale;
 	
-    com.badlogic.gdx.f.a.b.d_2 mapPointer;
-    com.badlogic.gdx.f.a.b.d_2 finishFlag;
+    Image signMarker;
+    Image finishMarker;
     
     
-	public TileMapGroup(com.badlogic.gdx.f.a.b.d_2 map, float viewWidth) {
+	public TileMapGroup(Image map, float viewWidth) {
 	
 		// Ratio of map image width to view width; every marker position is multiplied by it.
-		scale = map.k_2 / viewWidth;
-		b(map);
-		c(map.k_2, map.l_2);
-		mapPointer = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("map_pointer"));
-		finishFlag = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("finish_flag"));
+		scale = map.getWidth() / viewWidth;
+		addActor(map);
+		setSize(map.getWidth(), map.getHeight());
+		signMarker = new Image(GameScreen.backgroundTexture.findRegion("map_pointer"));
+		finishMarker = new Image(GameScreen.backgroundTexture.findRegion("finish_flag"));
 	}
 	
 	
-	public final void addFruits(com.badlogic.gdx.utils.a_2<com.badlogic.gdx.math.n> locations) {
-		com.badlogic.gdx.f.a.b.d_2 fruit;
-		for(com.badlogic.gdx.math.n location : locations){
-			fruit = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("fruit_map"));
+	public final void addFruitMarkers(Array<Vector2> locations) {
+		Image fruit;
+		for(Vector2 location : locations){
+			fruit = new Image(GameScreen.backgroundTexture.findRegion("fruit_map"));
 			// Centers the marker horizontally on the scaled point and lifts it 4 units above it.
-			fruit.a(location.d * scale - fruit.k_2 / 2, location.e * scale + 4);
-			b(fruit);
+			fruit.setPosition(location.x * scale - fruit.getWidth() / 2, location.y * scale + 4);
+			addActor(fruit);
 		}
 	}
     
-	public final void addFood(com.badlogic.gdx.utils.a_2<com.badlogic.gdx.math.n> locations) {
-		com.badlogic.gdx.f.a.b.d_2 fruit;
-		for(com.badlogic.gdx.math.n location : locations){
-			fruit = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("food_map"));
-			fruit.a(location.d * scale - fruit.k_2 / 2, location.e * scale + 4);
-			b(fruit);
+	public final void addFoodMarkers(Array<Vector2> locations) {
+		Image fruit;
+		for(Vector2 location : locations){
+			fruit = new Image(GameScreen.backgroundTexture.findRegion("food_map"));
+			fruit.setPosition(location.x * scale - fruit.getWidth() / 2, location.y * scale + 4);
+			addActor(fruit);
 		}
 	}
 	
-	public final void addBatflaps(com.badlogic.gdx.utils.a_2<com.badlogic.gdx.math.n> locations) {
-		com.badlogic.gdx.f.a.b.d_2 batflap;
-		for(com.badlogic.gdx.math.n location : locations){
-			batflap = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("batflap_map"));
-			batflap.a(location.d * scale - batflap.k_2 / 2, location.e * scale + 4);
-			b(batflap);
+	public final void addBatMarkers(Array<Vector2> locations) {
+		Image batflap;
+		for(Vector2 location : locations){
+			batflap = new Image(GameScreen.backgroundTexture.findRegion("batflap_map"));
+			batflap.setPosition(location.x * scale - batflap.getWidth() / 2, location.y * scale + 4);
+			addActor(batflap);
 		}
 	}
 	
-	public final void addTunnels(com.badlogic.gdx.utils.a_2<Tunnel> locations) {
-		com.badlogic.gdx.f.a.b.d_2 tunnel;
+	public final void addTunnelMarkers(Array<Tunnel> locations) {
+		Image tunnel;
 		for(Tunnel location : locations) {
 			tunnel = null;
 			// Only tunnel types 1 and 2 get an image; any other type leaves tunnel null and the
 			// next call throws.
-			if(location.tunnelType == 1) 
-				tunnel = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("tunnel1_map"));
-			else if(location.tunnelType == 2)
-				tunnel = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("tunnel2_map"));
+			if(location.pairId == 1) 
+				tunnel = new Image(GameScreen.backgroundTexture.findRegion("tunnel1_map"));
+			else if(location.pairId == 2)
+				tunnel = new Image(GameScreen.backgroundTexture.findRegion("tunnel2_map"));
 			// Tunnels are centered horizontally but get no vertical lift, unlike the other
 			// markers.
-			tunnel.a(location.i_3 * scale - tunnel.k_2 / 2, location.j * scale);
-			b(tunnel);
+			tunnel.setPosition(location.getX() * scale - tunnel.getWidth() / 2, location.getY() * scale);
+			addActor(tunnel);
 		}
 	}
 	

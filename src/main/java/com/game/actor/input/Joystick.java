@@ -1,66 +1,66 @@
 package com.game.actor.input;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.c.c_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.screens.GameScreen;
 
 /**
  * Two-way touch control; direction is 0 when idle, 1 for right, 2 for left.
  */
-public final class Joystick extends e {
+public final class Joystick extends Group {
 
-    private d_2 base, rightStick, leftStick;
+    private Image base, rightStick, leftStick;
     private boolean dragging;
     public int direction;
 
     public Joystick(float size) {
 
-        base = new d_2(GameScreen.backgroundTexture.a("joystick"));
-        b(base);
+        base = new Image(GameScreen.backgroundTexture.findRegion("joystick"));
+        addActor(base);
 
         float f = 1;
         // Only scales up: an image already taller than size keeps its own size.
-        if (base.l_2 < size) {
-            f = size / base.l_2;
+        if (base.getHeight() < size) {
+            f = size / base.getHeight();
         }
 
-        base.e(base.l_2 * f);
-        base.d(base.k_2 * f);
-        c(base.k_2, base.l_2);
+        base.setHeight(base.getHeight() * f);
+        base.setWidth(base.getWidth() * f);
+        setSize(base.getWidth(), base.getHeight());
 
-        rightStick = new d_2(GameScreen.backgroundTexture.a("joystick_right"));
-        rightStick.c(k_2, l_2);
-        b(rightStick);
+        rightStick = new Image(GameScreen.backgroundTexture.findRegion("joystick_right"));
+        rightStick.setSize(getWidth(), getHeight());
+        addActor(rightStick);
 
-        leftStick = new d_2(GameScreen.backgroundTexture.a("joystick_left"));
-        leftStick.c(k_2, l_2);
-        b(leftStick);
+        leftStick = new Image(GameScreen.backgroundTexture.findRegion("joystick_left"));
+        leftStick.setSize(getWidth(), getHeight());
+        addActor(leftStick);
         showDirection(0);
 
-        a(new c_2() {
+        addListener(new ClickListener() {
 
             @Override
-            public void a(f event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 // Moving a held touch across the midline switches direction without lifting.
-                showDirection(x > Joystick.this.k_2 / 2 ? 1 : 2);
-                super.a(event, x, y, pointer);
+                showDirection(x > Joystick.this.getWidth() / 2 ? 1 : 2);
+                super.touchDragged(event, x, y, pointer);
             }
 
             @Override
-            public boolean a(f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                 dragging = true;
-                showDirection(x > Joystick.this.k_2 / 2 ? 1 : 2);
-                return super.a(event, x, y, pointer, button);
+                showDirection(x > Joystick.this.getWidth() / 2 ? 1 : 2);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 dragging = false;
                 showDirection(0);
-                super.b(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -70,20 +70,20 @@ public final class Joystick extends e {
      */
     private void showDirection(int i) {
 
-        base.g_3 = false;
-        rightStick.g_3 = false;
-        leftStick.g_3 = false;
+        base.setVisible(false);
+        rightStick.setVisible(false);
+        leftStick.setVisible(false);
 
         if (i == 0) {
-            base.g_3 = true;
+            base.setVisible(true);
         }
 
         if (i == 1) {
-            rightStick.g_3 = true;
+            rightStick.setVisible(true);
         }
 
         if (i == 2) {
-            leftStick.g_3 = true;
+            leftStick.setVisible(true);
         }
 
         direction = i;

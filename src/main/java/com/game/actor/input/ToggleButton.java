@@ -1,52 +1,52 @@
 package com.game.actor.input;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.c.c_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Momentary button: pressed is true only while a touch is held, not latched.
  */
-public final class ToggleButton extends e {
+public final class ToggleButton extends Group {
 
-    private d_2 pressedImage, normalImage;
+    private Image pressedImage, normalImage;
     public boolean pressed;
 
-    public ToggleButton(d_2 normal, d_2 pressed, float size) {
+    public ToggleButton(Image normal, Image pressed, float size) {
 
         normalImage = normal;
         pressedImage = pressed;
 
         // Resizes both images to size only when the normal one is shorter; the pressed image's own
         // size then sets the bounds.
-        if (normal.l_2 < size) {
-            normal.c(size, size);
-            pressed.c(size, size);
+        if (normal.getHeight() < size) {
+            normal.setSize(size, size);
+            pressed.setSize(size, size);
         }
 
-        b(pressed);
-        b(normal);
-        c(pressed.k_2, pressed.l_2);
+        addActor(pressed);
+        addActor(normal);
+        setSize(pressed.getWidth(), pressed.getHeight());
 
-        normalImage.g_3 = true;
-        pressedImage.g_3 = false;
+        normalImage.setVisible(true);
+        pressedImage.setVisible(false);
 
-        a(new c_2() {
+        addListener(new ClickListener() {
             @Override
-            public boolean a(f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                 ToggleButton.this.pressed = true;
-                normalImage.g_3 = false;
-                pressedImage.g_3 = true;
+                normalImage.setVisible(false);
+                pressedImage.setVisible(true);
                 // Returning true claims the touch, so the release callback fires for this button.
                 return true;
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, int button) {
-                normalImage.g_3 = true;
-                pressedImage.g_3 = false;
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                normalImage.setVisible(true);
+                pressedImage.setVisible(false);
                 ToggleButton.this.pressed = false;
             }
         });

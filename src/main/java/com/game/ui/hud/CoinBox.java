@@ -1,13 +1,13 @@
 package com.game.ui.hud;
 
 import com.game.screens.GameScreen;
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public final class CoinBox extends ItemBox{
 
     @Override
     protected final void initIcon(){
         // Called from the ItemBox constructor, before this class's own field initialisers run.
-        icon = new d_2(GameScreen.backgroundTexture.a("coin_label"));
+        icon = new Image(GameScreen.backgroundTexture.findRegion("coin_label"));
     }
 }

@@ -1,15 +1,16 @@
 package com.game.ui.hud;
 
 import com.game.screens.GameScreen;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class ItemBox extends e{
-    protected d_2 icon;
-    private f countLabel;
-    private f.a_2 labelStyle;
+public class ItemBox extends Group{
+    protected Image icon;
+    private Label countLabel;
+    private Label.LabelStyle labelStyle;
 
     /**
      * initIcon runs first so the icon exists before it is added and centred vertically in the box.
@@ -17,19 +18,19 @@ public class ItemBox extends e{
     public ItemBox(){
         initIcon();
 
-        b_2 box = new d_2(GameScreen.backgroundTexture.a("item_box"));
-        c(box.k_2, box.l_2);
-        this.b(box);
+        Actor box = new Image(GameScreen.backgroundTexture.findRegion("item_box"));
+        setSize(box.getWidth(), box.getHeight());
+        this.addActor(box);
 
-        b(icon);
-        icon.c((l_2 - icon.l_2)/2);
+        addActor(icon);
+        icon.setY((getHeight() - icon.getHeight())/2);
 
-        labelStyle = new f.a_2();
-        labelStyle.a = GameScreen.largeFont;
-        labelStyle.b = new com.badlogic.gdx.graphics.b_2(0x635b00ff);
-        countLabel = new f("0", labelStyle);
-        countLabel.c((l_2 - countLabel.l_2)/2 + 3);
-        b(countLabel);
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = GameScreen.largeFont;
+        labelStyle.fontColor = new Color(0x635b00ff);
+        countLabel = new Label("0", labelStyle);
+        countLabel.setY((getHeight() - countLabel.getHeight())/2 + 3);
+        addActor(countLabel);
         setCount(0);
     }
 
@@ -42,8 +43,8 @@ public class ItemBox extends e{
      * count; it is placed 22 units right of the box centre.
      */
     public final void setCount(int count){
-        countLabel.a(String.valueOf(count));
-        countLabel.B();
-        countLabel.b(k_2/2 + 22 - countLabel.k_2/2);
+        countLabel.setText(String.valueOf(count));
+        countLabel.pack();
+        countLabel.setX(getWidth()/2 + 22 - countLabel.getWidth()/2);
     }
 }

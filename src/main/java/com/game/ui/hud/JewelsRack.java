@@ -1,50 +1,50 @@
 package com.game.ui.hud;
 
 import com.game.screens.GameScreen;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public final class JewelsRack extends e{
+public final class JewelsRack extends Group{
     private float hiliteTimer;
     private boolean hiliteRising;
 
-    private d_2 hilite = new d_2(GameScreen.backgroundTexture.a("jewels_rack_hilite"));
-    private d_2 blueIcon, greenIcon, purpleIcon;
+    private Image hilite = new Image(GameScreen.backgroundTexture.findRegion("jewels_rack_hilite"));
+    private Image blueIcon, greenIcon, purpleIcon;
 
     public JewelsRack(){
-        b(hilite);
-        b_2 rack = new d_2(GameScreen.backgroundTexture.a("jewels_rack"));
-        b(rack);
-        c(rack.k_2, rack.l_2);
+        addActor(hilite);
+        Actor rack = new Image(GameScreen.backgroundTexture.findRegion("jewels_rack"));
+        addActor(rack);
+        setSize(rack.getWidth(), rack.getHeight());
 
-        hilite.b((k_2 - hilite.k_2)/2);
-        hilite.c((l_2 - hilite.l_2)/2);
+        hilite.setX((getWidth() - hilite.getWidth())/2);
+        hilite.setY((getHeight() - hilite.getHeight())/2);
 
         // The highlight starts fully transparent and only shows while the timer runs.
-        hilite.b(1,1,1,0);
+        hilite.setColor(1,1,1,0);
 
-        blueIcon = new d_2(GameScreen.backgroundTexture.a("jewel_blue_icon"));
-        b(blueIcon);
-        blueIcon.c(9.35f);
-        blueIcon.b(18.21f);
+        blueIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon"));
+        addActor(blueIcon);
+        blueIcon.setY(9.35f);
+        blueIcon.setX(18.21f);
 
-        greenIcon = new d_2(GameScreen.backgroundTexture.a("jewel_green_icon"));
-        b(greenIcon);
+        greenIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon"));
+        addActor(greenIcon);
         // Icons sit in a row, each 2 units right of the previous one, sharing the blue icon's
         // vertical position.
-        greenIcon.b(blueIcon.i_3 + blueIcon.k_2 + 2);
-        greenIcon.c(blueIcon.j);
+        greenIcon.setX(blueIcon.getX() + blueIcon.getWidth() + 2);
+        greenIcon.setY(blueIcon.getY());
 
-        purpleIcon = new d_2(GameScreen.backgroundTexture.a("jewel_purple_icon"));
-        b(purpleIcon);
-        purpleIcon.b(greenIcon.i_3 + greenIcon.k_2 + 2);
-        purpleIcon.c(blueIcon.j);
+        purpleIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon"));
+        addActor(purpleIcon);
+        purpleIcon.setX(greenIcon.getX() + greenIcon.getWidth() + 2);
+        purpleIcon.setY(blueIcon.getY());
 
-        // Jewel icons stay hidden until highlightJewel reveals them.
-        blueIcon.g_3 = false;
-        greenIcon.g_3 = false;
-        purpleIcon.g_3 = false;
+        // Jewel icons stay hidden until setJewel reveals them.
+        blueIcon.setVisible(false);
+        greenIcon.setVisible(false);
+        purpleIcon.setVisible(false);
     }
 
     /**
@@ -56,12 +56,12 @@ public final class JewelsRack extends e{
     }
 
     @Override
-    public final void a(float dt){
+    public final void act(float dt){
         // When the timer runs out the highlight is reset to transparent.
         if(hiliteTimer > 0){
             hiliteTimer -= dt;
             if(hiliteTimer <= 0) {
-                hilite.b(1,1,1,0);
+                hilite.setColor(1,1,1,0);
             }
             else {
                 // Pulse the highlight alpha up and down
@@ -69,31 +69,31 @@ public final class JewelsRack extends e{
                 // Alpha changes by 3 per second, so one fade from 0 to 1 takes about a third of a
                 // second; direction flips once it reaches either end.
                 if (hiliteRising) {
-                    alpha = hilite.r.L + 3f * dt;
+                    alpha = hilite.getColor().a + 3f * dt;
                     if (alpha >= 1f) hiliteRising = false;
                 } else {
-                    alpha = hilite.r.L - 3f * dt;
+                    alpha = hilite.getColor().a - 3f * dt;
                     if (alpha <= 0f) hiliteRising = true;
                 }
-                hilite.b(1, 1, 1, alpha);
+                hilite.setColor(1, 1, 1, alpha);
             }
         }
-        super.a(dt);
+        super.act(dt);
     }
 
     /**
      * Revealing an icon is permanent; kinds other than 1 to 3 reveal nothing but can still start
      * the pulse.
      */
-    public final void highlightJewel(int kind, boolean hilite){
+    public final void setJewel(int kind, boolean hilite){
         if(kind == 1){ // Blue
-            blueIcon.g_3 = true;
+            blueIcon.setVisible(true);
         }
         if(kind == 2) { // Green
-            greenIcon.g_3 = true;
+            greenIcon.setVisible(true);
         }
         if(kind == 3) { // Purple
-            purpleIcon.g_3 = true;
+            purpleIcon.setVisible(true);
         }
         if(hilite) resetHilite();
     }
