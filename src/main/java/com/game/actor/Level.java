@@ -721,10 +721,10 @@ public class Level extends SteeringWorld {
 		// build the maps shown on map signs
 		for (LevelSign sign : platforms) {
 			// Every map sign needs a finish gate to place the finish marker.
-			sign.map = new PatrolPath(sign.mapSource, sign.level.mapWidthPx);
+			sign.map = new TileMapGroup(sign.mapSource, sign.level.mapWidthPx);
 			Level level = sign.level;
 			Vector2 finish = new Vector2(level.finishGate.getX(), level.finishGate.getY());
-			PatrolPath signMap = sign.map;
+			TileMapGroup signMap = sign.map;
 			float finishX = finish.x;
 			float finishY = finish.y;
 			signMap.addActor(signMap.finishMarker);
@@ -733,7 +733,7 @@ public class Level extends SteeringWorld {
 			sign.map.addFoodMarkers(sign.level.getFoodSourcePositions());
 			sign.map.addBatMarkers(sign.level.getBatflapPositions());
 			sign.map.addTunnelMarkers(sign.level.tunnels);
-			PatrolPath markerMap = sign.map;
+			TileMapGroup markerMap = sign.map;
 			float signX = sign.signX;
 			float signY = sign.signY;
 			markerMap.addActor(markerMap.signMarker);
@@ -773,7 +773,7 @@ public class Level extends SteeringWorld {
 
 		// set coins required to total coins if default
 		if (coinsRequired == 0) coinsRequired = coinsTotal;
-		finishGate.setRequiredCoins(coinsRequired);
+		finishGate.showRequirement(coinsRequired);
 
 		// print debug
 		Gdx.app.log("Level", "num lands = " + landCount);
@@ -1738,7 +1738,7 @@ public class Level extends SteeringWorld {
 	/* Show help dialog */
 	private void openHelp() {
 		openPauseMenu(false);
-		final HelpDialog help = new HelpDialog();
+		final PauseDialog2 help = new PauseDialog2();
 		addToHud(help);
 		centerOnScreen(help);
 		help.addListener(new ValueListener() {
@@ -1795,9 +1795,9 @@ public class Level extends SteeringWorld {
 		freeze();
 
 		// create sign panel
-		SignDialog dialog = new SignDialog(pendingSign, new SignDialog.FinishCallback() {
+		SignPopup dialog = new SignPopup(pendingSign, new SignPopup.Callback() {
 			@Override
-			public final void onFinish() {
+			public final void onDismiss() {
 				closeSign();
 			}
 		});
@@ -1859,11 +1859,11 @@ public class Level extends SteeringWorld {
 			}
 			dialog.addActor(textArea);
 		}
-		dialog.addListener(new SignDialog.CloseListener(dialog));
+		dialog.addListener(new DismissListener(dialog));
 
 		// map signs show the level map in a larger box
 		if (dialog.sign instanceof LevelSign) {
-			PatrolPath signMap = ((LevelSign) dialog.sign).map;
+			TileMapGroup signMap = ((LevelSign) dialog.sign).map;
 			dialog.box.remove();
 			NinePatch mapPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("read_box_map"), 30, 30, 30, 30);
 			dialog.box = new Image(mapPatch);
@@ -2211,9 +2211,7 @@ public class Level extends SteeringWorld {
 
 			// collect coins close to the hero
 			for (int n = 0; n < coins.size; n++) {
-				// Coins that are already being attracted are skipped, so each coin is collected
-				// once.
-				if (!coins.get(n).attracted && hero.overlaps(coins.get(n))) {
+				if (hero.overlaps(coins.get(n))) {
 					collectCoin(coins.get(n));
 				}
 			}
@@ -2596,7 +2594,7 @@ public class Level extends SteeringWorld {
 		if (readButton.isVisible()) {
 			return;
 		}
-		if (!sign.canRead()) {
+		if (!sign.canRead() || !sign.isVisible()) { // hidden signs stay silent
 			return;
 		}
 		pendingSign = sign;
@@ -2658,7 +2656,7 @@ public class Level extends SteeringWorld {
 
 	/* Hero stands at a helper */
 	private void touchHelper(Entity helper) {
-		if (!helper.canTalk()) {
+		if (!helper.canTalk() || !helper.isVisible()) { // hidden helpers stay silent
 			return;
 		}
 		activeHelper = helper;
@@ -2711,7 +2709,7 @@ public class Level extends SteeringWorld {
 				finishGate.open();
 				Gdx.app.log("Level", "finish gate opened");
 			} else {
-				finishGate.message.say("You need a jewel to exit");
+				finishGate.message.setText("You need a jewel to exit");
 			}
 		}
 		GameScreen.musicManager.playSound("coin");
@@ -2754,7 +2752,7 @@ public class Level extends SteeringWorld {
 			if (harvested > 0) {
 				fruitCount += harvested;
 				updateFruitMeter();
-				HarvestLabel label = new HarvestLabel(this, harvested);
+				FruitLabel label = new FruitLabel(this, harvested);
 				label.setPosition(body.getX(), body.getTop());
 				addBody(label);
 				GameScreen.musicManager.playSound("harvest");
