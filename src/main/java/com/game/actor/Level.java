@@ -1505,7 +1505,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Use one fruit, null when there is none left */
-	public final Fruit2 useFruit() {
+	public final Fruit2 throwFruit() {
 
 		// check there is still fruit left
 		int count = fruitCount;
