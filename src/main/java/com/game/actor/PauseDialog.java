@@ -94,13 +94,13 @@ public final class PauseDialog extends Group {
 					 GameScreen.saveData.disableMusic();
 					 musicValue.setText("OFF");
 					 musicValue.getStyle().fontColor = new Color(0x1f1d14ff);
-					 GameScreen.musicManager.pauseMusic();
+					 GameScreen.musicManager.stopMusic();
 				 }
 				 else
 				 {
 					 // When turning on, playback starts before the setting is saved; when turning
 					 // off, the setting is saved first.
-					 GameScreen.musicManager.resumeMusic();
+					 GameScreen.musicManager.playMusic();
 					 GameScreen.saveData.enableMusic();
 					 musicValue.setText("ON");
 					 musicValue.getStyle().fontColor = new Color(0xcb0707ff);
