@@ -957,7 +957,7 @@ public class Level extends SteeringWorld {
 
 			// send coins to different directions
 			coin.moveBy((float) Math.random() * 20.0F - 10.0F, (float) Math.random() * 20.0F - 10.0F);
-			coin.launch(300.0F, (float) (Math.random() * 180.0));
+			coin.setVelocityPolar(300.0F, (float) (Math.random() * 180.0));
 
 			// add to world
 			addCoin(coin);
@@ -968,7 +968,7 @@ public class Level extends SteeringWorld {
 		if (jewelType != -1) {
 			Jewel jewel = new Jewel(jewelType);
 			jewel.setPosition(enemy.getX(), enemy.getY());
-			jewel.pushY(100.0F);
+			jewel.setVelocityY(100.0F);
 			addBody(jewel);
 		}
 
@@ -1129,9 +1129,9 @@ public class Level extends SteeringWorld {
 		// walk hero out to the right
 		hero.stunned = false;
 		hero.invulnerable = true;
-		hero.setFacing(1.0F); // face right
+		hero.setScaleX(1.0F); // face right
 		hero.setAnimation(2, false);
-		hero.moveVelocity.x = hero.speed;
+		hero.force.x = hero.speed;
 
 		// remove right wall
 		Body wall = rightWall;
@@ -2094,13 +2094,13 @@ public class Level extends SteeringWorld {
 
 						// walk
 						if (moveRight) {
-							hero.moveVelocity.x = hero.speed;
-							hero.setFacing(1.0F);
+							hero.force.x = hero.speed;
+							hero.setScaleX(1.0F);
 						} else if (moveLeft) {
-							hero.moveVelocity.x = -hero.speed;
-							hero.setFacing(-1.0F);
+							hero.force.x = -hero.speed;
+							hero.setScaleX(-1.0F);
 						} else {
-							hero.moveVelocity.x = 0.0F;
+							hero.force.x = 0.0F;
 						}
 
 						// calculate hero animation
@@ -2118,11 +2118,11 @@ public class Level extends SteeringWorld {
 								// The wall-jump probe is 3 px beyond the hero's front edge. The
 								// jump fires only if that point is solid (a wall to kick).
 								hero.probe.y = hero.getY();
-								if (hero.facing == 1.0F) hero.probe.x = hero.getRight() + 3.0F;
+								if (hero.getScaleX() == 1.0F) hero.probe.x = hero.getRight() + 3.0F;
 								else hero.probe.x = hero.getLeft() - 3.0F;
 								if (!isClear(hero.probe)) {
 									hero.jump();
-									hero.pushX(hero.facing == 1.0F ? 100.0F : -100.0F);
+									hero.setVelocityX(hero.getScaleX() == 1.0F ? 100.0F : -100.0F);
 									hero.setAnimation(16, false);
 									hero.doubleJumps++;
 								}
@@ -2148,21 +2148,21 @@ public class Level extends SteeringWorld {
 					if (jump) {
 						// When the hero's top is more than 10 px above the water surface, the push
 						// is 400. Otherwise it is 160.
-						hero.pushY(hero.water != null && hero.getTop() - hero.water.getTop() > 10.0F ? 400.0F : 160.0F);
+						hero.setVelocityY(hero.water != null && hero.getTop() - hero.water.getTop() > 10.0F ? 400.0F : 160.0F);
 					}
 
 					// swim side to side
 					float speedX;
 					if (moveRight) {
 						speedX = hero.speed + 0.0F;
-						hero.setFacing(1.0F);
+						hero.setScaleX(1.0F);
 					} else if (moveLeft) {
 						speedX = 0.0F - hero.speed;
-						hero.setFacing(-1.0F);
+						hero.setScaleX(-1.0F);
 					} else {
 						speedX = 0.0F;
 					}
-					hero.moveVelocity.x = speedX;
+					hero.force.x = speedX;
 				} else { // on ground
 
 					// jump
@@ -2175,10 +2175,10 @@ public class Level extends SteeringWorld {
 					float speedX;
 					if (moveRight) {
 						speedX = hero.speed + 0.0F;
-						hero.setFacing(1.0F);
+						hero.setScaleX(1.0F);
 					} else if (moveLeft) {
 						speedX = 0.0F - hero.speed;
-						hero.setFacing(-1.0F);
+						hero.setScaleX(-1.0F);
 					} else if (hero.animation == 4) {
 
 						// play landing sound
@@ -2197,7 +2197,7 @@ public class Level extends SteeringWorld {
 						hero.attackReleased = true;
 					}
 
-					hero.moveVelocity.x = speedX;
+					hero.force.x = speedX;
 					hero.setAnimation(anim, false);
 				}
 
@@ -2614,12 +2614,12 @@ public class Level extends SteeringWorld {
 		// 1.
 		phase = 4;
 		hero.dynamic = true;
-		// The velocity is copied because stop() changes it. It is restored when end_tunnelling
+		// The velocity is copied because resetVelocity() changes it. It is restored when end_tunnelling
 		// fires 0.5 s later.
 		savedPosition = hero.velocity.cpy();
-		hero.stop();
-		hero.moveVelocity.x = 0.0F;
-		hero.moveVelocity.y = 0.0F;
+		hero.resetVelocity();
+		hero.force.x = 0.0F;
+		hero.force.y = 0.0F;
 		postMessage("end_tunnelling", 0.5F);
 		hero.addAction(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.fade));
 		hero.addAction(Actions.moveTo(tunnel.getX(), tunnel.getY(), 0.3F, Interpolation.fade));
@@ -2882,7 +2882,7 @@ public class Level extends SteeringWorld {
 					Enemy enemy = (Enemy) second;
 					if (!enemy.dead) {
 						enemy.burn();
-						enemy.pushX(0.0F);
+						enemy.setVelocityX(0.0F);
 						for (int i = 4; i > 0; i--) {
 							Smoke sparkle = sparklePool.obtain();
 							sparkle.setKind(2);
