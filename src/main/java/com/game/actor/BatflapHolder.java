@@ -1,8 +1,8 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
@@ -10,79 +10,79 @@ import com.game.screens.GameScreen;
  * Pinned holder that offers a batflap, then shows a cooldown bar until the next one is ready.
  */
 public final class BatflapHolder extends Body {
-	public boolean flapReady;
-	float startX;
+	public boolean available;
+	float flyTime;
 	
 	private ProgressBar2 flapIcon;
-	private n flapTexture;
+	private TextureRegion flapTexture;
 	private float elapsed;
 	private float cooldown2 = 60f;
 	
-	public BatflapHolder(float startX) {
-		this.startX = startX;
+	public BatflapHolder(float flyTime) {
+		this.flyTime = flyTime;
 		dynamic = true;
 		pinned = true;
 		
 		originX = 10;
 		
-		d_2 holderImage = new d_2( GameScreen.backgroundTexture.a("batflap_holder") );
-		a( holderImage );
-		c( holderImage.k_2, holderImage.l_2 );
+		Image holderImage = new Image( GameScreen.backgroundTexture.findRegion("batflap_holder") );
+		setImage( holderImage );
+		setSize( holderImage.getWidth(), holderImage.getHeight() );
 		
 		flapIcon = new ProgressBar2();
 
-		flapTexture = GameScreen.backgroundTexture.a("batflap");
+		flapTexture = GameScreen.backgroundTexture.findRegion("batflap");
 		updateBounds();
 	}
 	
 	private void updateBounds() {
-		flapReady = true;
-		flapIcon.g_3 = false;
+		available = true;
+		flapIcon.setVisible(false);
 	}
 	
 	/**
 	 * Marks the flap as taken, which hides the flap and shows the cooldown bar.
 	 */
-	public void buildTexture() {
-		flapReady = false;
-		flapIcon.g_3 = true;
+	public void take() {
+		available = false;
+		flapIcon.setVisible(true);
 	}
 	
 	@Override
-	public void a(a_2 batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		
-		if (flapReady) {
+		if (available) {
 			// The ready flap is drawn offset 60 left and 30 below the holder's position.
-			batch.a(flapTexture, i_3 - 60, j - 30);
+			batch.draw(flapTexture, getX() - 60, getY() - 30);
 		}
 		
-		if (flapIcon.g_3) {
-			flapIcon.a(i_3 - flapIcon.k_2 / 2, f());
-			flapIcon.a(batch, parentAlpha);
+		if (flapIcon.isVisible()) {
+			flapIcon.setPosition(getX() - flapIcon.getWidth() / 2, getTop());
+			flapIcon.draw(batch, parentAlpha);
 		}
 	}
 	
 	@Override
-	public void j(float dt) {
-		super.j(dt);
+	public void update(float dt) {
+		super.update(dt);
 		
-		if (!flapReady) {
+		if (!available) {
 			elapsed += dt;
 			// grow the cooldown bar with the elapsed fraction, hiding it while it is too thin
-			float barWidth = elapsed / cooldown2 * flapIcon.maxWidth;
+			float barWidth = elapsed / cooldown2 * flapIcon.barWidth;
 			if (barWidth < 2) {
-				flapIcon.bar.g_3 = false;
+				flapIcon.bar.setVisible(false);
 			}
 			else {
-				flapIcon.bar.g_3 = true;
+				flapIcon.bar.setVisible(true);
 			}
-			flapIcon.bar.d(barWidth);
+			flapIcon.bar.setWidth(barWidth);
 			
 			// Once the cooldown passes, the timer restarts from zero and the flap becomes ready
 			// again.
-			if (elapsed > cooldown2 && !flapReady) {
-				flapReady = true;
+			if (elapsed > cooldown2 && !available) {
+				available = true;
 				elapsed = 0;
 				updateBounds();
 			}

@@ -1,6 +1,6 @@
 package com.game.actor;
 
-import com.game.CoinAnimation;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
@@ -20,8 +20,8 @@ public final class Coin extends Body {
 		pinned = true;
 		hidden = true;
 		
-		image = new CoinAnimation(GameScreen.Assets.get("coin"), 36, 36);
-		sprite = image;
+		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
+		currentAnimation = image;
 		setRadius(18);
 		skipTerrainCheck = true;
 		image.setFrameRate(20);
@@ -35,7 +35,7 @@ public final class Coin extends Body {
 		if (instance == null) {
 			instance = new Coin();
 			level.addBody(instance);
-			instance.b(-20000);
+			instance.setX(-20000);
 		}
 		
 		groundFriction = 0;
@@ -44,8 +44,8 @@ public final class Coin extends Body {
 		dynamic = true;
 		hidden = true;
 		
-		image = new CoinAnimation(GameScreen.Assets.get("coin"), 36, 36);
-		sprite = image;
+		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
+		currentAnimation = image;
 		setRadius(18);
 		originX = 0.1f;
 	}
@@ -59,7 +59,7 @@ public final class Coin extends Body {
 			return;
 		}
 		
-		level.queueRemoval(instance);
+		level.removeBody(instance);
 		instance = null;
 	}
 	
@@ -67,7 +67,7 @@ public final class Coin extends Body {
 		removeFrom(level);
 		instance = new Coin();
 		level.addBody(instance);
-		instance.b(-20000);
+		instance.setX(-20000);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.badlogic.gdx.utils.Pool;
-import com.game.CoinAnimation;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
@@ -14,12 +14,12 @@ public final class CoinPickup extends Body implements Pool.Poolable {
 	public CoinPickup(final Level level) {
 		dynamic = true;
 		pinned = true;
-		image = new CoinAnimation(GameScreen.Assets.get("coin_pick"), 36, 36);
-		sprite = image;
+		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin_pick"), 36, 36);
+		currentAnimation = image;
 		image.play(new int[] {0, 1, 2, 3}, false);
-		image.setListener(new CoinAnimation.Listener() {
+		image.addListener(new CoinAnimation.Listener() {
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 				level.freeCoinEffect(CoinPickup.this);
 			}
 			

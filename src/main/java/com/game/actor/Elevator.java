@@ -8,87 +8,87 @@ import com.game.screens.GameScreen;
  * Platform that cycles through its path points in order, moving along one axis at a time.
  */
 public class Elevator extends Body {
-	private Array<com.badlogic.gdx.math.n> path;
-	int pointIndex;
-	private com.badlogic.gdx.math.n target;
+	private Array<com.badlogic.gdx.math.Vector2> path;
+	int waypointIndex;
+	private com.badlogic.gdx.math.Vector2 target;
 	private float speed;
-	boolean moving;
+	boolean active;
 	
 	public Elevator() {
-		this.path = new Array<com.badlogic.gdx.math.n>();
+		this.path = new Array<com.badlogic.gdx.math.Vector2>();
 		this.speed = 100;
 		groundFriction = 0;
 		airFriction = 0;
 		maxSpeedX = 100;
 		maxSpeedY = 100;
-		moving = false;
-		c(192, 29);
-		com.badlogic.gdx.f.a.b.d_2 patch = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("elevator"));
+		active = false;
+		setSize(192, 29);
+		com.badlogic.gdx.scenes.scene2d.ui.Image patch = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator"));
 		setImage(patch);
 		originX = 3;
 	}
 	
-	final void buildTexture() {
+	final void start() {
 		// Wraps to the first point after the last, so the path loops; an empty path makes get
 		// fail.
-		pointIndex++;
-		if (pointIndex == path.size) {
-			pointIndex = 0;
+		waypointIndex++;
+		if (waypointIndex == path.size) {
+			waypointIndex = 0;
 		}
 		
-		target = path.get(pointIndex);
+		target = path.get(waypointIndex);
 		// Copied so the stored path point is not changed by the subtraction.
-		com.badlogic.gdx.math.n dir = target.a();
-		dir.d -= this.position.d;
-		dir.e -= this.position.e;
+		com.badlogic.gdx.math.Vector2 dir = target.cpy();
+		dir.x -= this.position.x;
+		dir.y -= this.position.y;
 		
 		// Move along the dominant axis only
-		if (Math.abs(dir.d) > Math.abs(dir.e)) {
-			dir.e = 0;
+		if (Math.abs(dir.x) > Math.abs(dir.y)) {
+			dir.y = 0;
 		}
 		
 		// After the first branch zeroes y, this check cannot zero x too; a tie keeps both axes for
 		// a diagonal move.
-		if (Math.abs(dir.e) > Math.abs(dir.d)) {
-			dir.d = 0;
+		if (Math.abs(dir.y) > Math.abs(dir.x)) {
+			dir.x = 0;
 		}
 		
-		force = dir.b().a(200);
+		force = dir.nor().scl(200);
 		
 		resetVelocity();
 	}
 	
-	public final void addPoint(float x, float y) {
-		this.path.add(new com.badlogic.gdx.math.n(x, y));
+	public final void addWaypoint(float x, float y) {
+		this.path.add(new com.badlogic.gdx.math.Vector2(x, y));
 	}
 
 	@Override
 	public void update(float delta) {
-		if (moving) {
-			if (force.e == 0) {
-				if (force.d > 0) {
+		if (active) {
+			if (force.y == 0) {
+				if (force.x > 0) {
 					// Arrival is detected by passing the target coordinate, then the position
 					// snaps to it so overshoot does not build up between points.
-					if (i_3 >= this.target.d) {
-						b(this.target.d);
-						buildTexture();
+					if (getX() >= this.target.x) {
+						setX(this.target.x);
+						start();
 					}
 				} else {
-					if (i_3 <= this.target.d) {
-						b(this.target.d);
-						buildTexture();
+					if (getX() <= this.target.x) {
+						setX(this.target.x);
+						start();
 					}
 				}
 			} else {
-				if (force.e > 0) {
-					if (j >= this.target.e) {
-						c(this.target.e);
-						buildTexture();
+				if (force.y > 0) {
+					if (getY() >= this.target.y) {
+						setY(this.target.y);
+						start();
 					}
 				} else {
-					if (j <= this.target.e) {
-						c(this.target.e);
-						buildTexture();
+					if (getY() <= this.target.y) {
+						setY(this.target.y);
+						start();
 					}
 				}
 			}

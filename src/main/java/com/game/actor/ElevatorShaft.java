@@ -7,54 +7,54 @@ import com.game.screens.GameScreen;
  * stretched to the given width.
  */
 public final class ElevatorShaft extends Elevator {
-	private com.badlogic.gdx.f.a.e container;
+	private com.badlogic.gdx.scenes.scene2d.Group container;
 	
 	public ElevatorShaft(float width) {
-		d(width);
-		setImage((com.badlogic.gdx.f.a.b.d_2) null);
+		setWidth(width);
+		setImage((com.badlogic.gdx.scenes.scene2d.ui.Image) null);
 		
-		container = new com.badlogic.gdx.f.a.e();
-		container.c(k_2, l_2);
+		container = new com.badlogic.gdx.scenes.scene2d.Group();
+		container.setSize(getWidth(), getHeight());
 		// The container is drawn manually from the draw method rather than as a stage child.
-		container.t = false;
-		com.badlogic.gdx.graphics.g2d.n sheet = new com.badlogic.gdx.graphics.g2d.n(GameScreen.Assets.get("elevator"));
-		com.badlogic.gdx.graphics.g2d.n e = new com.badlogic.gdx.graphics.g2d.n();
-		e.a(sheet, 0, 0, 64, sheet.r);
-		container.b(new com.badlogic.gdx.f.a.b.d_2(e));
-		e = new com.badlogic.gdx.graphics.g2d.n();
-		e.a(sheet, 128, 0, 64, sheet.r);
-		com.badlogic.gdx.f.a.b.d_2 last = new com.badlogic.gdx.f.a.b.d_2(e);
-		container.b(last);
-		last.b(k_2 - last.k_2);
+		container.setTransform(false);
+		com.badlogic.gdx.graphics.g2d.TextureRegion sheet = new com.badlogic.gdx.graphics.g2d.TextureRegion(GameScreen.backgroundTexture.findRegion("elevator"));
+		com.badlogic.gdx.graphics.g2d.TextureRegion e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		e.setRegion(sheet, 0, 0, 64, sheet.getRegionHeight());
+		container.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(e));
+		e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		e.setRegion(sheet, 128, 0, 64, sheet.getRegionHeight());
+		com.badlogic.gdx.scenes.scene2d.ui.Image last = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+		container.addActor(last);
+		last.setX(getWidth() - last.getWidth());
 		
 		// Fill the space between the two ends with the middle tile
-		e = new com.badlogic.gdx.graphics.g2d.n();
-		e.a(sheet, 64, 0, 64, sheet.r);
+		e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		e.setRegion(sheet, 64, 0, 64, sheet.getRegionHeight());
 		float startX = 60;
 		
 		// Always places at least one middle tile; tiles continue until x passes width minus 62, so
 		// the last may overlap the right cap.
 		while (true) {
-			com.badlogic.gdx.f.a.b.d_2 image = new com.badlogic.gdx.f.a.b.d_2(e);
-			container.b(image);
-			image.b(startX);
+			com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+			container.addActor(image);
+			image.setX(startX);
 			startX += 64;
 			
-			if (startX > k_2 - 62) {
+			if (startX > getWidth() - 62) {
 				break;
 			}
 		}
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		
 		if (!skipTerrainCheck && blocked) {
 			return;
 		}
 		
-		container.a(i_3 - k_2 / 2, j - l_2 / 2);
-		container.a(batch, parentAlpha);
+		container.setPosition(getX() - getWidth() / 2, getY() - getHeight() / 2);
+		container.draw(batch, parentAlpha);
 	}
 }

@@ -1,18 +1,18 @@
 package com.game.actor;
 
 import com.game.ScreenEvent;
-import com.game.engine.CoinAnimation;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public class Entity extends Body {
-    com.badlogic.gdx.f.a.b.d_2 image;
+    com.badlogic.gdx.scenes.scene2d.ui.Image image;
     private CoinAnimation sprite;
     protected int[] frames;
     protected int frameIndex;
 
     boolean disabled;
-    public com.badlogic.gdx.utils.a_2<Entity.Toggle> tags;
+    public com.badlogic.gdx.utils.Array<Entity.Toggle> tags;
 
     public static final class Toggle {
         public boolean enabled;
@@ -29,40 +29,40 @@ public class Entity extends Body {
         // happens before subclass field initialisers run.
         buildTexture();
 
-        sprite = new CoinAnimation(GameScreen.Assets.a("other"), 100, 100);
+        sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
         setSize(60, 78);
-        activeAnimation = sprite;
+        currentAnimation = sprite;
 
         sprite.setFrameRate(15);
         sprite.play(frames, true);
 
         // The static image shows the frame at frameIndex.
-        image = new com.badlogic.gdx.f.a.b.d_2(sprite.getFrame(frameIndex));
+        image = new com.badlogic.gdx.scenes.scene2d.ui.Image(sprite.getFrame(frameIndex));
     }
 
     private Hero target;
     private boolean attached;
-    private com.badlogic.gdx.f.a.b.e targetBody;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton targetBody;
 
     protected void buildTexture() { }
 
-    public final void attachTo(Hero player, com.badlogic.gdx.f.a.b.e body) {
+    public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton body) {
         this.target = player;
         this.targetBody = body;
         this.attached = true;
         // Attaching fires the same screen event as the pause dialog's close button.
-        a(new ScreenEvent(1));
+        fire(new ScreenEvent(1));
     }
 
     public static class Descriptor {
-        public String name;
-        public String path;
-        public String label;
+        public String text;
+        public String acceptLabel;
+        public String declineLabel;
 
-        public Descriptor(String name, String path, String label) {
-            this.name = name;
-            this.path = path;
-            this.label = label;
+        public Descriptor(String text, String acceptLabel, String declineLabel) {
+            this.text = text;
+            this.acceptLabel = acceptLabel;
+            this.declineLabel = declineLabel;
         }
 
         public void reset() { }
@@ -73,7 +73,7 @@ public class Entity extends Body {
     /**
      * Only true when neither disabled nor attached.
      */
-    public final boolean updateBounds() {
+    public final boolean canTalk() {
         if(disabled) {
             return false;
         }
@@ -86,9 +86,9 @@ public class Entity extends Body {
         super.update(delta);
 
         // detach once the target is more than 100 units away
-        if(target != null && com.badlogic.gdx.math.n.a(i_3, j, target.i_3, target.j) > 100 * 100) {
+        if(target != null && com.badlogic.gdx.math.Vector2.dst2(getX(), getY(), target.getX(), target.getY()) > 100 * 100) {
             // Hides the target's body part before dropping the reference.
-            targetBody.g_3 = false;
+            targetBody.setVisible(false);
             targetBody = null;
 
             target = null;

@@ -7,8 +7,8 @@ import com.game.screens.GameScreen;
  */
 public final class FastElevator extends Elevator {
 	public FastElevator() {
-		c(192, 96);
-		com.badlogic.gdx.f.a.b.d_2 patch = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("elevator2"));
+		setSize(192, 96);
+		com.badlogic.gdx.scenes.scene2d.ui.Image patch = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator2"));
 		setImage(patch);
 	}
 }

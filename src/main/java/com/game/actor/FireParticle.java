@@ -1,7 +1,7 @@
 package com.game.actor;
 
-import com.game.engine.CoinAd;
-import com.game.engine.CoinAnimation;
+import com.game.core.CoinAd;
+import com.game.core.CoinAnimation;
 import com.game.screens.GameScreen;
 
 public final class FireParticle extends CoinAd {
@@ -10,8 +10,8 @@ public final class FireParticle extends CoinAd {
     public FireParticle() {
         super();
 
-        animation = new CoinAnimation(GameScreen.Assets.a("fire"), 16, 16);
-        activeAnimation = animation;
+        animation = new CoinAnimation(GameScreen.backgroundTexture.findRegion("fire"), 16, 16);
+        currentAnimation = animation;
     }
 
     public void startBurning() {

@@ -3,8 +3,8 @@ package com.game.actor;
 import com.game.physics.Body;
 
 public class FireSpawner extends Body {
-    private com.badlogic.gdx.utils.a_2<FireParticle> particles;
-    private com.badlogic.gdx.f.a.e fires = new com.badlogic.gdx.f.a.e();
+    private com.badlogic.gdx.utils.Array<FireParticle> particles;
+    private com.badlogic.gdx.scenes.scene2d.Group fires = new com.badlogic.gdx.scenes.scene2d.Group();
 
     protected boolean active = true;
     public float period;
@@ -12,16 +12,16 @@ public class FireSpawner extends Body {
     public FireSpawner(float width, float height) {
         dynamic = true;
         pinned = true;
-        c(width, height);
+        setSize(width, height);
 
-        particles = new com.badlogic.gdx.utils.a_2<FireParticle>();
+        particles = new com.badlogic.gdx.utils.Array<FireParticle>();
         // One particle per 1200 square units of area, e.g. 60 by 40 gives 2 particles; a small
         // area gives none.
         int particleCount = (int) (width * height / 1200);
         while (particleCount-- > 0) {
             FireParticle particle = new FireParticle();
-            particles.a(particle);
-            fires.b(particle);
+            particles.add(particle);
+            fires.addActor(particle);
         }
         updateBounds();
 
@@ -30,22 +30,22 @@ public class FireSpawner extends Body {
 
     // restarts every particle whose previous flight has finished
     private void updateBounds() {
-        for (int i = 0; i < particles.b; i++) {
-            FireParticle particle = particles.a(i);
+        for (int i = 0; i < particles.size; i++) {
+            FireParticle particle = particles.get(i);
             // A particle with no pending actions has finished its flight and can be reused.
-            if(particle.e_3.b == 0) {
+            if(!particle.hasActions()) {
                 // Starts at a random x across the full width and within 6 units of the bottom
                 // edge.
-                particle.a(-k_2/2f + (float) Math.random() * k_2, -l_2/2f + (float) Math.random() * 6f);
-                particle.a(com.badlogic.gdx.f.a.a.a_2.a(
+                particle.setPosition(-getWidth()/2f + (float) Math.random() * getWidth(), -getHeight()/2f + (float) Math.random() * 6f);
+                particle.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
                         (float) (Math.random() * 30 - 15),
-                        l_2/2f * ((float) Math.random() * 0.5f + 0.7f),
+                        getHeight()/2f * ((float) Math.random() * 0.5f + 0.7f),
                         (float) (Math.random() * 0.3f + 0.3f),
                         null
                 ));
 
                 // Random rotation between 0.3 and 4.3.
-                particle.h((float) (Math.random() * 4 + 0.3f));
+                particle.setScale((float) (Math.random() * 4 + 0.3f));
 
                 particle.startBurning();
             }
@@ -53,13 +53,13 @@ public class FireSpawner extends Body {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
-        super.a(batch, delta);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+        super.draw(batch, delta);
         if(blocked) {
             return;
         }
-        fires.a(i_3, j);
-        fires.a(batch, delta);
+        fires.setPosition(getX(), getY());
+        fires.draw(batch, delta);
     }
 
     public boolean buildTexture() {
@@ -74,6 +74,6 @@ public class FireSpawner extends Body {
             // flames die out instead of vanishing.
             updateBounds();
         }
-        fires.a(delta);
+        fires.act(delta);
     }
 }

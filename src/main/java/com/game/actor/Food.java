@@ -4,10 +4,10 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class Food extends Body {
-    private com.badlogic.gdx.f.a.b.d_2 foodImage;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image foodImage;
 
-    public boolean eaten;
-    public float speed = 8f;
+    public boolean ripe;
+    public float healAmount = 8f;
     private float elapsed;
     private float respawnDelay = 180;
 
@@ -16,17 +16,17 @@ public final class Food extends Body {
         pinned = true;
         originX = 10;
 
-        foodImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("food"));
+        foodImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("food"));
 
-        // Starts eaten, showing the image; buildTexture clears both.
-        eaten = true;
+        // Starts ripe, showing the image; eat clears both.
+        ripe = true;
         setImage(foodImage);
 
         elapsed = 0f;
     }
 
-    public void buildTexture() {
-        eaten = false;
+    public void eat() {
+        ripe = false;
         setImage(null);
     }
 
@@ -34,12 +34,12 @@ public final class Food extends Body {
     public void update(float delta) {
         super.update(delta);
 
-        if(!eaten) {
+        if(!ripe) {
             elapsed += delta;
             // Once the uneaten time passes 180 seconds the image is restored and the timer
             // restarts.
             if(elapsed > respawnDelay) {
-                eaten = true;
+                ripe = true;
                 setImage(foodImage);
                 elapsed = 0;
             } else {

@@ -17,16 +17,16 @@ public final class Fruit extends Body implements Pool.Poolable {
 		this.enemy = enemy;
 		owner = level;
 		
-		com.badlogic.gdx.f.a.b.d_2 image;
+		com.badlogic.gdx.scenes.scene2d.ui.Image image;
 		
 		if (enemy) {
-			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("fruit_enemy_d" + frame));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_enemy_d" + frame));
 		} else {
-			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("fruit_d" + frame));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_d" + frame));
 		}
 		
 		setImage(image);
-		c(4, 4);
+		setSize(4, 4);
 		groundFriction = 0;
 		reset();
 	}
@@ -54,7 +54,7 @@ public final class Fruit extends Body implements Pool.Poolable {
 					puffPool = owner.rightPuffPool;
 				}
 				puffPool.free(this);
-				owner.queueRemoval(this);
+				owner.removeBody(this);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.game.actor;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
-public final class Fruit2 extends Body implements com.badlogic.gdx.utils.x.a_2 {
+public final class Fruit2 extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
     protected float radius2 = 5;
     private Level tracker;
 
@@ -11,7 +11,7 @@ public final class Fruit2 extends Body implements com.badlogic.gdx.utils.x.a_2 {
         this.tracker = tracker;
 
         setRadius(4f);
-        setImage(new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit")));
+        setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit")));
 
         groundFriction = 0;
         spinDamping = 0;
@@ -21,7 +21,7 @@ public final class Fruit2 extends Body implements com.badlogic.gdx.utils.x.a_2 {
     }
 
     @Override
-    public void a() {
+    public void reset() {
         resetVelocity();
     }
 
@@ -32,7 +32,7 @@ public final class Fruit2 extends Body implements com.badlogic.gdx.utils.x.a_2 {
         tracker.addHit(this, true);
     }
 
-    public float updateBounds() {
+    public float getDamage() {
         return radius2;
     }
 

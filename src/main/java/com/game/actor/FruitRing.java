@@ -4,7 +4,7 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class FruitRing extends Body {
-    private com.badlogic.gdx.f.a.e fruits;
+    private com.badlogic.gdx.scenes.scene2d.Group fruits;
 
     private int count;
     private int capacity = 20;
@@ -13,7 +13,7 @@ public final class FruitRing extends Body {
     private float spawnTimer;
 
     public FruitRing(float radius) {
-        fruits = new com.badlogic.gdx.f.a.e();
+        fruits = new com.badlogic.gdx.scenes.scene2d.Group();
 
         dynamic = true;
         pinned = true;
@@ -31,36 +31,36 @@ public final class FruitRing extends Body {
 
     // adds one fruit at a random spot inside the radius
     private void updateBounds() {
-        com.badlogic.gdx.f.a.b.d_2 fruit = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.a("fruit"));
-        fruits.b(fruit);
+        com.badlogic.gdx.scenes.scene2d.ui.Image fruit = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit"));
+        fruits.addActor(fruit);
 
         // Uniform distance along the radius, so fruit cluster towards the centre.
         float distance = (float) (Math.random() * radius);
         // Angle up to about two pi.
         float angle = (float) (Math.random() * 2 * 3.14);
-        fruit.b((float) (distance * Math.cos(angle)));
-        fruit.c((float) (distance * Math.sin(angle)));
+        fruit.setX((float) (distance * Math.cos(angle)));
+        fruit.setY((float) (distance * Math.sin(angle)));
     }
 
     /**
      * Removes every fruit and returns how many there were.
      */
-    public int buildTexture() {
+    public int harvest() {
         int fruitCount = count;
-        fruits.j();
+        fruits.clearChildren();
         count = 0;
         return fruitCount;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
-        super.a(batch, delta);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+        super.draw(batch, delta);
         if(blocked) {
             return;
         }
 
-        fruits.a(i_3, j);
-        fruits.a(batch, delta);
+        fruits.setPosition(getX(), getY());
+        fruits.draw(batch, delta);
     }
 
     @Override

@@ -4,68 +4,68 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class Gate extends Body {
-    private com.badlogic.gdx.f.a.b.d_2 gateImage;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image gateImage;
     private float imageHeight;
 
-    float baseY;
+    float closedBottom;
     private float closedHeight;
-    int number;
-    Hero player;
+    int type;
+    Hero hero;
     boolean opened;
 
     public Gate(int number, float height) {
         originX = 1;
-        c(64, height);
+        setSize(64, height);
 
-        this.number = number;
+        this.type = number;
         closedHeight = height;
 
         String file = "gate" + number;
         // Nine-patch margins keep the gate edges unstretched as the height changes.
-        com.badlogic.gdx.graphics.g2d.e skin = new com.badlogic.gdx.graphics.g2d.e(GameScreen.Assets.a(file), 1, 1, 35, 12);
-        gateImage = new com.badlogic.gdx.f.a.b.d_2(skin);
+        com.badlogic.gdx.graphics.g2d.NinePatch skin = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(file), 1, 1, 35, 12);
+        gateImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
         setImage(gateImage);
-        offsetY = -4;
-        imageHeight = gateImage.l_2;
+        imageOffsetY = -4;
+        imageHeight = gateImage.getHeight();
         setSolid(true);
     }
 
     public void buildTexture() {
         // Animates the image back to its original height over one second.
-        gateImage.a(com.badlogic.gdx.f.a.a.a_2.c(gateImage.k_2, imageHeight, 1f, null));
+        gateImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeTo(gateImage.getWidth(), imageHeight, 1f, null));
     }
 
     @Override
-    public void a(float delta) {
-        gateImage.a(delta);
-        super.a(delta);
+    public void act(float delta) {
+        gateImage.act(delta);
+        super.act(delta);
 
         // While the image is animating, the body's height follows the image and stays anchored at
-        // baseY, so the gate grows upward from its base.
-        if(gateImage.e_3.b > 0) {
-            e(gateImage.l_2);
-            c(baseY + l_2/2f);
-            gateImage.c(-gateImage.l_2/2f);
+        // closedBottom, so the gate grows upward from its base.
+        if(gateImage.hasActions()) {
+            setHeight(gateImage.getHeight());
+            setY(closedBottom + getHeight()/2f);
+            gateImage.setY(-gateImage.getHeight()/2f);
 
             // If the player stands on top while growing, the animation is stopped so the gate
             // carries the player.
             if (updateBounds()) {
                 opened = true;
-                gateImage.c();
+                gateImage.clearActions();
             }
         }
     }
 
     public void setSolid(boolean solid) {
         if(solid) {
-            e(closedHeight);
+            setHeight(closedHeight);
 
-            gateImage.e(closedHeight);
-            gateImage.c(-gateImage.l_2/2f);
+            gateImage.setHeight(closedHeight);
+            gateImage.setY(-gateImage.getHeight()/2f);
         } else {
             // Non-solid shrinks the image to closedHeight over one second rather than changing the
             // body at once.
-            gateImage.a(com.badlogic.gdx.f.a.a.a_2.c(gateImage.k_2, closedHeight, 1f, null));
+            gateImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeTo(gateImage.getWidth(), closedHeight, 1f, null));
         }
     }
 
@@ -73,10 +73,10 @@ public final class Gate extends Body {
     boolean updateBounds() {
         // Requires horizontal overlap, the player's centre above the gate's, and the player's
         // bottom within 3 units above the top.
-        return player.getRight() > getLeft() &&
-                player.getLeft() < getRight() &&
-                player.j > j &&
-                player.getBottom() - getTop() < 3;
+        return hero.getRight() > getLeft() &&
+                hero.getLeft() < getRight() &&
+                hero.getY() > getY() &&
+                hero.getBottom() - getTop() < 3;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.ScreenEvent;
-import com.game.engine.CoinAnimation;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 import com.game.core.app.actor.enemy.Enemy;
@@ -12,38 +12,38 @@ import com.game.core.app.actor.enemy.Enemy;
  */
 public final class Hero extends Body {
     public static final class Amount {
-        public float amount;
+        public float health;
     }
 
     public boolean dying;
-    public boolean invincible;
+    public boolean invulnerable;
 
     /**
-     * onFinished clears lockState, so a one-shot animation holds its state until its last frame
+     * onFinish clears lockState, so a one-shot animation holds its state until its last frame
      * plays.
      */
-    private CoinAnimation.AnimationListener animListener = new CoinAnimation.AnimationListener() {
+    private CoinAnimation.Listener animListener = new CoinAnimation.Listener() {
         @Override
         public final void onFrame(int frame) {
 
         }
 
         @Override
-        public final void onFinished() {
+        public final void onFinish() {
             lockState = false;
         }
     };
-    private CoinAnimation animation;
+    private CoinAnimation sprite;
 
     Level screen;
-    boolean canFire = false;
+    boolean canSwim = false;
     boolean canWallJump = false;
-    boolean canDash = false;
+    boolean canGlide = false;
     float jumpSpeed = 500;
-    int comboCount;
-    float fadeAlpha = 1;
-    boolean canShoot = true;
-    boolean transforming;
+    int doubleJumps;
+    float air = 1;
+    boolean attackReleased = true;
+    boolean inWater;
 
     private float maxHealth = 10;
     /**
@@ -52,80 +52,82 @@ public final class Hero extends Body {
      */
     float health = maxHealth;
     public float speedBoost = 3;
-    float cooldown3;
-    private float baseSpeed = 310;
+    float hurtTimer;
+    float speed = 310;
 
-    com.badlogic.gdx.math.n scratch = new com.badlogic.gdx.math.n();
+    com.badlogic.gdx.math.Vector2 probe = new com.badlogic.gdx.math.Vector2();
 
     private float blinkTimer;
     private float jumpCooldown;
     private boolean lockState;
-    int state;
+    int animation;
     boolean stunned;
 
-    public boolean climbing;
-    float ropeLength = 40;
-    float climbTimer;
+    public boolean flying;
+    float flyDuration = 40;
+    float flyTime;
 
-    public com.badlogic.gdx.math.n checkpoint = new com.badlogic.gdx.math.n();
+    public com.badlogic.gdx.math.Vector2 spawnPoint = new com.badlogic.gdx.math.Vector2();
     boolean flagged;
 
     private float aiTimer, hitTimer, stunTimer;
 
-    Water attacker;
-    Elevator target;
-    boolean jumpQueued;
+    Water water;
+    Elevator checkpoint;
+    boolean jumpPressed;
+    boolean jumpReleased;
 
     public Hero(Level screen) {
 
         this.screen = screen;
         carriedByParent = true;
-        c(60, 78);
+        setSize(60, 78);
         bounciness = 0;
         airFriction = 0.3f;
         groundFriction = 0.1f;
-        maxSpeedX = baseSpeed;
+        maxSpeedX = speed;
 
-        com.badlogic.gdx.graphics.g2d.m.a_2 atlas = GameScreen.backgroundTexture.a("toc");
-        animation = new CoinAnimation(atlas, 100, 100);
-        currentAnimation = animation;
-        animation.setFrameRate(10);
-        animation.setListener(animListener);
-        setState(1, false);
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion atlas = GameScreen.backgroundTexture.findRegion("toc");
+        sprite = new CoinAnimation(atlas, 100, 100);
+        currentAnimation = sprite;
+        sprite.setFrameRate(10);
+        sprite.addListener(animListener);
+        setAnimation(1, false);
     }
 
     public final void loadAbilities() {
-        canFire = GameScreen.settings.isFireEnabled();
-        canWallJump = GameScreen.settings.isWallJumpEnabled();
-        canDash = GameScreen.settings.isDashEnabled();
+        canSwim = GameScreen.saveData.hasSwim();
+        canWallJump = GameScreen.saveData.hasWallJump();
+        canGlide = GameScreen.saveData.hasFly();
+
     }
 
-    public final void onDamage(FruitEnemy fruit) {
+    public final void hitByProjectile(FruitEnemy fruit) {
 
         // Health is not clamped here until the check below, so a hit larger than the remaining
         // health still ends at exactly 0.
         health -= fruit.buildTexture();
-        updateBounds();
+        revive();
         setVelocityY(400);
         // Knockback points away from the fruit: pushed left when standing left of it, right
         // otherwise.
-        setVelocityX(i_3 < fruit.i_3 ? -200 : 200);
-        force.d = 0;
+        setVelocityX(getX() < fruit.getX() ? -200 : 200);
+        force.x = 0;
 
         if (health <= 0) {
             health = 0;
             kill();
         } else {
-            setState(7, true);
+            setAnimation(7, true);
             groundFriction = 0;
             stunned = true;
             bounciness = 0.4f;
         }
 
-        GameScreen.musicManager.play("hit");
+        GameScreen.musicManager.playSound("hit");
     }
 
-    public final void onHit(Enemy enemy) {
+    public final void touchEnemy(Enemy enemy) {
 
         // While stunned further enemy hits are ignored entirely, giving no damage and no
         // knockback.
@@ -133,10 +135,10 @@ public final class Hero extends Body {
             return;
         }
 
-        updateBounds();
+        revive();
         setVelocityY(400);
-        setVelocityX(i_3 < enemy.i_3 ? -200 : 200);
-        force.d = 0;
+        setVelocityX(getX() < enemy.getX() ? -200 : 200);
+        force.x = 0;
 
         health -= enemy.getAttackRange();
 
@@ -144,20 +146,20 @@ public final class Hero extends Body {
             health = 0;
             kill();
         } else {
-            setState(7, true);
+            setAnimation(7, true);
             groundFriction = 0;
             stunned = true;
             bounciness = 0.4f;
         }
 
-        GameScreen.musicManager.play("hit");
+        GameScreen.musicManager.playSound("hit");
     }
 
-    public final void onExplosion(FireSpawner explosion) {
+    public final void touchFire(FireSpawner explosion) {
 
         // Explosions skip a dying or blinking hero, unlike onDamage and onHit which do not check
-        // invincible.
-        if (dying || invincible) {
+        // invulnerable.
+        if (dying || invulnerable) {
             return;
         }
 
@@ -168,35 +170,35 @@ public final class Hero extends Body {
                 health = 0;
                 die();
             } else {
-                setState(17, true);
+                setAnimation(17, true);
                 groundFriction = 0;
                 stunned = true;
                 bounciness = 0.7f;
-                updateBounds();
+                revive();
             }
 
-            force.d = 0;
+            force.x = 0;
             float temp;
             // Horizontal push only happens outside the explosion's span; inside it the x velocity
             // is left unchanged.
-            if (i_3 < explosion.getLeft()) {
+            if (getX() < explosion.getLeft()) {
                 temp = -100f;
                 setVelocityX(temp);
-            } else if (i_3 > explosion.getRight()) {
+            } else if (getX() > explosion.getRight()) {
                 temp = 100f;
                 setVelocityX(temp);
             }
 
             setVelocityY(400);
-            GameScreen.musicManager.play("explosion2");
+            GameScreen.musicManager.playSound("explosion2");
         }
     }
 
-    public final void onEnemyHit(Water attacker) {
+    public final void enterWater(Water water) {
 
-        this.attacker = attacker;
-        transforming = true;
-        // hitTimer ends the transforming phase after 0.1s; stunTimer raises event 121 after 1s
+        this.water = water;
+        inWater = true;
+        // hitTimer ends the inWater phase after 0.1s; stunTimer raises event 121 after 1s
         // unless dying.
         hitTimer = 0.1f;
         stunTimer = 1;
@@ -205,20 +207,20 @@ public final class Hero extends Body {
             stunned = false;
         }
 
-        a(new ScreenEvent(120));
+        fire(new ScreenEvent(120));
     }
 
     /**
      * Guard order matters: terminal states first, then critical unlocks, then lock, stun and
      * no-change checks.
      */
-    final void setState(int i, boolean critical) {
+    final void setAnimation(int i, boolean critical) {
 
         // states 12 and 15 are never left
-        if (state == 12) {
+        if (animation == 12) {
             return;
         }
-        if (state == 15) {
+        if (animation == 15) {
             return;
         }
 
@@ -238,99 +240,99 @@ public final class Hero extends Body {
             return;
         }
 
-        if (state == i) {
+        if (animation == i) {
             return;
         }
 
-        state = i;
+        animation = i;
 
-        switch (state) {
+        switch (animation) {
             case 1:
-                animation.play(new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 4, 3, 2, 1, 2}, true);
+                sprite.play(new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 4, 3, 2, 1, 2}, true);
                 break;
             case 3:
-                animation.showFrame(5);
+                sprite.setFrame(5);
                 break;
             case 4:
-                animation.showFrame(6);
+                sprite.setFrame(6);
                 break;
             case 5:
-                animation.play(new int[]{9, 9, 9, 5, 5, 5}, false);
+                sprite.play(new int[]{9, 9, 9, 5, 5, 5}, false);
                 lockState = true;
                 break;
             case 6:
-                animation.play(new int[]{7, 8, 7}, false);
+                sprite.play(new int[]{7, 8, 7}, false);
                 lockState = true;
                 break;
             case 7:
-                animation.showFrame(15);
+                sprite.setFrame(15);
                 break;
             case 2:
-                animation.play(new int[]{10, 11, 12, 13, 14, 13, 12, 11}, true);
+                sprite.play(new int[]{10, 11, 12, 13, 14, 13, 12, 11}, true);
                 break;
             case 8:
-                animation.play(new int[]{16, 17, 17}, false);
+                sprite.play(new int[]{16, 17, 17}, false);
                 lockState = true;
                 break;
             case 9:
-                animation.play(new int[]{18, 19, 19}, false);
+                sprite.play(new int[]{18, 19, 19}, false);
                 lockState = true;
                 break;
             case 10:
-                animation.play(new int[]{20, 21, 22, 23, 24}, false);
+                sprite.play(new int[]{20, 21, 22, 23, 24}, false);
                 lockState = true;
                 break;
             case 11:
-                animation.showFrame(15);
+                sprite.setFrame(15);
                 break;
             case 12:
-                animation.showFrame(25);
+                sprite.setFrame(25);
                 break;
             case 13:
-                animation.play(new int[]{26, 27, 28, 29, 28, 27}, true);
+                sprite.play(new int[]{26, 27, 28, 29, 28, 27}, true);
                 break;
             case 14:
-                animation.showFrame(30);
+                sprite.setFrame(30);
                 break;
             case 15:
-                animation.showFrame(31);
+                sprite.setFrame(31);
                 break;
             case 16:
-                animation.play(new int[]{9, 9, 9, 5, 5, 5}, false);
+                sprite.play(new int[]{9, 9, 9, 5, 5, 5}, false);
                 lockState = true;
                 break;
             case 17:
-                animation.showFrame(30);
+                sprite.setFrame(30);
                 break;
             case 18:
-                animation.play(new int[]{35, 36, 37, 38, 37, 36, 35}, false);
+                sprite.play(new int[]{35, 36, 37, 38, 37, 36, 35}, false);
                 lockState = true;
                 break;
             case 19:
-                animation.play(new int[]{35, 34, 33, 32, 33, 34}, true);
+                sprite.play(new int[]{35, 34, 33, 32, 33, 34}, true);
                 break;
         }
     }
 
-    private void die() {
+    final void die() {
 
         stunned = false;
-        // stunned is cleared first, otherwise setState(14) would be refused while knocked back.
-        setState(14, true);
+        // stunned is cleared first, otherwise setAnimation(14) would be refused while knocked back.
+        setAnimation(14, true);
         dying = true;
-        force.d = 0;
+        force.x = 0;
         setVelocityX(0);
-        a(new ScreenEvent(124));
+        fire(new ScreenEvent(124));
     }
 
     final void kill() {
         // Unlike die, stunned is not cleared, so when called mid-stun the state stays unchanged
         // while dying is still set.
-        setState(11, true);
+        setAnimation(11, true);
         dying = true;
-        force.d = 0;
+        force.x = 0;
         setVelocityX(0);
-        a(new ScreenEvent(124));
+        fire(new ScreenEvent(124));
     }
 
     @Override
@@ -339,11 +341,11 @@ public final class Hero extends Body {
     }
 
     /**
-     * Returns false with no effect if already dying or invincible.
+     * Returns false with no effect if already dying or invulnerable.
      */
-    public final boolean selfDestruct() {
+    public final boolean burnInLava() {
 
-        if (dying || invincible) {
+        if (dying || invulnerable) {
             return false;
         } else {
             health = 0;
@@ -354,30 +356,30 @@ public final class Hero extends Body {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.f.a.h parent) {
+    public final void setStage(com.badlogic.gdx.scenes.scene2d.Stage parent) {
 
-        super.a(parent);
+        super.setStage(parent);
 
         // Re-parenting onto a body records the current position as the respawn checkpoint.
         if (parent != null) {
-            checkpoint.d = i_3;
-            checkpoint.e = j;
+            spawnPoint.x = getX();
+            spawnPoint.y = getY();
         }
     }
 
 
-    public final void setClimbing(boolean climbing, float climbTimer) {
+    public final void setFlying(boolean flying, float flyTime) {
 
-        this.climbing = climbing;
-        if (climbing) {
+        this.flying = flying;
+        if (flying) {
             speedScale = 0.6f;
             // A zero duration falls back to 40.
-            ropeLength = climbTimer != 0 ? climbTimer : 40;
-            this.climbTimer = ropeLength;
+            flyDuration = flyTime != 0 ? flyTime : 40;
+            this.flyTime = flyDuration;
         } else {
             speedScale = 1;
-            this.climbTimer = 0;
-            a(new ScreenEvent(123));
+            this.flyTime = 0;
+            fire(new ScreenEvent(123));
         }
     }
 
@@ -385,29 +387,29 @@ public final class Hero extends Body {
     public final void bounceOff(Body body) {
         super.bounceOff(body);
 
-        // Only a landing from above, with the other body's top below j, counts as ground contact
+        // Only a landing from above, with the other body's top below y, counts as ground contact
         // and resets stun and combo.
-        if (body.getTop() < j) {
+        if (body.getTop() < getY()) {
 
             stunned = false;
             groundFriction = 0.1f;
-            comboCount = 0;
+            doubleJumps = 0;
             bounciness = 0;
 
             if (dying) {
                 // Dying from die() (state 14) lands in 15, any other death lands in 12; both
                 // states are then never left.
-                if (state == 14) {
-                    setState(15, true);
+                if (animation == 14) {
+                    setAnimation(15, true);
                 } else {
-                    setState(12, true);
+                    setAnimation(12, true);
                 }
             }
         }
     }
 
-    public final void updateBounds() {
-        invincible = true;
+    public final void revive() {
+        invulnerable = true;
         blinkTimer = 3;
     }
 
@@ -419,16 +421,16 @@ public final class Hero extends Body {
             // Checkpoint sampling runs once per second rather than every frame.
             aiTimer = 1;
 
-            if (!(dying || climbing || transforming)) {
-                if (!isOnGround() && parent != null && !climbing) {
+            if (!(dying || flying || inWater)) {
+                if (!isAirborne() && parent != null && !flying) {
                     if (!(parent instanceof Gate)) {
                         // The checkpoint is only saved while the x position lies within the
                         // parent's horizontal span.
-                        if (!(i_3 > parent.getRight() || i_3 < parent.getLeft())) {
+                        if (!(getX() > parent.getRight() || getX() < parent.getLeft())) {
 
-                            checkpoint.d = i_3;
-                            checkpoint.e = j;
-                            target = parent instanceof Elevator ? (Elevator) parent : null;
+                            spawnPoint.x = getX();
+                            spawnPoint.y = getY();
+                            checkpoint = parent instanceof Elevator ? (Elevator) parent : null;
                         }
                     }
                 }
@@ -439,15 +441,15 @@ public final class Hero extends Body {
             jumpCooldown -= delta;
         }
 
-        if (climbTimer > 0) {
-            climbTimer -= delta;
+        if (flyTime > 0) {
+            flyTime -= delta;
 
-            if (climbTimer <= 0) {
-                setClimbing(false, 0);
+            if (flyTime <= 0) {
+                setFlying(false, 0);
             }
         }
 
-        // blink while invincible
+        // blink while invulnerable
         if (blinkTimer > 0) {
             blinkTimer -= delta;
 
@@ -455,24 +457,24 @@ public final class Hero extends Body {
             // drawn opaque.
             int blink = (int) (blinkTimer * 100);
             if (blink % 2 == 0) {
-                b(1, 1, 1, 0);
+                setColor(1, 1, 1, 0);
             } else {
-                b(1, 1, 1, 1);
+                setColor(1, 1, 1, 1);
             }
 
             // Leaves the hero opaque when the blink ends, whichever phase it stopped on.
             if (blinkTimer <= 0) {
-                invincible = false;
-                b(1, 1, 1, 1);
+                invulnerable = false;
+                setColor(1, 1, 1, 1);
             }
         }
 
         if (hitTimer > 0) {
             hitTimer -= delta;
             if (hitTimer <= 0) {
-                transforming = false;
-                fadeAlpha = 1;
-                a(new ScreenEvent(122));
+                inWater = false;
+                air = 1;
+                fire(new ScreenEvent(122));
             }
         }
 
@@ -480,60 +482,73 @@ public final class Hero extends Body {
             stunTimer -= delta;
             if (stunTimer <= 0) {
                 if(!dying) {
-                    a(new ScreenEvent(121));
+                    fire(new ScreenEvent(121));
                 }
             }
         }
 
-        if (cooldown3 > 0) {
-            cooldown3 -= delta;
+        if (hurtTimer > 0) {
+            hurtTimer -= delta;
         }
 
-        if (transforming) {
+        if (inWater) {
 
-            if (canFire) {
-                cooldown3 = 0.4f;
-                setState(13, false);
+            if (canSwim) {
+                hurtTimer = 0.4f;
+                setAnimation(13, false);
             }
 
-            maxSpeedX = baseSpeed * 0.4f;
+            maxSpeedX = speed * 0.4f;
             minSpeedY = -150;
 
-            // At 0.1 per second fadeAlpha needs about 10 seconds to reach 0 from 1.
-            fadeAlpha -= (float) (delta * 0.1);
+            // At 0.1 per second air needs about 10 seconds to reach 0 from 1.
+            air -= (float) (delta * 0.1);
 
-            // Repeats kill() inline, adding a small upward push when airborne.
-            if (fadeAlpha <= 0) {
-                setState(11, true);
+            // Repeats kill() inline, adding a small upward push when on the ground.
+            if (air <= 0) {
+                setAnimation(11, true);
                 dying = true;
-                force.d = 0;
+                force.x = 0;
                 setVelocityX(0);
-                if (!isOnGround()) {
+                if (!isAirborne()) {
                     setVelocityY(180);
                 }
-                a(new ScreenEvent(124));
+                fire(new ScreenEvent(124));
             }
         } else {
-            maxSpeedX = baseSpeed;
+            maxSpeedX = speed;
             minSpeedY = 0;
         }
 
         super.update(delta);
     }
 
-    final void findNearbyBodies() {
+    final void jump() {
 
-        if (climbing) {
-            attack();
+        if (flying) {
+            flap();
         } else {
-            // Jump velocity is 416 while transforming, otherwise 640; while climbing, attack() is
+            // Jump velocity is 416 while inWater, otherwise 640; while flying, flap() is
             // used instead.
-            setVelocityY(transforming ? 416 : 640);
-            GameScreen.musicManager.play("jump");
+            setVelocityY(inWater ? 416 : 640);
+            GameScreen.musicManager.playSound("jump");
         }
     }
 
-    public final void addHealth(float restore) {
+    /**
+     * 1 faces right, -1 faces left; the facing is the body's x scale.
+     */
+    final void setFacing(float facing) {
+        setScaleX(facing);
+    }
+
+    final void bounce() {
+
+        setVelocityY(jumpSpeed);
+    }
+
+    public final void heal(float restore) {
+
 
         health += restore;
 
@@ -542,61 +557,61 @@ public final class Hero extends Body {
         }
     }
 
-    final void attack() {
+    final void flap() {
         if (jumpCooldown > 0) {
             return;
         }
 
-        setState(18, false);
+        setAnimation(18, false);
 
-        // attack() is rate-limited to once every 0.5s.
+        // flap() is rate-limited to once every 0.5s.
         jumpCooldown = 0.5f;
         setVelocityY(370);
     }
 
-    final boolean fireProjectile() {
+    final boolean attack() {
 
-        if (transforming) {
+        if (inWater) {
             return false;
         }
 
-        if (!canShoot) {
+        if (!attackReleased) {
             return false;
         }
 
-        // canShoot is cleared before the fruit is fetched, so a null fruit still uses up the shot.
-        canShoot = false;
+        // attackReleased is cleared before the fruit is fetched, so a null fruit still uses up the shot.
+        attackReleased = false;
 
         Fruit2 fruit = screen.throwFruit();
         if (fruit == null) {
             return false;
         }
 
-        // o equal to 1 means facing right; the fruit spawns at that side and spins against its
+        // scaleX equal to 1 means facing right; the fruit spawns at that side and spins against its
         // travel.
-        boolean direction = o == 1f;
-        fruit.b(direction ? getRight() : getLeft());
-        fruit.c(j);
+        boolean direction = getScaleX() == 1f;
+        fruit.setX(direction ? getRight() : getLeft());
+        fruit.setY(getY());
 
         if (direction) {
             fruit.setVelocityX(400);
-            fruit.setAngularVelocity(-720);
+            fruit.setRotationSpeed(-720);
         } else {
-            fruit.setAngularVelocity(720);
+            fruit.setRotationSpeed(720);
             fruit.setVelocityX(-400);
         }
 
         fruit.setVelocityY(140);
-        screen.addFruit(fruit);
+        screen.addBody(fruit);
         return true;
     }
 
     public final void reset() {
         stunned = false;
-        setState(5, false);
+        setAnimation(5, false);
         setVelocityY(400);
-        if(jumpQueued) {
-            findNearbyBodies();
+        if(jumpPressed) {
+            jump();
         }
     }
 

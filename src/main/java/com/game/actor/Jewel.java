@@ -1,7 +1,7 @@
 package com.game.actor;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.game.engine.CoinAnimation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
@@ -10,32 +10,30 @@ import com.game.screens.GameScreen;
  */
 public final class Jewel extends Body {
 
-    int kind;
+    int type;
 
     public Jewel(int kind) {
 
-        this.kind = kind;
-        sensor = true;
-        com.badlogic.gdx.graphics.g2d.m.a_2 atlas = GameScreen.backgroundTexture.a("jewels");
+        this.type = kind;
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion atlas = GameScreen.backgroundTexture.findRegion("jewels");
 
-        com.badlogic.gdx.graphics.g2d.n texture = null;
+        com.badlogic.gdx.graphics.g2d.TextureRegion texture = null;
         // Any other kind leaves texture null and it is passed to the image as null.
         if (kind == 1) {
-            texture = new com.badlogic.gdx.graphics.g2d.n(atlas, 0, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 0, 0, 46, 46);
         } else if (kind == 2) {
-            texture = new com.badlogic.gdx.graphics.g2d.n(atlas, 46, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 46, 0, 46, 46);
         } else if (kind == 3) {
-            texture = new com.badlogic.gdx.graphics.g2d.n(atlas, 92, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 92, 0, 46, 46);
         }
 
-        d_2 image = new d_2(texture);
+        Image image = new Image(texture);
         setImage(image);
-        image.a(-image.k_2 / 2, -image.l_2 / 2);
+        image.setPosition(-image.getWidth() / 2, -image.getHeight() / 2);
         CoinAnimation animation = new CoinAnimation(atlas, 46, 46);
         animation.play(new int[] {5,6,7,8,9,4,4,4,4,4}, true);
         animation.setFrameRate(12);
         currentAnimation = animation;
-        c(46, 46);
-        sensor = true;
+        setSize(46, 46);
     }
 }

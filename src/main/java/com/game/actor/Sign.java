@@ -12,35 +12,35 @@ public class Sign extends Body {
 	public String message;
 	public String caption;
 	public SignPopup popup;
-	public com.badlogic.gdx.f.a.b.d_2 image;
+	public com.badlogic.gdx.scenes.scene2d.ui.Image picture;
 	
 	boolean dismissed;
 	private Hero target;
-	private com.badlogic.gdx.f.a.b.e targetIndicator;
+	private com.badlogic.gdx.scenes.scene2d.ui.ImageButton targetIndicator;
 	
 	public Sign()
 	{
 		dynamic = true;
 		pinned = true;
-		setImage(new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("sign")));
+		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("sign")));
 	}
 	
-	public final void bindTarget(Hero hero, com.badlogic.gdx.f.a.b.e i) {
+	public final void showReadButton(Hero hero, com.badlogic.gdx.scenes.scene2d.ui.ImageButton i) {
 		targetIndicator = i;
 		target = hero;
 	}
 	    
-	public final boolean buildTexture() {
+	public final boolean canRead() {
 		// Returns true while the popup has not been dismissed.
 		return !dismissed;
 	}
 	
 	@Override
-	public final void j(float time) {
-		super.j(time);
+	public final void update(float time) {
+		super.update(time);
 		// Squared distance: release the indicator once the hero is more than 100 units away
-		if(target != null && com.badlogic.gdx.math.n.a(i_3, j, target.i_3, target.j) > 10000f) {
-			targetIndicator.g_3 = false;
+		if(target != null && com.badlogic.gdx.math.Vector2.dst2(getX(), getY(), target.getX(), target.getY()) > 10000f) {
+			targetIndicator.setVisible(false);
 			targetIndicator = null;
 			target = null;
 			// Clears the dismissed flag so the sign can show again when the hero comes back.

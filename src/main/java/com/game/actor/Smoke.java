@@ -6,11 +6,11 @@ import com.game.physics.Body;
 /**
  * Pooled smoke puff that moves by an action and removes itself when its lifetime runs out.
  */
-public final class Smoke extends Body implements com.badlogic.gdx.utils.x.a_2 {
+public final class Smoke extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
     
 	private float lifetime;
 	private Level world4;
-	private com.badlogic.gdx.f.a.b.d_2 smokeImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image smokeImage;
 	
 	public Smoke(Level world) {
 		
@@ -19,24 +19,24 @@ public final class Smoke extends Body implements com.badlogic.gdx.utils.x.a_2 {
 		dynamic = true;
 		// Stays hidden until launched.
 		hidden = true;
-		smokeImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("smoke"));
-		smokeImage.h((float)(0.5f + Math.random() * 1));
+		smokeImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("smoke"));
+		smokeImage.setScale((float)(0.5f + Math.random() * 1));
 		setImage(smokeImage);
 	}
 	
 	@Override
-	public final void a() {}
+	public final void reset() {}
 	
 	// 0: small puff upwards, 1: burst in a random direction, 2: large slow puff upwards
-	public final void launch(int type) {
+	public final void setKind(int type) {
 		if(type == 0){
 			float time, height;
-			smokeImage.h((float)(0.5f + Math.random() * 1));
+			smokeImage.setScale((float)(0.5f + Math.random() * 1));
 			height = (float)(50f + Math.random() * 50f);
 			time = (float)(0.5f + Math.random() * 0.5f);
 			lifetime = time;
 			// Rises 50 to 100 units over 0.5 to 1 seconds; lifetime matches the move time.
-			a(com.badlogic.gdx.f.a.a.a_2.b(0, height, time, com.badlogic.gdx.math.e.z));
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, height, time, com.badlogic.gdx.math.Interpolation.circleOut));
 		}
 		else if(type == 1){
 			// A random angle up to about 2π, with a point on a 100-unit circle, gives a burst in
@@ -46,24 +46,24 @@ public final class Smoke extends Body implements com.badlogic.gdx.utils.x.a_2 {
 			float desX = (float)(Math.cos(ang) * rad);
 			float desY = (float)(Math.sin(ang) * rad);
 			// Four times a normal puff's scale, from 2 up to 6.
-			smokeImage.h(4f * (float)(0.5f + Math.random() * 1));
+			smokeImage.setScale(4f * (float)(0.5f + Math.random() * 1));
 			lifetime = (float)(0.5f + Math.random() * 0.5f);
-			a(com.badlogic.gdx.f.a.a.a_2.b(desX, desY, lifetime, com.badlogic.gdx.math.e.b));
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(desX, desY, lifetime, com.badlogic.gdx.math.Interpolation.fade));
 		}
 		else if(type == 2){
 			float time, height;
-			smokeImage.h((float)(2f + Math.random() * 1));
+			smokeImage.setScale((float)(2f + Math.random() * 1));
 			height = (float)(50f + Math.random() * 100f);
 			time = (float)(1f + Math.random() * 1f);
 			lifetime = time;
-			a(com.badlogic.gdx.f.a.a.a_2.b(0, height, time, com.badlogic.gdx.math.e.z));
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, height, time, com.badlogic.gdx.math.Interpolation.circleOut));
 		}
 	}
 	
 	@Override
-	public final void j(float time) {
+	public final void update(float time) {
 		
-		super.j(time);
+		super.update(time);
 		// Lifetime must be positive to count down, so a puff that was never launched is never
 		// removed.
 		if(lifetime > 0){
@@ -72,7 +72,7 @@ public final class Smoke extends Body implements com.badlogic.gdx.utils.x.a_2 {
 			if(lifetime < 0.0f) {
 				// Released to the pool first, then taken out of the level, once its time passes
 				// below zero.
-				world4.smokePool.a(this);
+				world4.sparklePool.free(this);
 				world4.removeBody(this);
 			}
 		}

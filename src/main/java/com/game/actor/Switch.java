@@ -9,21 +9,21 @@ import com.game.screens.GameScreen;
  * reverts them and returns to the off image.
  */
 public final class Switch extends Body {
-	private com.badlogic.gdx.f.a.b.d_2 onImage, offImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image onImage, offImage;
 	private float countdown;
 	private boolean activated;
-	public Array<Gate> doors;
+	public Array<Gate> gates;
 	private float duration = 5;
-	int switchIndex;
+	int gateType;
 	private int lastTick;
 	
 	public Switch(int type, int delaySeconds) {
-		this.doors = new Array<Gate>();
-		this.switchIndex = type;
+		this.gates = new Array<Gate>();
+		this.gateType = type;
 		
-		this.onImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("switch" + type + "_on"));
-		this.offImage = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("switch" + type + "_off"));
-		c(64, 32);
+		this.onImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_on"));
+		this.offImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_off"));
+		setSize(64, 32);
 		updateBounds();
 		
 		// Zero means no delay was given, so the default of five seconds is kept.
@@ -38,13 +38,13 @@ public final class Switch extends Body {
 	
 	private void updateBounds() {
 		setImage(offImage);
-		offImage.c(-l_2 / 2 - 5);
+		offImage.setY(-getHeight() / 2 - 5);
 		
 		activated = false;
 		
 		// On reset, a gate whose updateBounds returns true is marked opened; any other gate is
 		// marked closed and made non-solid.
-		for (Gate door : doors) {
+		for (Gate door : gates) {
 			if (door.updateBounds()) {
 				door.opened = true;
 			} else {
@@ -61,18 +61,18 @@ public final class Switch extends Body {
 		
 		activated = true;
 		setImage(onImage);
-		onImage.c(-l_2 / 2 - 5);
+		onImage.setY(-getHeight() / 2 - 5);
 		countdown = duration;
 		lastTick = (int) countdown;
 		
-		GameScreen.musicManager.play("switch");
+		GameScreen.musicManager.playSound("switch");
 		
-		for (Gate door : doors) {
+		for (Gate door : gates) {
 			door.buildTexture();
 		}
 	}
 
-	public final void buildTexture() {
+	public final void toggle() {
 		if (activated) {
 			return;
 		}
@@ -93,7 +93,7 @@ public final class Switch extends Body {
 			}
 			
 			if (newTick) {
-				GameScreen.musicManager.play("tick");
+				GameScreen.musicManager.playSound("tick");
 			}
 			
 			countdown -= delta;

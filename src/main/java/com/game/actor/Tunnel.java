@@ -4,48 +4,47 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 /**
- * A spinning tunnel; progress is a countdown in seconds while buildTexture reports it is active.
+ * A spinning tunnel; cooldown is a countdown in seconds while isCoolingDown reports it is active.
  */
 public final class Tunnel extends Body {
-	public int tunnelType;
-	public float progress;
-	public Tunnel next;
+	public int pairId;
+	public float cooldown;
+	public Tunnel exit;
 	
 	public Tunnel(int type) {
-		this.tunnelType = type;
+		this.pairId = type;
 		dynamic = true;
 		pinned = true;
 		
-		com.badlogic.gdx.f.a.b.d_2 image = null;
+		com.badlogic.gdx.scenes.scene2d.ui.Image image = null;
 		
 		// Types other than 1 and 2 get a null image.
 		if (type == 1) {
-			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("tunnel1"));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("tunnel1"));
 		} else if (type == 2) {
-			image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("tunnel2"));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("tunnel2"));
 		}
 		
 		setImage(image);
 		originX = 0.4f;
 	
 		skinWidth = 100;
-		gravityScale = 0;
 		
 		setRotationSpeed(-460);
 		
-		c(64, 64);
+		setSize(64, 64);
 	}
 
-	public final boolean buildTexture() {
-		return progress > 0;
+	public final boolean isCoolingDown() {
+		return cooldown > 0;
 	}
 	
 	@Override
 	public final void update(float delta) {
-		// Progress stops decreasing once it reaches zero or below, so it can end slightly
+		// Cooldown stops decreasing once it reaches zero or below, so it can end slightly
 		// negative.
-		if (progress > 0) {
-			progress -= delta;
+		if (cooldown > 0) {
+			cooldown -= delta;
 		}
 		
 		super.update(delta);

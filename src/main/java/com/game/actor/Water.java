@@ -3,8 +3,8 @@ package com.game.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.game.CoinAd;
-import com.game.CoinAnimation;
+import com.game.core.CoinAd;
+import com.game.core.CoinAnimation;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
@@ -14,15 +14,15 @@ import com.game.screens.GameScreen;
  */
 public class Water extends Body {
 	private Array<Wave> waves;
-	private Array<com.badlogic.gdx.f.a.b.d_2> bubbles = new Array<com.badlogic.gdx.f.a.b.d_2>();
-	private com.badlogic.gdx.f.a.e effects = new com.badlogic.gdx.f.a.e();
-	private Pool<com.badlogic.gdx.f.a.b.d_2> bubblePool = new Pool<com.badlogic.gdx.f.a.b.d_2>(0) {
+	private Array<com.badlogic.gdx.scenes.scene2d.ui.Image> bubbles = new Array<com.badlogic.gdx.scenes.scene2d.ui.Image>();
+	private com.badlogic.gdx.scenes.scene2d.Group effects = new com.badlogic.gdx.scenes.scene2d.Group();
+	private Pool<com.badlogic.gdx.scenes.scene2d.ui.Image> bubblePool = new Pool<com.badlogic.gdx.scenes.scene2d.ui.Image>(0) {
 		@Override
-		public com.badlogic.gdx.f.a.b.d_2 newObject() {
-			return new com.badlogic.gdx.f.a.b.d_2(GameScreen.Assets.get("bubble"));
+		public com.badlogic.gdx.scenes.scene2d.ui.Image newObject() {
+			return new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("bubble"));
 		}
 	};
-	private Array<com.badlogic.gdx.f.a.b.d_2> activeBubbles;
+	private Array<com.badlogic.gdx.scenes.scene2d.ui.Image> activeBubbles;
 	private float splashCooldown;
 	private float bubbleRate;
 	private float bubbleTimer;
@@ -30,19 +30,19 @@ public class Water extends Body {
 	protected String surfaceName;
 
 	private void spawnBubble(float x, float y) {
-		com.badlogic.gdx.f.a.b.d_2 image = bubblePool.obtain();
-		image.h((float) (Math.random() * 0.7 + 0.3));
+		com.badlogic.gdx.scenes.scene2d.ui.Image image = bubblePool.obtain();
+		image.setScale((float) (Math.random() * 0.7 + 0.3));
 		activeBubbles.add(image);
-		image.a(x, y);
-		image.b((float) Math.random() * 10, (float) Math.random() * 10);
-		effects.b(image);
+		image.setPosition(x, y);
+		image.moveBy((float) Math.random() * 10, (float) Math.random() * 10);
+		effects.addActor(image);
 	}
 	
 	public Water(float width, float height) {
-		c(width, height);
+		setSize(width, height);
 		dynamic = true;
 		pinned = true;
-		activeBubbles = new Array<com.badlogic.gdx.f.a.b.d_2>();
+		activeBubbles = new Array<com.badlogic.gdx.scenes.scene2d.ui.Image>();
 		bubbleTimer = 0.2f;
 		// Bubble rate scales with area: a 1000 by 200 body gives rate 2, so spawns come every 1 to
 		// 2 seconds.
@@ -52,21 +52,21 @@ public class Water extends Body {
 		surfaceName = "water_surface";
 	}
 	
-	public final void buildTexture() {
-		com.badlogic.gdx.graphics.g2d.e e = new com.badlogic.gdx.graphics.g2d.e(GameScreen.Assets.get(textureName),
+	public final void build() {
+		com.badlogic.gdx.graphics.g2d.NinePatch e = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(textureName),
 				3, 3, 3, 3);
-		com.badlogic.gdx.f.a.b.d_2 bar = new com.badlogic.gdx.f.a.b.d_2(e);
-		bar.c(k_2, l_2 - 6);
+		com.badlogic.gdx.scenes.scene2d.ui.Image bar = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+		bar.setSize(getWidth(), getHeight() - 6);
 		setImage(bar);
 		imageOffsetY = -3;
 		
 		this.waves = new Array<Wave>();
 		// One 64 pixel wave per segment, rounded up; a 200 wide body gets 4 waves that run past
 		// its edge.
-		int segments = (int) Math.ceil(k_2 / 64);
+		int segments = (int) Math.ceil(getWidth() / 64);
 		
-		float x = -k_2 / 2;
-		float y = l_2 / 2 - 16;
+		float x = -getWidth() / 2;
+		float y = getHeight() / 2 - 16;
 		
 		for (int i = 0; i < segments; i++) {
 			Wave wave = new Wave(surfaceName);
@@ -77,8 +77,8 @@ public class Water extends Body {
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		
 		// Waves and bubbles are not drawn while blocked, but the base body still is.
 		if (blocked) {
@@ -88,7 +88,7 @@ public class Water extends Body {
 		for (int i = 0; i < waves.size; i++) {
 			Wave wave = waves.get(i);
 			CoinAnimation sprite = wave.sprite;	
-			sprite.setPosition(i_3 + wave.x, j + wave.y);
+			sprite.setPosition(getX() + wave.x, getY() + wave.y);
 			float delta = Gdx.graphics.getDeltaTime();
 			// While paused the wave animations get zero delta so they freeze.
 			if (CoinAd.paused) {
@@ -97,22 +97,22 @@ public class Water extends Body {
 			sprite.draw(batch, delta);
 		}
 		
-		effects.a(i_3, j);
-		effects.a(batch, parentAlpha);
+		effects.setPosition(getX(), getY());
+		effects.draw(batch, parentAlpha);
 	}
 	
-	public final void splash(com.badlogic.gdx.math.n point) {
+	public final void splash(com.badlogic.gdx.math.Vector2 point) {
 		if (splashCooldown > 0) {
 			return;
 		}
 		
 		// Ignores points within 20 pixels of the top so splashes do not spawn bubbles at the
 		// surface.
-		if (point.e + 20 > f()) {
+		if (point.y + 20 > getTop()) {
 			return;
 		}
 		
-		spawnBubble(point.d - i_3, point.e - j);
+		spawnBubble(point.x - getX(), point.y - getY());
 		splashCooldown = (float) (0.2f + Math.random() * 0.3f);
 	}
 	
@@ -126,7 +126,7 @@ public class Water extends Body {
 			bubbleTimer -= delta;
 			
 			if (bubbleTimer <= 0) {
-				spawnBubble((float) Math.random() * k_2 - k_2 / 2, (float) Math.random() * l_2 - l_2 / 2);
+				spawnBubble((float) Math.random() * getWidth() - getWidth() / 2, (float) Math.random() * getHeight() - getHeight() / 2);
 				// Only re-armed here, so spawning stops if bubbleTimer is ever set to zero or
 				// below elsewhere.
 				bubbleTimer = (float) (2 + Math.random() * 2) / bubbleRate;
@@ -134,19 +134,19 @@ public class Water extends Body {
 		}
 		
 		// Bubbles rise until they reach the surface, then go back to the pool
-		for (com.badlogic.gdx.f.a.b.d_2 bubble : activeBubbles) {
-			bubble.b(0, 100 * delta);
+		for (com.badlogic.gdx.scenes.scene2d.ui.Image bubble : activeBubbles) {
+			bubble.moveBy(0, 100 * delta);
 			
 			// Bubbles are collected into a separate list and removed afterwards, because removing
 			// inside the loop would modify activeBubbles while iterating it.
-			if (bubble.f() > l_2 / 2) {
-				bubble.b();
+			if (bubble.getTop() > getHeight() / 2) {
+				bubble.remove();
 				bubblePool.free(bubble);
 				bubbles.add(bubble);
 			}
 		}
 		
-		for (com.badlogic.gdx.f.a.b.d_2 b : bubbles) {
+		for (com.badlogic.gdx.scenes.scene2d.ui.Image b : bubbles) {
 			activeBubbles.removeValue(b, true);
 		}
 		
@@ -161,7 +161,7 @@ public class Water extends Body {
 		public CoinAnimation sprite;
 		
 		public Wave(String name) {
-			sprite = new CoinAnimation(GameScreen.Assets.get(name), 64, 16);
+			sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion(name), 64, 16);
 			
 			int[] array = {0, 1, 2};
 			

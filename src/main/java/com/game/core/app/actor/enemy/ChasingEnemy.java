@@ -37,21 +37,21 @@ public class ChasingEnemy extends WalkingEnemy {
 		if (timer <= 0.0F) {
 			if (!isCoolingDown()) {
 				// wall ahead but free space above it: try to jump over
-				if (this.facingLeft) {
-					this.moveBox.d = getRight() + 60.0F;
+				if (this.movingRight) {
+					this.moveBox.x = getRight() + 60.0F;
 				} else {
-					this.moveBox.d = getLeft() - 60.0F;
+					this.moveBox.x = getLeft() - 60.0F;
 				} 
 				// The first probe is 60 units ahead at body height; the second is ledgeCheckHeight
 				// higher. A blocked first probe with a clear second one means a wall low enough to
 				// jump.
-				this.moveBox.e = this.j;
+				this.moveBox.y = this.getY();
 				if (!this.world2.isClear(this.moveBox)) {
-					this.moveBox.e = this.j + this.ledgeCheckHeight;
+					this.moveBox.y = this.getY() + this.ledgeCheckHeight;
 					if (this.world2.isClear(this.moveBox)) {
 						this.chaseTimer = 1.0F;
 						boolean leap = (Math.random() < this.leapChance) ? true : false;
-						if (leap && !isOnGround())
+						if (leap && !isAirborne())
 							setVelocityY(this.leapForce); 
 					} 
 				} 
@@ -62,12 +62,12 @@ public class ChasingEnemy extends WalkingEnemy {
 		} 
 		timer = this.attackCooldown;
 		if (timer <= 0.0F) {
-			if (!isCoolingDown() && !this.target.dying && !this.target.invincible) {
+			if (!isCoolingDown() && !this.target.dying && !this.target.invulnerable) {
 				// The target counts as reachable only when within 20 units vertically and in line
 				// of sight.
-				if (Math.abs(this.j - this.target.j) < 20.0F && this.world2.hasLineOfSight(this, this.target)) {
-					if ((this.facingLeft && this.target.i_3 < this.i_3) || (!this.facingLeft && this.target.i_3 > this.i_3))
-						findNearbyBodies(); 
+				if (Math.abs(this.getY() - this.target.getY()) < 20.0F && this.world2.hasLineOfSight(this, this.target)) {
+					if ((this.movingRight && this.target.getX() < this.getX()) || (!this.movingRight && this.target.getX() > this.getX()))
+						turnAround(); 
 					onAggro();
 				} else {
 					onLoseAggro();
@@ -83,26 +83,26 @@ public class ChasingEnemy extends WalkingEnemy {
 	
 	@Override
 	protected final void checkLedge() {
-		if (isOnGround())
+		if (isAirborne())
 			return; 
-		if (this.facingLeft) {
-			this.moveBox.d = getRight() + 4.0F;
+		if (this.movingRight) {
+			this.moveBox.x = getRight() + 4.0F;
 		} else {
-			this.moveBox.d = getLeft() - 4.0F;
+			this.moveBox.x = getLeft() - 4.0F;
 		} 
-		this.moveBox.e = getBottom() - 4.0F;
-		if (isOnGround() || !this.world2.isClear(this.moveBox))
+		this.moveBox.y = getBottom() - 4.0F;
+		if (isAirborne() || !this.world2.isClear(this.moveBox))
 			return; 
 		// a short drop may be taken instead of turning around
-		if (this.world2.getDropHeight(this.moveBox, (int)this.aggroRange) < this.aggroRange) {
+		if (this.world2.distanceBelow(this.moveBox, (int)this.aggroRange) < this.aggroRange) {
 			if (isCoolingDown())
 				return; 
 			this.chaseTimer = 1.0F;
 			boolean dropDown = (Math.random() < this.turnChance) ? true : false;
 			if (!dropDown)
-				findNearbyBodies(); 
+				turnAround(); 
 		} else {
-			findNearbyBodies();
+			turnAround();
 		} 
 	}
 	

@@ -1,6 +1,6 @@
 package com.game.core.app.actor.enemy;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.game.core.CoinAnimation;
 import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
@@ -34,7 +34,7 @@ public class Enemy extends Body {
 	
 	protected boolean animLocked;
 	
-	public boolean facingLeft;
+	public boolean movingRight;
 	
 	public boolean dead;
 	
@@ -49,18 +49,23 @@ public class Enemy extends Body {
 	protected float corpseTimer;
 	
 	/**
-	 * Death animation state handed to setState by die; 6 is the normal death, and onCollide
+	 * Death animation state handed to setState by die; 6 is the normal death, and hitByFruit
 	 * switches it to 7 when a fruit kills.
 	 */
 	protected int deathState = 6;
 	
 	protected CoinAnimation sprite;
 	
-	public com.badlogic.gdx.utils.a_2<Coin> effects;
+	public com.badlogic.gdx.utils.Array<Coin> coins;
 	
-	public com.badlogic.gdx.f.a.b.d_2 overlay;
+	public com.badlogic.gdx.scenes.scene2d.ui.Image jewelImage;
 	
-	public CoinAnimation helper;
+	public CoinAnimation jewelAnimation;
+	
+	/**
+	 * Jewel dropped when the enemy explodes; -1 (the default) drops none.
+	 */
+	public int jewelType = -1;
 	
 	protected float moveSpeed = 120.0F;
 	
@@ -92,7 +97,7 @@ public class Enemy extends Body {
 		GameScreen.musicManager.playSound("hey");
 	}
 	
-	public final void buildTexture() {
+	public final void drown() {
 		this.shielding = true;
 		this.shieldTimer = 0.1F;
 	}
@@ -100,13 +105,13 @@ public class Enemy extends Body {
 	/**
 	 * Replaces any earlier list. A count of zero or less leaves an empty list.
 	 */
-	public final void spawnEffects(int count) {
-		this.effects = new com.badlogic.gdx.utils.a_2<>();
+	public final void setCoins(int count) {
+		this.coins = new com.badlogic.gdx.utils.Array<>();
 		while (true) {
 			int remaining = count - 1;
 			if (count > 0) {
 				Coin coin = new Coin(this.world2);
-				this.effects.a(coin);
+				this.coins.add(coin);
 				count = remaining;
 				continue;
 			}
@@ -118,27 +123,27 @@ public class Enemy extends Body {
 	 * Hides the enemy into a tunnel: motion stops, the state is locked at 9, and update moves it
 	 * to the linked exit after 0.5 seconds.
 	 */
-	public final void startTunnel(Tunnel tunnel) {
+	public final void enterTunnel(Tunnel tunnel) {
 		this.tunnelTarget = tunnel;
 		this.dynamic = true;
 		resetVelocity();
-		this.force.d = 0.0F;
-		this.force.e = 0.0F;
-		a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.math.e.b));
-		a(com.badlogic.gdx.f.a.a.a_2.a(tunnel.i_3, tunnel.j, 0.3F, com.badlogic.gdx.math.e.b));
+		this.force.x = 0.0F;
+		this.force.y = 0.0F;
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.0F, 0.0F, 0.3F, com.badlogic.gdx.math.Interpolation.fade));
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(tunnel.getX(), tunnel.getY(), 0.3F, com.badlogic.gdx.math.Interpolation.fade));
 		// setState must run before animLocked is set, or the lock would reject the state change.
 		setState(9);
 		this.animLocked = true;
 		this.tunnelTimer = 0.5F;
 	}
 	
-	public void onCollide(Fruit2 fruit) {
+	public void hitByFruit(Fruit2 fruit) {
 		// Turns around when facing the fruit, so the knockback below pushes it away from the
 		// fruit.
-		if ((this.facingLeft && fruit.i_3 < this.i_3) || (!this.facingLeft && fruit.i_3 > this.i_3))
-			findNearbyBodies();
-		this.force.d = 0.0F;
-		setVelocityX((this.i_3 < fruit.i_3) ? -200.0F : 200.0F);
+		if ((this.movingRight && fruit.getX() < this.getX()) || (!this.movingRight && fruit.getX() > this.getX()))
+			turnAround();
+		this.force.x = 0.0F;
+		setVelocityX((this.getX() < fruit.getX()) ? -200.0F : 200.0F);
 		applyDamage(scaleDamage(fruit.getDamage()));
 		if (this.health <= 0.0F) {
 			this.deathState = 7;
@@ -158,26 +163,26 @@ public class Enemy extends Body {
 	@Override
 	public final void onCollision(Body body) {
 		super.onCollision(body);
-		findNearbyBodies();
+		turnAround();
 	}
 	
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (this.blocked)
 			return;
-		if (this.helper != null) {
+		if (this.jewelAnimation != null) {
 			CoinAnimation coinAnimation;
 			float helperX;
-			if (this.o == 1.0F) {
-				coinAnimation = this.helper;
-				helperX = this.i_3 + this.overlay.i_3 + this.overlay.k_2 / 2.0F;
+			if (this.getScaleX() == 1.0F) {
+				coinAnimation = this.jewelAnimation;
+				helperX = this.getX() + this.jewelImage.getX() + this.jewelImage.getWidth() / 2.0F;
 			} else {
-				coinAnimation = this.helper;
-				helperX = this.i_3 - this.overlay.i_3 - this.overlay.k_2 / 2.0F;
+				coinAnimation = this.jewelAnimation;
+				helperX = this.getX() - this.jewelImage.getX() - this.jewelImage.getWidth() / 2.0F;
 			} 
-			coinAnimation.moveTo(helperX, this.j + this.overlay.j + this.overlay.l_2 / 2.0F);
-			this.helper.render(batch, f_2.b.e());
+			coinAnimation.setPosition(helperX, this.getY() + this.jewelImage.getY() + this.jewelImage.getHeight() / 2.0F);
+			this.jewelAnimation.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
 	
@@ -209,11 +214,11 @@ public class Enemy extends Body {
 			if (this.tunnelTimer <= 0.0F) {
 				// reappear at the linked tunnel exit
 				this.animLocked = false;
-				// Assumes the tunnel has a linked next tunnel; a null next would throw here.
-				Tunnel tunnel = this.tunnelTarget.next;
-				tunnel.progress = 2.0F;
-				h(1.0F);
-				setPosition(tunnel.i_3, tunnel.j);
+				// Assumes the tunnel has a linked exit tunnel; a null exit would throw here.
+				Tunnel tunnel = this.tunnelTarget.exit;
+				tunnel.cooldown = 2.0F;
+				setScale(1.0F);
+				setPosition(tunnel.getX(), tunnel.getY());
 				this.dynamic = false;
 				GameScreen.musicManager.playSound("tunneling");
 				this.tunnelTarget = null;
@@ -225,16 +230,15 @@ public class Enemy extends Body {
 			this.shieldTimer = timer - delta;
 			if (this.shieldTimer <= 0.0F) {
 				this.shielding = false;
-				this.chargeTimer = 0.0F;
+				this.chargeTimer = 1.0F;
 			} 
 		} 
 		if (this.shielding) {
 			this.maxSpeedX = this.moveSpeed * 0.5F;
 			timer = this.chargeTimer;
 			double step = delta;
-			// chargeTimer falls by a tenth of delta, so from 1.0 it would last 10 seconds;
-			// buildTexture does not reset it and the shield ending sets it to 0, so shielding
-			// kills only once a charge has been used up.
+			// chargeTimer falls by a tenth of delta, so from 1.0 it lasts 10 seconds; the shield
+			// ending refills it to 1.0, so every dive starts with full air.
 			this.chargeTimer = timer - (float)(0.1D * step);
 			if (this.chargeTimer <= 0.0F)
 				die(); 
@@ -270,22 +274,22 @@ public class Enemy extends Body {
 				die(); 
 			return;
 		} 
-		if (this.facingLeft) {
-			f(1.0F);
-			this.force.d = 500.0F;
+		if (this.movingRight) {
+			setScaleX(1.0F);
+			this.force.x = 500.0F;
 		} else {
-			this.force.d = -500.0F;
-			f(-1.0F);
+			this.force.x = -500.0F;
+			setScaleX(-1.0F);
 		} 
-		if (isOnGround()) {
+		if (isAirborne()) {
 			setState(5);
-			this.force.d = 0.0F;
+			this.force.x = 0.0F;
 		} else {
 			setState(1);
 		} 
 		// Keeps locked animations such as attacks from sliding the body.
 		if (this.animLocked)
-			this.force.d = 0.0F; 
+			this.force.x = 0.0F; 
 	}
 	
 	protected float scaleDamage(float damage) {
@@ -294,17 +298,17 @@ public class Enemy extends Body {
 	
 	/**
 	 * Reverses facing and pushes toward the new side: the force and scale set here match the
-	 * direction facingLeft had before the flip.
+	 * direction movingRight has after the flip.
 	 */
-	public final void findNearbyBodies() {
-		if (this.facingLeft) {
-			this.force.d = -500.0F;
-			f(-1.0F);
+	public final void turnAround() {
+		if (this.movingRight) {
+			this.force.x = -500.0F;
+			setScaleX(-1.0F);
 		} else {
-			f(1.0F);
-			this.force.d = 500.0F;
+			setScaleX(1.0F);
+			this.force.x = 500.0F;
 		} 
-		this.facingLeft ^= true;
+		this.movingRight ^= true;
 	}
 	
 	protected float scaleKnockback(float damage) {
@@ -317,15 +321,15 @@ public class Enemy extends Body {
 	
 	/**
 	 * Starts an attack toward the target, turning first if it faces the target's side. Skipped
-	 * when isOnGround is true or the target is dying.
+	 * while airborne or the target is dying.
 	 */
-	public final void beginAttack() {
-		if (isOnGround())
+	public final void strike() {
+		if (isAirborne())
 			return; 
 		if (this.target.dying)
 			return; 
-		if ((this.facingLeft && this.target.i_3 < this.i_3) || (!this.facingLeft && this.target.i_3 > this.i_3))
-			findNearbyBodies(); 
+		if ((this.movingRight && this.target.getX() < this.getX()) || (!this.movingRight && this.target.getX() > this.getX()))
+			turnAround(); 
 		setState(2);
 		playAttackSound();
 	}
@@ -334,7 +338,7 @@ public class Enemy extends Body {
 	 * Ignored during hit stun, so a hit in the following 0.4 seconds does no damage. Damage is the
 	 * target's speedBoost after scaleKnockback.
 	 */
-	public void takeHit() {
+	public void squash() {
 		if (isStunned() || this.dead)
 			return; 
 		applyDamage(scaleKnockback(this.target.speedBoost));
@@ -344,8 +348,8 @@ public class Enemy extends Body {
 			setState(3);
 			this.hitStunTimer = 0.4F;
 		} 
-		this.force.d = 0.0F;
-		this.velocity.d *= 0.3F;
+		this.force.x = 0.0F;
+		this.velocity.x *= 0.3F;
 		GameScreen.musicManager.playSound("hit");
 		if (Math.random() < 0.699999988079071D)
 			playVoice(); 
@@ -359,8 +363,8 @@ public class Enemy extends Body {
 		if (this.dead)
 			return; 
 		if (this.deathState == 7) {
-			setVelocityX(this.facingLeft ? -500.0F : 500.0F);
-			this.force.d = 0.0F;
+			setVelocityX(this.movingRight ? -500.0F : 500.0F);
+			this.force.x = 0.0F;
 			setVelocityX(0.0F);
 		} 
 		setState(this.deathState);
@@ -377,17 +381,17 @@ public class Enemy extends Body {
 	 * Knocks the enemy out with an upward pop and a spin in its facing direction, skipping the
 	 * usual death animation and timers.
 	 */
-	public void defeat() {
+	public void burn() {
 		if (this.dead)
 			return; 
 		setVelocityY(300.0F);
 		setState(8);
 		this.health = 0.0F;
 		this.dead = true;
-		setRotationSpeed(this.facingLeft ? -360.0F : 360.0F);
+		setRotationSpeed(this.movingRight ? -360.0F : 360.0F);
 	}
 	
-	public boolean isCharging() {
+	public boolean isStompProof() {
 		return false;
 	}
 	
@@ -410,7 +414,7 @@ public class Enemy extends Body {
 		this.world2 = level;
 		this.airFriction = 0.1F;
 		if (Math.random() > 0.5D)
-			this.facingLeft = true; 
+			this.movingRight = true; 
 		this.bounciness = 0.0F;
 		this.spinDamping = 0.0F;
 		this.health = 5.0F;
@@ -420,9 +424,9 @@ public class Enemy extends Body {
 		this.chargeTimer = 1.0F;
 		updateBounds();
 		this.maxSpeedX = this.moveSpeed;
-		this.animation = this.sprite;
+		this.currentAnimation = this.sprite;
 		this.sprite.addListener(this.animListener);
-		this.solid = false;
 		this.originX = 0.2F;
+
 	}
 }

@@ -1,6 +1,6 @@
 package com.game.core.app.actor.enemy;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.game.core.CoinAnimation;
 import com.game.screens.GameScreen;
 import com.game.actor.FruitEnemy;
@@ -21,20 +21,20 @@ public final class FlyingEnemy extends Enemy {
 	private float shootCooldown;
 	
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (this.rotor != null) {
 			CoinAnimation coinAnimation;
 			float rotorX;
-			if (this.facingLeft) {
+			if (this.movingRight) {
 				coinAnimation = this.rotor;
-				rotorX = this.i_3 - 10.0F;
+				rotorX = this.getX() - 10.0F;
 			} else {
 				coinAnimation = this.rotor;
-				rotorX = this.i_3 + 10.0F;
+				rotorX = this.getX() + 10.0F;
 			} 
-			coinAnimation.moveTo(rotorX, this.j + 50.0F);
-			this.rotor.render(batch, f_2.b.e());
+			coinAnimation.setPosition(rotorX, this.getY() + 50.0F);
+			this.rotor.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
 	
@@ -65,7 +65,7 @@ public final class FlyingEnemy extends Enemy {
 		this.health = 2.0F;
 		this.moveSpeed = 200.0F;
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.atlas.a("enemy_fly"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_fly"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		this.sprite.addListener(new CoinAnimation.Listener() {
@@ -77,17 +77,17 @@ public final class FlyingEnemy extends Enemy {
 							return; 
 						// throw a spinning projectile towards the target
 						FruitEnemy fruitEnemy = new FruitEnemy(FlyingEnemy.this.world2);
-						fruitEnemy.setY(FlyingEnemy.this.j);
-						fruitEnemy.setX(FlyingEnemy.this.i_3);
-						fruitEnemy.translate(FlyingEnemy.this.facingLeft ? 10.0F : -10.0F, 0.0F);
-						FlyingEnemy.this.world2.addProjectile(fruitEnemy);
+						fruitEnemy.setY(FlyingEnemy.this.getY());
+						fruitEnemy.setX(FlyingEnemy.this.getX());
+						fruitEnemy.moveBy(FlyingEnemy.this.movingRight ? 10.0F : -10.0F, 0.0F);
+						FlyingEnemy.this.world2.addBody(fruitEnemy);
 						// Aims straight at the target at 600 units per second; a target 300 right
 						// and 400 up gives a velocity of (360, 480).
-						float dx = FlyingEnemy.this.target.i_3 - fruitEnemy.i_3;
-						float angle = (float)Math.atan2(FlyingEnemy.this.target.j - fruitEnemy.j, dx);
+						float dx = FlyingEnemy.this.target.getX() - fruitEnemy.getX();
+						float angle = (float)Math.atan2(FlyingEnemy.this.target.getY() - fruitEnemy.getY(), dx);
 						double radians = angle;
-						fruitEnemy.velocity.d = (float)(Math.cos(radians) * 600.0D);
-						fruitEnemy.velocity.e = (float)(Math.sin(radians) * 600.0D);
+						fruitEnemy.velocity.x = (float)(Math.cos(radians) * 600.0D);
+						fruitEnemy.velocity.y = (float)(Math.sin(radians) * 600.0D);
 						float spin = (float)(Math.random() * 720.0D - 360.0D);
 						fruitEnemy.setRotationSpeed(spin);
 					}
@@ -115,8 +115,8 @@ public final class FlyingEnemy extends Enemy {
 				if (gap < 0.0F)
 					belowTarget = true; 
 				if (!belowTarget) {
-					float dx = this.i_3 - this.target.i_3;
-					float dy = this.j - this.target.j;
+					float dx = this.getX() - this.target.getX();
+					float dy = this.getY() - this.target.getY();
 					float range = this.shootRange;
 					// Squared distances avoid a square root; the range of 3000 compares against
 					// 9,000,000.
@@ -125,12 +125,12 @@ public final class FlyingEnemy extends Enemy {
 				} 
 			} 
 		} 
-		if (this.facingLeft) {
+		if (this.movingRight) {
 			// Velocity is set directly every frame, so forces and friction cannot change
 			// horizontal speed.
-			this.velocity.d = 200.0F;
+			this.velocity.x = 200.0F;
 		} else {
-			this.velocity.d = -200.0F;
+			this.velocity.x = -200.0F;
 		} 
 		super.update(delta);
 	}
@@ -141,7 +141,7 @@ public final class FlyingEnemy extends Enemy {
 		// false.
 		this.dynamic = false;
 		setVelocityY(-100.0F);
-		g(-1.0F);
+		setScaleY(-1.0F);
 		this.rotor = null;
 		super.die();
 	}
@@ -150,7 +150,7 @@ public final class FlyingEnemy extends Enemy {
 		super(level);
 		this.dynamic = true;
 		this.groundFriction = 0.0F;
-		this.rotor = new CoinAnimation(GameScreen.atlas.a("rotor"), 70, 
+		this.rotor = new CoinAnimation(GameScreen.backgroundTexture.findRegion("rotor"), 70, 
 				50);
 		this.rotor.play(new int[] { 0, 1, 2 }, true);
 		this.originX = 7.0F;

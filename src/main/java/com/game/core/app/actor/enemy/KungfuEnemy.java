@@ -23,14 +23,14 @@ public final class KungfuEnemy extends ChasingEnemy {
 	private float normalSpeed;
 	
 	@Override
-	public final void onCollide(Fruit2 fruit) {
+	public final void hitByFruit(Fruit2 fruit) {
 		// Half the time a fruit hit enrages it: state 1002 locks for 5 frames and cuts fruit
 		// damage to a tenth until that animation ends.
 		if (Math.random() < this.comeOnChance) {
 			setState(1002);
 			this.enraged = true;
 		} 
-		super.onCollide(fruit);
+		super.hitByFruit(fruit);
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	@Override
 	protected final void updateBounds() {
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.atlas.a("enemy_kungfu"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_kungfu"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		setState(1);
@@ -78,7 +78,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 						if (frame == 13 && this.previousFrame != 13) {
 							float pushX;
 							KungfuEnemy kungfuEnemy;
-							if (KungfuEnemy.this.facingLeft) {
+							if (KungfuEnemy.this.movingRight) {
 								pushX = -300.0F;
 							} else {
 								pushX = 300.0F;
@@ -115,11 +115,10 @@ public final class KungfuEnemy extends ChasingEnemy {
 			boolean targetAbove = false;
 			// The target must be alive, not invincible, above it by at most 200 units and within
 			// 50 horizontally.
-			if (!this.target.dying && !this.target.invincible && this.target.j - this.j <= 200.0F && this.target.j > this.j && Math.abs(this.i_3 - this.target.i_3) <= 50.0F)
+			if (!this.target.dying && !this.target.invulnerable && this.target.getY() - this.getY() <= 200.0F && this.target.getY() > this.getY() && Math.abs(this.getX() - this.target.getX()) <= 50.0F)
 				targetAbove = true; 
-			// isOnGround seems to mean airborne here; the base code stops walking force while it
-			// is true.
-			if (targetAbove && !isCoolingDown() && !this.target.dying && !isOnGround() && 
+			// Leaps only from the ground; the base code also stops walking force while airborne.
+			if (targetAbove && !isCoolingDown() && !this.target.dying && !isAirborne() && 
 				Math.random() < this.attackChance) {
 				setVelocityY(500.0F);
 				setState(1001);
@@ -153,15 +152,15 @@ public final class KungfuEnemy extends ChasingEnemy {
 		return damage / 2.0F;
 	}
 	
-	public final void setAttackChance(float chance) {
+	public final void setAirAttack(float chance) {
 		this.attackChance = chance;
 	}
 	
 	@Override
-	public final void takeHit() {
+	public final void squash() {
 		if (this.charging)
 			return; 
-		super.takeHit();
+		super.squash();
 	}
 	
 	@Override
@@ -175,7 +174,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	public final boolean isCharging() {
+	public final boolean isStompProof() {
 		return this.charging;
 	}
 	

@@ -1,13 +1,13 @@
 package com.game.core.app.actor.enemy;
 
-import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.screens.GameScreen;
 import com.game.actor.Level;
 
 public final class MaskedHelmetEnemy extends HelmetEnemy {
 	@Override
-	protected final d_2 createHelmet() {
-		return new d_2(GameScreen.atlas.a("helmet_mask"));
+	protected final Image createHelmet() {
+		return new Image(GameScreen.backgroundTexture.findRegion("helmet_mask"));
 	}
 	
 	@Override

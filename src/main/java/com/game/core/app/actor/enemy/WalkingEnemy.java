@@ -1,6 +1,6 @@
 package com.game.core.app.actor.enemy;
 
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Vector2;
 import com.game.core.CoinAnimation;
 import com.game.screens.GameScreen;
 import com.game.actor.Level;
@@ -11,7 +11,7 @@ public class WalkingEnemy extends Enemy {
 	 */
 	protected int[] attackSequence = new int[] { 5, 6, 7, 7, 7, 7, 7 };
 	
-	protected n moveBox = new n();
+	protected Vector2 moveBox = new Vector2();
 	
 	/**
 	 * Random start between 0 and 1 second staggers ledge checks so enemies do not all check on the
@@ -66,7 +66,7 @@ public class WalkingEnemy extends Enemy {
 	protected void updateBounds() {
 		// Runs from the Enemy constructor, before this class's field initializers.
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.atlas.a("enemy"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		setState(1);
@@ -79,7 +79,7 @@ public class WalkingEnemy extends Enemy {
 						// lunge forward once when the death animation reaches frame 13
 						if (frame == 13 && this.previousFrame != 13) {
 							float pushX;
-							if (WalkingEnemy.this.facingLeft) {
+							if (WalkingEnemy.this.movingRight) {
 								pushX = -300.0F;
 							} else {
 								pushX = 300.0F;
@@ -110,20 +110,20 @@ public class WalkingEnemy extends Enemy {
 	
 	/**
 	 * Probes a point 4 units beyond the leading edge and below the feet; if that spot is clear,
-	 * turn back. Skipped when isOnGround is true.
+	 * turn back. Skipped while airborne.
 	 */
 	protected void checkLedge() {
-		if (this.facingLeft) {
-			this.moveBox.d = getRight() + 4.0F;
+		if (this.movingRight) {
+			this.moveBox.x = getRight() + 4.0F;
 		} else {
-			this.moveBox.d = getLeft() - 4.0F;
+			this.moveBox.x = getLeft() - 4.0F;
 		} 
-		this.moveBox.e = getBottom() - 4.0F;
-		if (isOnGround())
+		this.moveBox.y = getBottom() - 4.0F;
+		if (isAirborne())
 			return; 
 		if (!this.world2.isClear(this.moveBox))
 			return; 
-		findNearbyBodies();
+		turnAround();
 	}
 	
 	public WalkingEnemy(Level level) {
