@@ -501,7 +501,7 @@ public class Level extends SteeringWorld {
 
 								// add sign
 								Sign sign = new Sign();
-								sign.text = text;
+								sign.message = text;
 								prepareSign(sign, id);
 								sign.setSize(shape.width, shape.height);
 								addBody(sign);
@@ -591,7 +591,7 @@ public class Level extends SteeringWorld {
 								if (path != null) {
 
 									// assign route to helper
-									helper.route = path;
+									helper.tags = path;
 
 									// set starting position
 									helper.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
@@ -1129,7 +1129,7 @@ public class Level extends SteeringWorld {
 		// walk hero out to the right
 		hero.stunned = false;
 		hero.invulnerable = true;
-		hero.setScaleX(1.0F); // face right
+		hero.setFacing(1.0F); // face right
 		hero.setAnimation(2, false);
 		hero.force.x = hero.speed;
 
@@ -1472,7 +1472,7 @@ public class Level extends SteeringWorld {
 		levelScreen.doneButton.setPosition(levelScreen.rack.getRight() + 30.0F, (levelScreen.getHeight() - levelScreen.doneButton.getHeight()) / 2.0F);
 		levelScreen.addActor(levelScreen.doneButton);
 		levelScreen.doneButton.setVisible(false);
-		levelScreen.doneButton.addListener(new LevelCompleteScreen.DoneListener(levelScreen));
+		levelScreen.doneButton.addListener(new LevelCompleteScreen$1(levelScreen));
 
 		// add to HUD
 		addToHud(levelScreen);
@@ -1833,11 +1833,11 @@ public class Level extends SteeringWorld {
 
 		// sign title
 		Actor title = null;
-		if (dialog.sign.title != null) {
+		if (dialog.sign.caption != null) {
 			Label.LabelStyle titleStyle = new Label.LabelStyle();
 			titleStyle.font = GameScreen.numberFont;
 			titleStyle.fontColor = new Color(0x423100ff);
-			Label titleLabel = new Label(dialog.sign.title, titleStyle);
+			Label titleLabel = new Label(dialog.sign.caption, titleStyle);
 			dialog.addActor(titleLabel);
 			titleLabel.setY(dialog.box.getY() + dialog.box.getHeight() - 60.0F);
 			titleLabel.setX(dialog.box.getX() + (dialog.box.getWidth() - titleLabel.getWidth()) / 2.0F);
@@ -1845,11 +1845,11 @@ public class Level extends SteeringWorld {
 		}
 
 		// sign text
-		if (dialog.sign.text != null) {
+		if (dialog.sign.message != null) {
 			TextField.TextFieldStyle textStyle = new TextField.TextFieldStyle();
 			textStyle.font = GameScreen.numberFont;
 			textStyle.fontColor = new Color(0x423100ff);
-			TextArea textArea = new TextArea(dialog.sign.text, textStyle);
+			TextArea textArea = new TextArea(dialog.sign.message, textStyle);
 			textArea.setTouchable(Touchable.disabled);
 			textArea.setWidth(dialog.box.getWidth() - 60.0F);
 			textArea.setHeight(dialog.box.getHeight() - 60.0F);
@@ -1885,7 +1885,7 @@ public class Level extends SteeringWorld {
 	private void closeSign() {
 		signOpen = false;
 		unfreeze();
-		pendingSign.hint.remove();
+		pendingSign.popup.remove();
 		readButton.setVisible(false);
 		fireEvent(9);
 	}
@@ -2095,10 +2095,10 @@ public class Level extends SteeringWorld {
 						// walk
 						if (moveRight) {
 							hero.force.x = hero.speed;
-							hero.setScaleX(1.0F);
+							hero.setFacing(1.0F);
 						} else if (moveLeft) {
 							hero.force.x = -hero.speed;
-							hero.setScaleX(-1.0F);
+							hero.setFacing(-1.0F);
 						} else {
 							hero.force.x = 0.0F;
 						}
@@ -2155,10 +2155,10 @@ public class Level extends SteeringWorld {
 					float speedX;
 					if (moveRight) {
 						speedX = hero.speed + 0.0F;
-						hero.setScaleX(1.0F);
+						hero.setFacing(1.0F);
 					} else if (moveLeft) {
 						speedX = 0.0F - hero.speed;
-						hero.setScaleX(-1.0F);
+						hero.setFacing(-1.0F);
 					} else {
 						speedX = 0.0F;
 					}
@@ -2175,10 +2175,10 @@ public class Level extends SteeringWorld {
 					float speedX;
 					if (moveRight) {
 						speedX = hero.speed + 0.0F;
-						hero.setScaleX(1.0F);
+						hero.setFacing(1.0F);
 					} else if (moveLeft) {
 						speedX = 0.0F - hero.speed;
-						hero.setScaleX(-1.0F);
+						hero.setFacing(-1.0F);
 					} else if (hero.animation == 4) {
 
 						// play landing sound
@@ -2710,6 +2710,7 @@ public class Level extends SteeringWorld {
 				Gdx.app.log("Level", "finish gate opened");
 			} else {
 				finishGate.message.setText("You need a jewel to exit");
+				finishGate.showLocked();
 			}
 		}
 		GameScreen.musicManager.playSound("coin");
