@@ -1,14 +1,24 @@
 package com.game.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.ScreenEvent;
 
-public final class AchievementPanel extends com.badlogic.gdx.f.a.e {
+public final class AchievementPanel extends Group {
 
-    private com.badlogic.gdx.f.a.b.d_2 background;
-    private com.badlogic.gdx.f.a.b.e primaryButton;
-    private com.badlogic.gdx.f.a.b.e secondaryButton;
+    private Image background;
+    private ImageButton primaryButton;
+    private ImageButton secondaryButton;
     private boolean expanded;
     private int coins;
 
@@ -16,29 +26,29 @@ public final class AchievementPanel extends com.badlogic.gdx.f.a.e {
         this.coins = coins;
 
         // Background
-        background = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("achievement_bg"));
-        background.c(-32);
+        background = new Image(GameScreen.backgroundTexture.findRegion("achievement_bg"));
+        background.setY(-32);
         // Panel height is the background height plus its y offset, so it must run after the -32
         // offset is set.
-        c(width, background.l_2 + background.j);
+        setSize(width, background.getHeight() + background.getY());
         // Centres the background horizontally; the panel width was set to the width argument just
         // above, so it must come after that call.
-        background.b((k_2 - background.k_2) / 2);
+        background.setX((getWidth() - background.getWidth()) / 2);
 
-        b(background);
+        addActor(background);
 
         // Primary Button
-        final com.badlogic.gdx.f.a.c.j btnUp = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("achievement_btn"));
-        final com.badlogic.gdx.f.a.c.j btnDown = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("achievement_btn_down"));
+        final TextureRegionDrawable btnUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("achievement_btn"));
+        final TextureRegionDrawable btnDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("achievement_btn_down"));
 
-        primaryButton = new com.badlogic.gdx.f.a.b.e(btnUp, btnDown);
-        primaryButton.b((k_2 - primaryButton.k_2) / 2);
-        primaryButton.c(200);
+        primaryButton = new ImageButton(btnUp, btnDown);
+        primaryButton.setX((getWidth() - primaryButton.getWidth()) / 2);
+        primaryButton.setY(200);
 
-        b(primaryButton);
-        primaryButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+        addActor(primaryButton);
+        primaryButton.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f actor, float extents) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The flag keeps a second press from firing event 1 again while the panel is
                 // already in the completed state.
                 if (!expanded) {
@@ -46,37 +56,37 @@ public final class AchievementPanel extends com.badlogic.gdx.f.a.e {
 
                     // Event 1 reports the switch to the completed state; secondaryButton's handler
                     // sends 2 for the way back.
-                    AchievementPanel.this.a(new ScreenEvent(1));
+                    AchievementPanel.this.fire(new ScreenEvent(1));
                     GameScreen.musicManager.playSound("click");
                 }
             }
         });
 
         // Secondary Button: flip texures
-        final n btnUpTex = new n(GameScreen.backgroundTexture.a("achievement_btn"));
+        final TextureRegion btnUpTex = new TextureRegion(GameScreen.backgroundTexture.findRegion("achievement_btn"));
         // The same atlas regions are flipped vertically so the second button points the opposite
         // way without its own art.
-        btnUpTex.a(false, true);
-        final n btnDownTex = new n(GameScreen.backgroundTexture.a("achievement_btn_down"));
-        btnDownTex.a(false, true);
+        btnUpTex.flip(false, true);
+        final TextureRegion btnDownTex = new TextureRegion(GameScreen.backgroundTexture.findRegion("achievement_btn_down"));
+        btnDownTex.flip(false, true);
 
-        final com.badlogic.gdx.f.a.c.j closeUp = new com.badlogic.gdx.f.a.c.j(btnUpTex);
-        final com.badlogic.gdx.f.a.c.j closeDown = new com.badlogic.gdx.f.a.c.j(btnDownTex);
+        final TextureRegionDrawable closeUp = new TextureRegionDrawable(btnUpTex);
+        final TextureRegionDrawable closeDown = new TextureRegionDrawable(btnDownTex);
 
-        secondaryButton = new com.badlogic.gdx.f.a.b.e(closeUp, closeDown);
-        secondaryButton.b((k_2 - secondaryButton.k_2) / 2);
+        secondaryButton = new ImageButton(closeUp, closeDown);
+        secondaryButton.setX((getWidth() - secondaryButton.getWidth()) / 2);
         // Both buttons sit at the same spot; showCompleted and showLocked keep exactly one of them
         // visible at a time.
-        secondaryButton.c(200);
+        secondaryButton.setY(200);
 
-        b(secondaryButton);
-        secondaryButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+        addActor(secondaryButton);
+        secondaryButton.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f actor, float extents) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (expanded) {
                     showLocked();
 
-                    AchievementPanel.this.a(new ScreenEvent(2));
+                    AchievementPanel.this.fire(new ScreenEvent(2));
                     GameScreen.musicManager.playSound("click");
                 }
             }
@@ -86,77 +96,77 @@ public final class AchievementPanel extends com.badlogic.gdx.f.a.e {
         showLocked();
 
         // Icons
-        com.badlogic.gdx.f.a.b.d_2 heroIcon = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("hero_icon"));
-        b(heroIcon);
-        heroIcon.a(background.i_3 + 53, background.j + 130);
-        com.badlogic.gdx.f.a.b.f.a_2 boldStyle = new com.badlogic.gdx.f.a.b.f.a_2();
-        boldStyle.a = GameScreen.mediumFont;
-        boldStyle.b = new com.badlogic.gdx.graphics.b_2(976692991);
-        com.badlogic.gdx.f.a.b.f abilitiesLabel = new com.badlogic.gdx.f.a.b.f("Abilities ", boldStyle);
-        b(abilitiesLabel);
-        abilitiesLabel.b(heroIcon.g() + 20);
-        abilitiesLabel.c(heroIcon.f() - abilitiesLabel.l_2);
+        Image heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
+        addActor(heroIcon);
+        heroIcon.setPosition(background.getX() + 53, background.getY() + 130);
+        Label.LabelStyle boldStyle = new Label.LabelStyle();
+        boldStyle.font = GameScreen.mediumFont;
+        boldStyle.fontColor = new Color(976692991);
+        Label abilitiesLabel = new Label("Abilities ", boldStyle);
+        addActor(abilitiesLabel);
+        abilitiesLabel.setX(heroIcon.getRight() + 20);
+        abilitiesLabel.setY(heroIcon.getTop() - abilitiesLabel.getHeight());
 
         boolean swim = GameScreen.saveData.hasSwim();
         boolean wall = GameScreen.saveData.hasWallJump();
         boolean fly = GameScreen.saveData.hasFly();
-        k.f deemedStyle = new k.f();
-        deemedStyle.a = GameScreen.mediumFont;
-        deemedStyle.b = new com.badlogic.gdx.graphics.b_2(976692991);
-        com.badlogic.gdx.f.a.b.i abilityLabel = new com.badlogic.gdx.f.a.b.i("", deemedStyle);
-        abilityLabel.c(200, 110);
-        abilityLabel.f_3 = com.badlogic.gdx.f.a.i.b;
-        b(abilityLabel);
-        abilityLabel.b(abilitiesLabel.i_3);
-        abilityLabel.c(abilitiesLabel.j - abilityLabel.l_2 - 10);
+        TextField.TextFieldStyle deemedStyle = new TextField.TextFieldStyle();
+        deemedStyle.font = GameScreen.mediumFont;
+        deemedStyle.fontColor = new Color(976692991);
+        TextArea abilityLabel = new TextArea("", deemedStyle);
+        abilityLabel.setSize(200, 110);
+        abilityLabel.setTouchable(Touchable.disabled);
+        addActor(abilityLabel);
+        abilityLabel.setX(abilitiesLabel.getX());
+        abilityLabel.setY(abilitiesLabel.getY() - abilityLabel.getHeight() - 10);
 
         // Fly is only listed when swim or wall jump is also owned; with fly alone the label reads
         // NONE.
         if (!swim && !wall) {
-            abilityLabel.a("NONE");
+            abilityLabel.setText("NONE");
         } else {
             if (swim)
-                abilityLabel.a("- Swim\n");
+                abilityLabel.setText("- Swim\n");
 
             if (wall)
-                abilityLabel.a(abilityLabel.w() + "- walljump\n");
+                abilityLabel.setText(abilityLabel.getText() + "- walljump\n");
 
             if (fly)
-                abilityLabel.a(abilityLabel.w() + "- Fly\n");
+                abilityLabel.setText(abilityLabel.getText() + "- Fly\n");
         }
 
-        com.badlogic.gdx.f.a.b.f achievementLabel = new com.badlogic.gdx.f.a.b.f("Achievement", boldStyle);
-        b(achievementLabel);
+        Label achievementLabel = new Label("Achievement", boldStyle);
+        addActor(achievementLabel);
         // Placed at the panel's middle at the same height as the abilities heading, forming a
         // second column.
-        achievementLabel.a(k_2 / 2, abilitiesLabel.j);
+        achievementLabel.setPosition(getWidth() / 2, abilitiesLabel.getY());
 
-        com.badlogic.gdx.f.a.b.d_2 jewel = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jewel_blue_icon3"));
-        b(jewel);
-        jewel.c(achievementLabel.j - jewel.l_2 - 10);
-        jewel.b(achievementLabel.i_3);
+        Image jewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon3"));
+        addActor(jewel);
+        jewel.setY(achievementLabel.getY() - jewel.getHeight() - 10);
+        jewel.setX(achievementLabel.getX());
 
-        com.badlogic.gdx.f.a.b.d_2 coinLabel = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("coin_label3"));
-        b(coinLabel);
-        coinLabel.c(jewel.j - 40);
-        coinLabel.b(jewel.i_3 + 6);
+        Image coinLabel = new Image(GameScreen.backgroundTexture.findRegion("coin_label3"));
+        addActor(coinLabel);
+        coinLabel.setY(jewel.getY() - 40);
+        coinLabel.setX(jewel.getX() + 6);
 
-        com.badlogic.gdx.f.a.b.f coinsLabel = new com.badlogic.gdx.f.a.b.f("" + this.coins, boldStyle);
-        b(coinsLabel);
-        coinsLabel.a(jewel.i_3 + 40, jewel.j - 3);
+        Label coinsLabel = new Label("" + this.coins, boldStyle);
+        addActor(coinsLabel);
+        coinsLabel.setPosition(jewel.getX() + 40, jewel.getY() - 3);
 
         // Shows saveData.lastLevel followed by a percent sign.
-        com.badlogic.gdx.f.a.b.f percentense = new com.badlogic.gdx.f.a.b.f(GameScreen.saveData.lastLevel + "%", boldStyle);
-        b(percentense);
-        percentense.a(coinsLabel.i_3, coinLabel.j - 3);
+        Label percentense = new Label(GameScreen.saveData.lastLevel + "%", boldStyle);
+        addActor(percentense);
+        percentense.setPosition(coinsLabel.getX(), coinLabel.getY() - 3);
     }
 
     /**
      * Shows the secondary button, hides the primary one and marks the panel expanded.
      */
     public void showCompleted() {
-        secondaryButton.g_3 = true;
-        primaryButton.g_3 = false;
+        secondaryButton.setVisible(true);
+        primaryButton.setVisible(false);
 
         expanded = true;
     }
@@ -165,8 +175,8 @@ public final class AchievementPanel extends com.badlogic.gdx.f.a.e {
      * Reverse of showCompleted: primary button visible, secondary hidden, expanded cleared.
      */
     public void showLocked() {
-        secondaryButton.g_3 = false;
-        primaryButton.g_3 = true;
+        secondaryButton.setVisible(false);
+        primaryButton.setVisible(true);
 
         expanded = false;
     }

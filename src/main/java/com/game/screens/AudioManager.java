@@ -20,20 +20,20 @@ public final class AudioManager {
         playingTracks = new Array<Music>();
         assets = aManager;
         // Starts muted if the saved settings have music off; tracks still start playing, only at
-        // volume 0, so a later resumeMusic can bring them in.
+        // volume 0, so a later playMusic() can bring them in.
         musicPaused = !GameScreen.saveData.isMusicEnabled();
         soundDisabled = !GameScreen.saveData.isSoundEnabled();
     }
     
     private Music loadMusic(String aTrackName) {
         if (aTrackName.equals("intro")) {
-            return assets.a("music/intro_music.ogg", Music.class);
+            return assets.get("music/intro_music.ogg", Music.class);
         } else if (aTrackName.equals("level")) {
-            return assets.a("music/level_music.ogg", Music.class);
+            return assets.get("music/level_music.ogg", Music.class);
         } else if (aTrackName.equals("completed")) {
-            return assets.a("music/level_completed_music.ogg", Music.class);
+            return assets.get("music/level_completed_music.ogg", Music.class);
         } else if (aTrackName.equals("underwater")) {
-            return assets.a("music/underwater.mp3", Music.class);
+            return assets.get("music/underwater.mp3", Music.class);
         } else {
             // An unknown track name gives null, and playMusic and stopMusic dereference it
             // straight away, so only the four names above may be passed.
@@ -41,10 +41,10 @@ public final class AudioManager {
         }
     }
     
-    public final void resumeMusic() {
+    public final void playMusic() {
         musicPaused = false;
         for (Music aMusic : playingTracks) {
-            aMusic.a(1f);
+            aMusic.setVolume(1f);
         }
     }
     
@@ -53,66 +53,66 @@ public final class AudioManager {
         // way.
         if (soundDisabled) return;
         if (t.equals("click")) {
-            assets.a("sounds/click.mp3", Sound.class).a();
+            assets.get("sounds/click.mp3", Sound.class).play();
         } else if (t.equals("coin")) {
-            assets.a("sounds/coin.ogg", Sound.class).a();
+            assets.get("sounds/coin.ogg", Sound.class).play();
         } else if (t.equals("explosion")) {
             // A three-way random pick: below 0.33 gives the first file, 0.33 up to 0.66 the
             // second, the rest the third.
             float r = (float) Math.random();
             if (r < 0.33f) {
-                assets.a("sounds/explosion.mp3", Sound.class).a();
+                assets.get("sounds/explosion.mp3", Sound.class).play();
             } else if (r < 0.66f) {
-                assets.a("sounds/explosion2.mp3", Sound.class).a();
+                assets.get("sounds/explosion2.mp3", Sound.class).play();
             } else {
-                assets.a("sounds/explosion3.mp3", Sound.class).a();
+                assets.get("sounds/explosion3.mp3", Sound.class).play();
             }
         } else if (t.equals("explosion2")) {
-            assets.a("sounds/explosion2.mp3", Sound.class).a();
+            assets.get("sounds/explosion2.mp3", Sound.class).play();
         } else if (t.equals("jewel")) {
-            assets.a("sounds/get_jewel.mp3", Sound.class).a();
+            assets.get("sounds/get_jewel.mp3", Sound.class).play();
         } else if (t.equals("hit")) {
             // An even random split between the two hit files; "hit1" below always plays the first
             // one.
             if (Math.random() < 0.5) {
-                assets.a("sounds/hit.mp3", Sound.class).a();
+                assets.get("sounds/hit.mp3", Sound.class).play();
             } else {
-                assets.a("sounds/hit2.mp3", Sound.class).a();
+                assets.get("sounds/hit2.mp3", Sound.class).play();
             }
         } else if (t.equals("hit1")) {
-            assets.a("sounds/hit.mp3", Sound.class).a();
+            assets.get("sounds/hit.mp3", Sound.class).play();
         } else if (t.equals("jump")) {
             // Jump is the only sound played with an argument, 0.5f, so it is not played like the
             // rest.
-            assets.a("sounds/jump.mp3", Sound.class).a(0.5f);
+            assets.get("sounds/jump.mp3", Sound.class).play(0.5f);
         } else if (t.equals("clink")) {
-            assets.a("sounds/clink.mp3", Sound.class).a();
+            assets.get("sounds/clink.mp3", Sound.class).play();
         } else if (t.equals("clink2")) {
-            assets.a("sounds/clink2.mp3", Sound.class).a();
+            assets.get("sounds/clink2.mp3", Sound.class).play();
         } else if (t.equals("landing")) {
-            assets.a("sounds/landing.mp3", Sound.class).a();
+            assets.get("sounds/landing.mp3", Sound.class).play();
         } else if (t.equals("harvest")) {
-            assets.a("sounds/harvest_fruit.ogg", Sound.class).a();
+            assets.get("sounds/harvest_fruit.ogg", Sound.class).play();
         } else if (t.equals("eat")) {
-            assets.a("sounds/eat.mp3", Sound.class).a();
+            assets.get("sounds/eat.mp3", Sound.class).play();
         } else if (t.equals("failed")) {
-            assets.a("sounds/failed.mp3", Sound.class).a();
+            assets.get("sounds/failed.mp3", Sound.class).play();
         } else if (t.equals("tunneling")) {
-            assets.a("sounds/tunneling.ogg", Sound.class).a();
+            assets.get("sounds/tunneling.ogg", Sound.class).play();
         } else if (t.equals("comeon")) {
-            assets.a("sounds/comeon.mp3", Sound.class).a();
+            assets.get("sounds/comeon.mp3", Sound.class).play();
         } else if (t.equals("goddamnit")) {
-            assets.a("sounds/goddamnit.mp3", Sound.class).a();
+            assets.get("sounds/goddamnit.mp3", Sound.class).play();
         } else if (t.equals("hey")) {
-            assets.a("sounds/hey.mp3", Sound.class).a();
+            assets.get("sounds/hey.mp3", Sound.class).play();
         } else if (t.equals("rou")) {
-            assets.a("sounds/rou.mp3", Sound.class).a();
+            assets.get("sounds/rou.mp3", Sound.class).play();
         } else if (t.equals("rou2")) {
-            assets.a("sounds/rou2.mp3", Sound.class).a();
+            assets.get("sounds/rou2.mp3", Sound.class).play();
         } else if (t.equals("switch")) {
-            assets.a("sounds/switch.mp3", Sound.class).a();
+            assets.get("sounds/switch.mp3", Sound.class).play();
         } else if (t.equals("tick")) {
-            assets.a("sounds/tick.mp3", Sound.class).a();
+            assets.get("sounds/tick.mp3", Sound.class).play();
         }
     }
     
@@ -121,13 +121,13 @@ public final class AudioManager {
     }
     
     /**
-     * Pausing only sets volume 0 on tracks in playingTracks; they keep running, so resumeMusic can
+     * Pausing only sets volume 0 on tracks in playingTracks; they keep running, so playMusic() can
      * restore them at volume 1.
      */
-    public final void pauseMusic() {
+    public final void stopMusic() {
         musicPaused = true;
         for (Music aMusic : playingTracks) {
-            aMusic.a(0f);
+            aMusic.setVolume(0f);
         }
     }
     
@@ -135,13 +135,13 @@ public final class AudioManager {
         Music aMusic = loadMusic(aTrackName);
         // Tracks already playing are skipped, so calling this twice does not restart a track or
         // add it to playingTracks a second time.
-        if (!aMusic.d()) {
-            aMusic.e();
-            aMusic.a();
+        if (!aMusic.isPlaying()) {
+            aMusic.setLooping(true);
+            aMusic.play();
             // A newly started track takes the current paused state, so music started while paused
             // stays silent.
-            aMusic.a(musicPaused ? 0f : 1f);
-            playingTracks.a(aMusic);
+            aMusic.setVolume(musicPaused ? 0f : 1f);
+            playingTracks.add(aMusic);
         }
     }
     
@@ -159,9 +159,9 @@ public final class AudioManager {
         Music aMusic = loadMusic(aTrackName);
         // Only playing tracks are stopped and removed from playingTracks, so stopping an idle
         // track does nothing.
-        if (aMusic.d()) {
-            aMusic.b();
-            playingTracks.c(aMusic, true);
+        if (aMusic.isPlaying()) {
+            aMusic.stop();
+            playingTracks.removeValue(aMusic, true);
         }
     }
 }

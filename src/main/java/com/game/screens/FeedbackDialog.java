@@ -1,79 +1,83 @@
 package com.game.screens;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.c.c_2;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.n;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.Color;
 import com.game.ScreenEvent;
 
 /**
  * Dimmed modal panel with a feedback message and one link button.
  */
-public final class FeedbackDialog extends e {
+public final class FeedbackDialog extends Group {
 
 	public FeedbackDialog(float width, float height) {
-		c(width, height);
+		setSize(width, height);
 		
-		l pixmap = new l(4,4, l.b_2.RGBA8888);
-		pixmap.a(0.9f);
-		pixmap.b(4,4);
+		Pixmap pixmap = new Pixmap(4,4, Pixmap.Format.RGBA8888);
+		pixmap.setColor(0, 0, 0, 0.9f);
+		pixmap.fillRectangle(0, 0, 4,4);
 		
-		d_2 dialogDimer = new d_2(new n(pixmap));
-		b(dialogDimer);
-		dialogDimer.c(width, height);
+		Image dialogDimer = new Image(new Texture(pixmap));
+		addActor(dialogDimer);
+		dialogDimer.setSize(width, height);
 
 		// Clicking anywhere on the dimmed area outside the panel closes the dialog.
-		dialogDimer.a(new c_2() {			
+		dialogDimer.addListener(new ClickListener() {			
 			@Override
-			public void a(f event, float x) {
-				FeedbackDialog.this.b();
+			public void clicked(InputEvent event, float x, float y) {
+				FeedbackDialog.this.remove();
 			}
 		});
 		
-		pixmap.c();
+		pixmap.dispose();
 
 		// Reuses the sound settings nine-patch, with 34-unit borders kept unstretched as the panel
 		// grows to 500 by 300.
-		com.badlogic.gdx.graphics.g2d.e background_0 = new com.badlogic.gdx.graphics.g2d.e(GameScreen.backgroundTexture.a("sound_setting_bg"), 34, 34, 34, 34);
-		d_2 background = new d_2(background_0);
-		background.c(500, 300);
+		NinePatch background_0 = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
+		Image background = new Image(background_0);
+		background.setSize(500, 300);
 		
-		e container = new e();
-		container.c(background.k_2, background.l_2);
-		container.b((k_2 - container.k_2)/2);
-		container.c((l_2 - container.l_2)/2);
-		b(container);
+		Group container = new Group();
+		container.setSize(background.getWidth(), background.getHeight());
+		container.setX((getWidth() - container.getWidth())/2);
+		container.setY((getHeight() - container.getHeight())/2);
+		addActor(container);
 		
-		container.b(background);
+		container.addActor(background);
 		
-		k.f style = new k.f();
-		style.a = GameScreen.largeFont;
-		style.b = new b_2(0x051F55FF);
+		TextField.TextFieldStyle style = new TextField.TextFieldStyle();
+		style.font = GameScreen.largeFont;
+		style.fontColor = new Color(0x051F55FF);
 		
-		com.badlogic.gdx.f.a.b.i label = new com.badlogic.gdx.f.a.b.i("We love to hear from you. Let us know your feedback, " +
+		TextArea label = new TextArea("We love to hear from you. Let us know your feedback, " +
 							"what you like to see more & we will surely get back on it \n\n", style);
-		label.c(background.k_2 - 20, background.l_2 - 20);
-		label.a(10, 10);
+		label.setSize(background.getWidth() - 20, background.getHeight() - 20);
+		label.setPosition(10, 10);
 		// The label ignores touches so it cannot block the button drawn over it.
-		label.f_3 = com.badlogic.gdx.f.a.i.b;
-		container.b(label);
+		label.setTouchable(Touchable.disabled);
+		container.addActor(label);
 				
-		com.badlogic.gdx.f.a.b.e twiterButton = new com.badlogic.gdx.f.a.b.e( new j(GameScreen.backgroundTexture.a("twitter_account")), 
-										new j(GameScreen.backgroundTexture.a("twitter_account_down")));
-		container.b(twiterButton);
-		twiterButton.c(30);
-		twiterButton.b((background.k_2 - twiterButton.k_2)/2);
+		ImageButton twiterButton = new ImageButton( new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_account")), 
+										new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_account_down")));
+		container.addActor(twiterButton);
+		twiterButton.setY(30);
+		twiterButton.setX((background.getWidth() - twiterButton.getWidth())/2);
 		// The button does not act itself; it fires a ScreenEvent with id 1 for a listener higher
 		// up to handle.
-		twiterButton.a(new c_2() {
+		twiterButton.addListener(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
-				FeedbackDialog.this.a(new ScreenEvent(1));
+			public void clicked(InputEvent event, float x, float y) {
+				FeedbackDialog.this.fire(new ScreenEvent(1));
 			}
 		});
 	}

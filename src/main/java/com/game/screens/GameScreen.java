@@ -12,7 +12,6 @@ import com.game.actor.BatflapTunnelLevel;
 import com.game.actor.BowlingLevel;
 import com.game.actor.CliffWarningLevel;
 import com.game.actor.Level;
-import com.game.core.screens.actor.Level134Config;
 import com.game.actor.Level16Config;
 import com.game.actor.Level21Config;
 import com.game.actor.Level22Config;
@@ -33,6 +32,7 @@ import com.game.actor.Level81Config;
 import com.game.actor.RedStoneLevel;
 import com.game.actor.SavedJewelLevel;
 import com.game.actor.SkylandLevel;
+import com.game.actor.SportArenaLevel;
 import com.game.actor.SubLevel;
 import com.game.actor.SwimTeacherLevel;
 import com.game.actor.TutorialLevel;
@@ -40,13 +40,20 @@ import com.game.actor.UpgradeDialogLevel;
 import com.game.actor.WallJumpTrainerLevel;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +66,7 @@ public final class GameScreen extends Game {
      */
     private static ActionListener listener;
     public static boolean musicStarted;
-    private com.badlogic.gdx.graphics.f tint;
+    private FPSLogger tint;
     public static boolean canContinue;
     private AssetManager assets;
     public static boolean levelCompleted;
@@ -99,7 +106,7 @@ public final class GameScreen extends Game {
     
     public GameScreen(final ActionListener alistener) {
         super();
-        this.tint = new com.badlogic.gdx.graphics.f();
+        this.tint = new FPSLogger();
         // Handles codes sent by a running level or sublevel; codes with no branch here are
         // ignored.
         this.levelListener = new ScreenListener() {
@@ -112,9 +119,9 @@ public final class GameScreen extends Game {
                 else if (code == 2) {
                     final GameScreen game = GameScreen.this;
                     game.subLevel = game.currentLevel.transition;
-                    GameScreen.this.subLevel.loadState(GameScreen.this.currentLevel.saveState());
+                    GameScreen.this.subLevel.applySnapshot(GameScreen.this.currentLevel.saveState());
                     final GameScreen self = GameScreen.this;
-                    self.a(self.subLevel);
+                    self.setScreen(self.subLevel);
                     // The listener is attached after the screen is set, so the sublevel's codes
                     // come back to this same handler.
                     GameScreen.this.subLevel.screenListener = GameScreen.this.levelListener;
@@ -230,11 +237,11 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 13: {
-                            level = new SkylandLevel();
+                            level = new SwimTeacherLevel();
                             break;
                         }
                         case 14: {
-                            level = new BowlingLevel();
+                            level = new WallJumpTrainerLevel();
                             break;
                         }
                         case 15: {
@@ -310,15 +317,15 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 121: {
-                            level = new BatflapTunnelLevel();
+                            level = new AncestorWorldLevel();
                             break;
                         }
                         case 124: {
-                            level = new SwimTeacherLevel();
+                            level = new SkylandLevel();
                             break;
                         }
                         case 125: {
-                            level = new AncestorWorldLevel();
+                            level = new BatflapTunnelLevel();
                             break;
                         }
                         case 133: {
@@ -326,11 +333,11 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 134: {
-                            level = new Level134Config();
+                            level = new BowlingLevel();
                             break;
                         }
                         case 141: {
-                            level = new WallJumpTrainerLevel();
+                            level = new SportArenaLevel();
                             break;
                         }
                         case 145: {
@@ -357,7 +364,11 @@ public final class GameScreen extends Game {
                         name = GameScreen.levelBackgrounds.get(levelId);
                     }
                     if (game.currentLevel != null) {
-                        game.currentLevel.backgroundName = name;
+                        // A dedicated level keeps the background it picks itself unless
+                        // levelBackgrounds names one for its id.
+                        if (GameScreen.levelBackgrounds.containsKey(levelId)) {
+                            game.currentLevel.backgroundName = name;
+                        }
                     }
                     else {
                         // levels without a dedicated class use the generic one
@@ -366,7 +377,7 @@ public final class GameScreen extends Game {
                     // A garbage collection is asked for between dropping the old level and showing
                     // the new one.
                     System.gc();
-                    game.a(game.currentLevel);
+                    game.setScreen(game.currentLevel);
                     game.currentLevel.screenListener = GameScreen.this.levelListener;
                     GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
                     GameScreen.musicManager.playMusic("level");
@@ -386,37 +397,36 @@ public final class GameScreen extends Game {
      * Builds the animated coin ad at (x, y), stores it in the static coinAd field and adds it to
      * parent; each call replaces the one stored earlier.
      */
-    public static com.badlogic.gdx.f.a.b_2 addCoinAd(final com.badlogic.gdx.f.a.e parent, final float x, final float y) {
-        final Texture tex = new Texture(Gdx.e.b("images/coin_ads.png"));
-        tex.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        final com.badlogic.gdx.graphics.g2d.n gdxRegion = new com.badlogic.gdx.graphics.g2d.n(tex);
+    public static Actor addCoinAd(final Group parent, final float x, final float y) {
+        final Texture tex = new Texture(Gdx.files.internal("images/coin_ads.png"));
+        tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        final TextureRegion gdxRegion = new TextureRegion(tex);
         // The texture is cut into 80 by 80 frames; frames 0 to 5 play at 12 per second.
         final CoinAnimation animation = new CoinAnimation(gdxRegion, 80, 80);
         animation.setFrameRate(12);
-        animation.setFrames(new int[] { 0, 1, 2, 3, 4, 5 }, true);
-        (GameScreen.coinAd = new CoinAd(animation)).a(x, y);
-        GameScreen.coinAd.c(80.0f, 80.0f);
+        animation.play(new int[] { 0, 1, 2, 3, 4, 5 }, true);
+        (GameScreen.coinAd = new CoinAd(animation)).setPosition(x, y);
+        GameScreen.coinAd.setSize(80.0f, 80.0f);
         final CoinAd coinAd = GameScreen.coinAd;
         // 40 is half of the 80 size set above.
-        coinAd.v = 40.0f;
-        coinAd.w = 40.0f;
-        coinAd.t = true;
-        coinAd.a(new com.badlogic.gdx.f.a.c.c_2() {
+        coinAd.offsetX = 40.0f;
+        coinAd.offsetY = 40.0f;
+        coinAd.hidden = true;
+        coinAd.addListener(new ClickListener() {
             @Override
-            public final void a(final com.badlogic.gdx.f.a.f event, final float value) {
+            public final void clicked(final InputEvent event, final float x, final float y) {
                 GameScreen.listener.onCode(125);
-                // After one tap, g_3 is set false on the ad, so one ad sends code 125 once per
-                // display.
-                GameScreen.coinAd.g_3 = false;
+                // After one tap the ad is hidden, so one ad sends code 125 once per display.
+                GameScreen.coinAd.setVisible(false);
             }
         });
-        parent.b(GameScreen.coinAd);
+        parent.addActor(GameScreen.coinAd);
         return GameScreen.coinAd;
     }
     
     private void showIntro() {
         this.introScreen = new MenuScreen();
-        this.a(this.introScreen);
+        this.setScreen(this.introScreen);
         // The listener is attached after the screen is set, so codes sent before this line are not
         // handled.
         this.introScreen.screenListener = new ScreenListener() {
@@ -424,7 +434,7 @@ public final class GameScreen extends Game {
             public final void onCode(final int code) {
                 if (code == 1) {
                     // Code 1 disposes the intro screen before level select is built.
-                    GameScreen.this.introScreen.g();
+                    GameScreen.this.introScreen.dispose();
                     GameScreen.this.introScreen = null;
                     GameScreen.this.showLevelSelect();
                 }
@@ -450,11 +460,11 @@ public final class GameScreen extends Game {
      */
     private void disposeLevel() {
         if (this.currentLevel != null) {
-            this.currentLevel.g();
+            this.currentLevel.dispose();
             this.currentLevel = null;
         }
         if (this.subLevel != null) {
-            this.subLevel.g();
+            this.subLevel.dispose();
             this.subLevel = null;
         }
     }
@@ -463,84 +473,84 @@ public final class GameScreen extends Game {
         if (this.subLevel != null) {
             // The sublevel's state is copied back into the main level before the sublevel is
             // disposed, so progress made there carries over.
-            this.currentLevel.loadState(this.subLevel.saveState());
-            this.subLevel.g();
+            this.currentLevel.applySnapshot(this.subLevel.saveState());
+            this.subLevel.dispose();
             // The listener is detached so the disposed sublevel can no longer send codes here.
             this.subLevel.screenListener = null;
             this.subLevel = null;
         }
-        this.a(this.currentLevel);
+        this.setScreen(this.currentLevel);
     }
     
     @Override
-    public final void a() {
-        Gdx.d.c();
+    public final void create() {
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         GameScreen.saveData = new SaveData();
         // count this session
         GameScreen.saveData.prefs.a("sson", GameScreen.saveData.getSessionCount() + 1);
         GameScreen.saveData.grantSwim();
         GameScreen.saveData.grantWallJump();
         GameScreen.saveData.grantFly();
-        (this.assets = new AssetManager()).b("sounds/click.mp3", Sound.class);
-        this.assets.b("sounds/coin.ogg", Sound.class);
-        this.assets.b("sounds/explosion.mp3", Sound.class);
-        this.assets.b("sounds/explosion2.mp3", Sound.class);
-        this.assets.b("sounds/explosion3.mp3", Sound.class);
-        this.assets.b("sounds/get_jewel.mp3", Sound.class);
-        this.assets.b("sounds/hit.mp3", Sound.class);
-        this.assets.b("sounds/hit2.mp3", Sound.class);
-        this.assets.b("sounds/jump.mp3", Sound.class);
-        this.assets.b("sounds/clink.mp3", Sound.class);
-        this.assets.b("sounds/clink2.mp3", Sound.class);
-        this.assets.b("sounds/landing.mp3", Sound.class);
-        this.assets.b("sounds/harvest_fruit.ogg", Sound.class);
-        this.assets.b("sounds/eat.mp3", Sound.class);
-        this.assets.b("sounds/failed.mp3", Sound.class);
-        this.assets.b("sounds/tunneling.ogg", Sound.class);
-        this.assets.b("sounds/switch.mp3", Sound.class);
-        this.assets.b("sounds/tick.mp3", Sound.class);
-        this.assets.b("sounds/goddamnit.mp3", Sound.class);
-        this.assets.b("sounds/hey.mp3", Sound.class);
-        this.assets.b("sounds/comeon.mp3", Sound.class);
-        this.assets.b("sounds/rou.mp3", Sound.class);
-        this.assets.b("sounds/rou2.mp3", Sound.class);
-        this.assets.b("music/intro_music.ogg", Music.class);
-        this.assets.b("music/level_music.ogg", Music.class);
-        this.assets.b("music/level_completed_music.ogg", Music.class);
-        this.assets.b("music/underwater.mp3", Music.class);
+        (this.assets = new AssetManager()).load("sounds/click.mp3", Sound.class);
+        this.assets.load("sounds/coin.ogg", Sound.class);
+        this.assets.load("sounds/explosion.mp3", Sound.class);
+        this.assets.load("sounds/explosion2.mp3", Sound.class);
+        this.assets.load("sounds/explosion3.mp3", Sound.class);
+        this.assets.load("sounds/get_jewel.mp3", Sound.class);
+        this.assets.load("sounds/hit.mp3", Sound.class);
+        this.assets.load("sounds/hit2.mp3", Sound.class);
+        this.assets.load("sounds/jump.mp3", Sound.class);
+        this.assets.load("sounds/clink.mp3", Sound.class);
+        this.assets.load("sounds/clink2.mp3", Sound.class);
+        this.assets.load("sounds/landing.mp3", Sound.class);
+        this.assets.load("sounds/harvest_fruit.ogg", Sound.class);
+        this.assets.load("sounds/eat.mp3", Sound.class);
+        this.assets.load("sounds/failed.mp3", Sound.class);
+        this.assets.load("sounds/tunneling.ogg", Sound.class);
+        this.assets.load("sounds/switch.mp3", Sound.class);
+        this.assets.load("sounds/tick.mp3", Sound.class);
+        this.assets.load("sounds/goddamnit.mp3", Sound.class);
+        this.assets.load("sounds/hey.mp3", Sound.class);
+        this.assets.load("sounds/comeon.mp3", Sound.class);
+        this.assets.load("sounds/rou.mp3", Sound.class);
+        this.assets.load("sounds/rou2.mp3", Sound.class);
+        this.assets.load("music/intro_music.ogg", Music.class);
+        this.assets.load("music/level_music.ogg", Music.class);
+        this.assets.load("music/level_completed_music.ogg", Music.class);
+        this.assets.load("music/underwater.mp3", Music.class);
     }
     
     @Override
-    public final void b() {
-        super.b();
+    public final void render() {
+        super.render();
         // Assets are loaded across frames; the audio manager, fonts and intro are set up only
         // once, on the first frame the load has finished.
-        if (this.needsLoad && this.assets.a()) {
+        if (this.needsLoad && this.assets.update()) {
             this.needsLoad = false;
             // musicManager is null until loading ends, so listeners that use it rely on no screen
             // being shown before this point.
             GameScreen.musicManager = new AudioManager(this.assets);
             GameScreen.musicStarted = false;
-            final FreeTypeFontGenerator freetypeFontGenerator = new FreeTypeFontGenerator(Gdx.e.b("fonts/GROBOLD.ttf"));
+            final FreeTypeFontGenerator freetypeFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/GROBOLD.ttf"));
             final FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-            parameter.s = true;
-            parameter.t = Texture.TextureFilter.MipMapLinearNearest;
-            parameter.u = Texture.TextureFilter.Linear;
-            parameter.a = 36;
-            parameter.o = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
-            GameScreen.largeFont = freetypeFontGenerator.a(parameter);
+            parameter.genMipMaps = true;
+            parameter.minFilter = Texture.TextureFilter.MipMapLinearNearest;
+            parameter.magFilter = Texture.TextureFilter.Linear;
+            parameter.size = 36;
+            parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
+            GameScreen.largeFont = freetypeFontGenerator.generateFont(parameter);
             // The 24 size and glyph set are set but no font is made from them; mediumFont shares
             // the 36-size largeFont.
-            parameter.a = 24;
-            parameter.o = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
+            parameter.size = 24;
+            parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
             GameScreen.mediumFont = GameScreen.largeFont;
             // The 120-size number font holds only digits, so text drawn with it can show nothing
             // else.
-            parameter.a = 120;
-            parameter.o = "1234567890";
-            GameScreen.numberFont = freetypeFontGenerator.a(parameter);
+            parameter.size = 120;
+            parameter.characters = "1234567890";
+            GameScreen.numberFont = freetypeFontGenerator.generateFont(parameter);
             // The generator is disposed once the fonts are made; it cannot make more after this.
-            freetypeFontGenerator.c();
+            freetypeFontGenerator.dispose();
             this.showIntro();
         }
     }
@@ -549,11 +559,11 @@ public final class GameScreen extends Game {
         // Any level still open is disposed before the list is shown; a sublevel is left for the
         // caller to clear.
         if (this.currentLevel != null) {
-            this.currentLevel.g();
+            this.currentLevel.dispose();
             this.currentLevel = null;
         }
         this.levelSelectScreen = new LevelSelectScreen();
-        this.a(this.levelSelectScreen);
+        this.setScreen(this.levelSelectScreen);
         this.levelSelectScreen.screenListener = new ScreenListener() {
             @Override
             public final void onCode(final int code) {
@@ -612,11 +622,11 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 13: {
-                            level = new SkylandLevel();
+                            level = new SwimTeacherLevel();
                             break;
                         }
                         case 14: {
-                            level = new BowlingLevel();
+                            level = new WallJumpTrainerLevel();
                             break;
                         }
                         case 15: {
@@ -692,15 +702,15 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 121: {
-                            level = new BatflapTunnelLevel();
+                            level = new AncestorWorldLevel();
                             break;
                         }
                         case 124: {
-                            level = new SwimTeacherLevel();
+                            level = new SkylandLevel();
                             break;
                         }
                         case 125: {
-                            level = new AncestorWorldLevel();
+                            level = new BatflapTunnelLevel();
                             break;
                         }
                         case 133: {
@@ -708,11 +718,11 @@ public final class GameScreen extends Game {
                             break;
                         }
                         case 134: {
-                            level = new Level134Config();
+                            level = new BowlingLevel();
                             break;
                         }
                         case 141: {
-                            level = new WallJumpTrainerLevel();
+                            level = new SportArenaLevel();
                             break;
                         }
                         case 145: {
@@ -738,14 +748,16 @@ public final class GameScreen extends Game {
                         name = GameScreen.levelBackgrounds.get(levelId);
                     }
                     if (GameScreen.this.currentLevel != null) {
-                        GameScreen.this.currentLevel.backgroundName = name;
+                        if (GameScreen.levelBackgrounds.containsKey(levelId)) {
+                            GameScreen.this.currentLevel.backgroundName = name;
+                        }
                     }
                     else {
                         // levels without a dedicated class use the generic one
                         GameScreen.this.currentLevel = new Level(levelId, name, maxLives);
                     }
                     System.gc();
-                    GameScreen.this.a(GameScreen.this.currentLevel);
+                    GameScreen.this.setScreen(GameScreen.this.currentLevel);
                     GameScreen.this.currentLevel.screenListener = GameScreen.this.levelListener;
                     GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
                     GameScreen.musicManager.playMusic("level");
@@ -755,7 +767,7 @@ public final class GameScreen extends Game {
                     }
                     // The list screen is disposed only after the level is shown and its music
                     // started.
-                    GameScreen.this.levelSelectScreen.g();
+                    GameScreen.this.levelSelectScreen.dispose();
                     GameScreen.this.levelSelectScreen = null;
                     // The intro track is stopped after the level track starts, so the two overlap
                     // briefly.

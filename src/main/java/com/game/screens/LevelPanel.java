@@ -1,18 +1,30 @@
 package com.game.screens;
 
-public final class LevelPanel extends com.badlogic.gdx.f.a.e {
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+
+public final class LevelPanel extends Group {
 
     // Background
-    private com.badlogic.gdx.f.a.b.d_2 levelIcon;
-    private com.badlogic.gdx.f.a.b.d_2 levelIconDown;
-    private com.badlogic.gdx.f.a.b.f levelLabel;
-    private com.badlogic.gdx.f.a.b.d_2 rackIcon;
-    private com.badlogic.gdx.f.a.b.d_2 blue;
-    private com.badlogic.gdx.f.a.b.d_2 green;
-    private com.badlogic.gdx.f.a.b.d_2 purple;
-    private com.badlogic.gdx.f.a.b.f percentLabel;
-    private com.badlogic.gdx.f.a.b.d_2 coinIcon;
-    private com.badlogic.gdx.f.a.b.d_2 cover;
+    private Image levelIcon;
+    private Image levelIconDown;
+    private Label levelLabel;
+    private Image rackIcon;
+    private Image blue;
+    private Image green;
+    private Image purple;
+    private Label percentLabel;
+    private Image coinIcon;
+    private Image cover;
     private int level;
     private int world;
     private float screenWidth;
@@ -26,171 +38,171 @@ public final class LevelPanel extends com.badlogic.gdx.f.a.e {
         float h;
 
         // Level Button
-        levelIcon = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("level_icon"));
-        b(levelIcon);
-        w = levelIcon.k_2;
-        h = levelIcon.l_2;
+        levelIcon = new Image(GameScreen.backgroundTexture.findRegion("level_icon"));
+        addActor(levelIcon);
+        w = levelIcon.getWidth();
+        h = levelIcon.getHeight();
 
         // Panel size is taken from the level icon, so centring and the lock position below use
         // those dimensions.
-        c(w, h);
+        setSize(w, h);
 
-        levelIconDown = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("level_icon_down"));
-        b(levelIconDown);
+        levelIconDown = new Image(GameScreen.backgroundTexture.findRegion("level_icon_down"));
+        addActor(levelIconDown);
 
         // Level Number
-        com.badlogic.gdx.f.a.b.f.a_2 numberStyle = new com.badlogic.gdx.f.a.b.f.a_2();
-        numberStyle.a = GameScreen.numberFont;
-        numberStyle.b = new com.badlogic.gdx.graphics.b_2(521999615);
+        Label.LabelStyle numberStyle = new Label.LabelStyle();
+        numberStyle.font = GameScreen.numberFont;
+        numberStyle.fontColor = new Color(521999615);
 
-        levelLabel = new com.badlogic.gdx.f.a.b.f(String.valueOf(level), numberStyle);
-        b(levelLabel);
-        levelLabel.b((k_2 - levelLabel.k_2) / 2);
-        levelLabel.c(26);
+        levelLabel = new Label(String.valueOf(level), numberStyle);
+        addActor(levelLabel);
+        levelLabel.setX((getWidth() - levelLabel.getWidth()) / 2);
+        levelLabel.setY(26);
         
         // The label is raised from 26 to 40 when GameScreen.musicStarted is set.
-        if (GameScreen.musicStarted) levelLabel.c(40);
+        if (GameScreen.musicStarted) levelLabel.setY(40);
 
-        rackIcon = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("icon_jewel_rack"));
-        b(rackIcon);
-        rackIcon.b((k_2 - rackIcon.k_2) / 2);
-        rackIcon.c(28);
+        rackIcon = new Image(GameScreen.backgroundTexture.findRegion("icon_jewel_rack"));
+        addActor(rackIcon);
+        rackIcon.setX((getWidth() - rackIcon.getWidth()) / 2);
+        rackIcon.setY(28);
         
         // Jewel Icons
-        blue = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jewel_blue_icon3"));
-        green = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jewel_green_icon3"));
-        purple = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("jewel_purple_icon3"));
+        blue = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon3"));
+        green = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon3"));
+        purple = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon3"));
 
-        b(blue);
-        b(green);
-        b(purple);
+        addActor(blue);
+        addActor(green);
+        addActor(purple);
 
-        blue.c(rackIcon.j);
-        blue.b(rackIcon.i_3);
+        blue.setY(rackIcon.getY());
+        blue.setX(rackIcon.getX());
 
-        green.c(blue.j);                        
+        green.setY(blue.getY());                        
         // Green and purple follow left to right, each 2 px after the previous jewel.
-        green.b(blue.g() + 2);
+        green.setX(blue.getRight() + 2);
 
-        purple.c(blue.j);                        
-        purple.b(green.g() + 2);
+        purple.setY(blue.getY());                        
+        purple.setX(green.getRight() + 2);
 
-        blue.g_3 = false;
-        green.g_3 = false;
-        purple.g_3 = false;
+        blue.setVisible(false);
+        green.setVisible(false);
+        purple.setVisible(false);
         
         // Score Label
-        com.badlogic.gdx.f.a.b.f.a_2 scoreStyle = new com.badlogic.gdx.f.a.b.f.a_2();
-        scoreStyle.a = GameScreen.mediumFont;
-        scoreStyle.b = new com.badlogic.gdx.graphics.b_2(-1717986919);
+        Label.LabelStyle scoreStyle = new Label.LabelStyle();
+        scoreStyle.font = GameScreen.mediumFont;
+        scoreStyle.fontColor = new Color(-1717986919);
 
-        percentLabel = new com.badlogic.gdx.f.a.b.f("0", scoreStyle);
-        b(percentLabel);        
-        percentLabel.b(50);
-        percentLabel.c(l_2 - percentLabel.l_2 - 15);
+        percentLabel = new Label("0", scoreStyle);
+        addActor(percentLabel);        
+        percentLabel.setX(50);
+        percentLabel.setY(getHeight() - percentLabel.getHeight() - 15);
 
         // Coin Icon
-        coinIcon = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("coin_label3"));
-        b(coinIcon);
-        coinIcon.c(percentLabel.j + 15);
+        coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label3"));
+        addActor(coinIcon);
+        coinIcon.setY(percentLabel.getY() + 15);
         
-        if (GameScreen.musicStarted) coinIcon.c(percentLabel.j);
+        if (GameScreen.musicStarted) coinIcon.setY(percentLabel.getY());
         
-        coinIcon.b(percentLabel.i_3 - coinIcon.k_2 - 4);
+        coinIcon.setX(percentLabel.getX() - coinIcon.getWidth() - 4);
         
         // Show icons
         showNormalIcon();
 
         // Events coming from the children report this panel as their target
-        final com.badlogic.gdx.f.a.d_2 targetListener = new com.badlogic.gdx.f.a.d_2() {
+        final EventListener targetListener = new EventListener() {
             @Override
-            public boolean a(com.badlogic.gdx.f.a.c_2 event) {
-                event.b = LevelPanel.this;
+            public boolean handle(Event event) {
+                event.setTarget(LevelPanel.this);
                 return true;
             }
         };
         // Added only when it is not already present, so the listener is never registered twice.
-        if (!d.a(targetListener, true)) d.a(targetListener);
+        if (!getCaptureListeners().contains(targetListener, true)) addCaptureListener(targetListener);
 
-        a(new com.badlogic.gdx.f.a.c.c_2() {
+        addListener(new ClickListener() {
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f event, float posx, float posy,
+            public boolean touchDown(InputEvent event, float posx, float posy,
                     int pointer, int button) {
-                levelIcon.g_3 = false;
+                levelIcon.setVisible(false);
                 // While pressed, the down icon replaces the normal one; release restores it
                 // through showNormalIcon.
-                levelIconDown.g_3 = true;
+                levelIconDown.setVisible(true);
 
                 return true;
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float posx, float posy,
+            public void touchUp(InputEvent event, float posx, float posy,
                     int pointer, int button) {
                 showNormalIcon();
             }
         });
 
-        cover = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("lock"));
-        b(cover);
-        cover.b(k_2 - cover.k_2 - 20);
-        cover.c(l_2 - cover.l_2 - 20);
-        cover.g_3 = true;
+        cover = new Image(GameScreen.backgroundTexture.findRegion("lock"));
+        addActor(cover);
+        cover.setX(getWidth() - cover.getWidth() - 20);
+        cover.setY(getHeight() - cover.getHeight() - 20);
+        cover.setVisible(true);
 
-        // Until refreshStars runs, only the lock and the level number show.
-        blue.g_3 = false;
-        green.g_3 = false;
-        purple.g_3 = false;
-        rackIcon.g_3 = false;
-        percentLabel.g_3 = false;
-        coinIcon.g_3 = false;
+        // Until refresh runs, only the lock and the level number show.
+        blue.setVisible(false);
+        green.setVisible(false);
+        purple.setVisible(false);
+        rackIcon.setVisible(false);
+        percentLabel.setVisible(false);
+        coinIcon.setVisible(false);
 
-        // Input stays disabled until refreshStars unlocks the level.
-        f_3 = com.badlogic.gdx.f.a.i.b;
+        // Input stays disabled until refresh unlocks the level.
+        setTouchable(Touchable.disabled);
     }
 
     private void showNormalIcon() {
-        levelIcon.g_3 = true;
-        levelIconDown.g_3 = false;
+        levelIcon.setVisible(true);
+        levelIconDown.setVisible(false);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         // Drawing is skipped when the panel, offset by its parent's x, lies fully left or right of
         // the screen.
-        if (i_3 + b.i_3 > screenWidth)
+        if (getX() + getParent().getX() > screenWidth)
             return;
 
-        if (i_3 + k_2 + b.i_3 < 0)
+        if (getX() + getWidth() + getParent().getX() < 0)
             return;
 
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
-    public void refreshStars() {
-        cover.g_3 = false;
-        rackIcon.g_3 = true;
+    public void refresh() {
+        cover.setVisible(false);
+        rackIcon.setVisible(true);
         
-        com.badlogic.gdx.utils.a_2<Integer> badges = GameScreen.saveData.getStarBadges(getLevelId());
+        Array<Integer> badges = GameScreen.saveData.getStarBadges(getLevelId());
         
         // Badge values 1, 2 and 3 map to the blue, green and purple jewels.
         for(int i = 1; i < 4; i++) {
-            if (badges.a(i, true)) {
-                if (i == 1) blue.g_3 = true;
-                if (i == 2) green.g_3 = true;
-                if (i == 3) purple.g_3 = true;
+            if (badges.contains(i, true)) {
+                if (i == 1) blue.setVisible(true);
+                if (i == 2) green.setVisible(true);
+                if (i == 3) purple.setVisible(true);
             }
         }
         
         // Coin icon and percent label appear only when the level score is above zero.
         if (GameScreen.saveData.getLevelScore(getLevelId()) > 0) {
-            coinIcon.g_3 = true;
-            percentLabel.g_3 = true;
-            percentLabel.a(GameScreen.saveData.getLevelScore(getLevelId()) + "%");
+            coinIcon.setVisible(true);
+            percentLabel.setVisible(true);
+            percentLabel.setText(GameScreen.saveData.getLevelScore(getLevelId()) + "%");
         } 
         
-        this.f_3 = com.badlogic.gdx.f.a.i.a;    
+        this.setTouchable(Touchable.enabled);    
     }
 
     public int getLevelId() {

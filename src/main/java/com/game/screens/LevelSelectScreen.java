@@ -8,11 +8,14 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
-import com.game.Callback;
+import com.game.ValueListener;
 import com.game.actor.ConstructionDialog;
 import com.game.actor.Entity;
 import com.game.actor.MessageDialog;
@@ -32,27 +35,27 @@ public final class LevelSelectScreen
   AchievementPanel achievementPanel;
   boolean exitPanelShown;
   private Array<LevelPanel> levelPanels;
-  private com.badlogic.gdx.f.a.b.e shareButton;
-  private com.badlogic.gdx.f.a.b.e backButton;
-  private com.badlogic.gdx.f.a.b.e nextButton;
-  private com.badlogic.gdx.f.a.b.e prevButton;
+  private ImageButton shareButton;
+  private ImageButton backButton;
+  private ImageButton nextButton;
+  private ImageButton prevButton;
   private int episodeCount;
   MessageDialog messageDialog;
   private Map<Integer, Image> backgrounds = new HashMap<>();
   private Map<Integer, Image> titles = new HashMap<>();
-  private com.badlogic.gdx.f.a.c.c_2 levelClickListener = new com.badlogic.gdx.f.a.c.c_2()
+  private ClickListener levelClickListener = new ClickListener()
   {
     @Override
-    public final void a(com.badlogic.gdx.f.a.f event, float x)
+    public final void clicked(InputEvent event, float x, float y)
     {
       // While the achievement panel is up, a level click only closes the panel and does not start
       // a level.
       if (exitPanelShown) {
         hideExitPanel(true);
       } else {
-        startLevel(((LevelPanel)event.b).getLevelId());
+        startLevel(((LevelPanel)event.getTarget()).getLevelId());
       }
-      GameScreen.musicManager.play("click");
+      GameScreen.musicManager.playSound("click");
     }
   };
   private AssetManager assetManager;
@@ -68,8 +71,8 @@ public final class LevelSelectScreen
     GameScreen.uiTexture = null;
     System.gc();
     assetManager = new AssetManager();
-    assetManager.b("images/other/pack.atlas", TextureAtlas.class);
-    assetManager.b("images/both/pack.atlas", TextureAtlas.class);
+    assetManager.load("images/other/pack.atlas", TextureAtlas.class);
+    assetManager.load("images/both/pack.atlas", TextureAtlas.class);
     loading = true;
   }
   
@@ -78,12 +81,12 @@ public final class LevelSelectScreen
   {
     addActor(background);
     scaleToScreen(background, false);
-    background.b(11.0F, 1.0F, 1.0F, 0.0F);
-    background.c(getHeight() - background.l_2);
+    background.setColor(11.0F, 1.0F, 1.0F, 0.0F);
+    background.setY(getHeight() - background.getHeight());
     addActor(title);
     centerHorizontally(title);
-    title.c(getHeight() - title.l_2);
-    title.b(1.0F, 1.0F, 1.0F, 0.0F);
+    title.setY(getHeight() - title.getHeight());
+    title.setColor(1.0F, 1.0F, 1.0F, 0.0F);
     backgrounds.put(Integer.valueOf(episode), background);
     titles.put(Integer.valueOf(episode), title);
     episodeCount += 1;
@@ -99,25 +102,25 @@ public final class LevelSelectScreen
       for (int column = 0; column < 3; column++)
       {
         LevelPanel panel = new LevelPanel(episode, level, getWidth());
-        levelsGroup.b(panel);
+        levelsGroup.addActor(panel);
         if (GameScreen.loaded) {
           // When GameScreen.loaded is set, rows overlap by 20 and the whole grid starts 60 lower
           // than in the other layout.
-          panel.a(column * panel.k_2, getHeight() - row * (panel.l_2 - 20.0F) - panel.l_2 - 60.0F);
+          panel.setPosition(column * panel.getWidth(), getHeight() - row * (panel.getHeight() - 20.0F) - panel.getHeight() - 60.0F);
         } else {
-          panel.a(column * panel.k_2, getHeight() - row * panel.l_2 - panel.l_2);
+          panel.setPosition(column * panel.getWidth(), getHeight() - row * panel.getHeight() - panel.getHeight());
         }
-        panel.b(pageOffset, 0.0F);
-        levelPanels.a(panel);
-        pagePanels.a(panel);
-        panel.a(levelClickListener);
+        panel.moveBy(pageOffset, 0.0F);
+        levelPanels.add(panel);
+        pagePanels.add(panel);
+        panel.addListener(levelClickListener);
         level++;
         // The size of the first panel is used for every panel, so all panels on a page are taken
         // to be the same size.
         if (panelWidth == 0.0F)
         {
-          panelWidth = panel.k_2;
-          panelHeight = panel.l_2;
+          panelWidth = panel.getWidth();
+          panelHeight = panel.getHeight();
         }
         // Only the first row adds to rowWidth, so the result is the width of three panels, not
         // six.
@@ -132,7 +135,7 @@ public final class LevelSelectScreen
     float marginX = (getWidth() - panelWidth * 3.0F) / 2.0F;
     float marginY = (getHeight() - panelHeight * 2.0F) / 2.0F + 30.0F;
     for (LevelPanel panel : pagePanels) {
-      panel.b(marginX, -marginY);
+      panel.moveBy(marginX, -marginY);
     }
     return rowWidth;
   }
@@ -160,41 +163,41 @@ public final class LevelSelectScreen
     if (!animate)
     {
       if (previousBackground != null) {
-        previousBackground.b(1.0F, 1.0F, 1.0F, 0.0F);
+        previousBackground.setColor(1.0F, 1.0F, 1.0F, 0.0F);
       }
-      background.b(1.0F, 1.0F, 1.0F, 1.0F);
+      background.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       if (previousTitle != null) {
-        previousTitle.b(1.0F, 1.0F, 1.0F, 0.0F);
+        previousTitle.setColor(1.0F, 1.0F, 1.0F, 0.0F);
       }
       if (title != null) {
-        title.b(1.0F, 1.0F, 1.0F, 1.0F);
+        title.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       }
-      levelsGroup.b(offset);
+      levelsGroup.setX(offset);
     }
     else
     {
       // Unlike the non-animated branch, this branch does not check for a null previous background,
       // so it needs currentLevel to name an existing page when an animated switch happens.
-      previousBackground.a(Actions.a(0.0F, 0.4F));
-      background.a(Actions.a(1.0F, 0.4F));
+      previousBackground.addAction(Actions.alpha(0.0F, 0.4F));
+      background.addAction(Actions.alpha(1.0F, 0.4F));
       if (previousTitle != null) {
-        previousTitle.a(Actions.a(0.0F, 0.4F));
+        previousTitle.addAction(Actions.alpha(0.0F, 0.4F));
       }
       if (title != null) {
-        title.a(Actions.a(1.0F, 0.4F));
+        title.addAction(Actions.alpha(1.0F, 0.4F));
       }
       Group group = levelsGroup;
-      group.a(Actions.a(offset, group.j, 0.4F, Interpolation.b));
+      group.addAction(Actions.moveTo(offset, group.getY(), 0.4F, Interpolation.fade));
     }
     // Both arrows are re-enabled first and then disabled at the two ends, so the first page has no
     // previous arrow and the last page, which may be the construction page, has no next arrow.
-    prevButton.g_3 = true;
-    nextButton.g_3 = true;
+    prevButton.setVisible(true);
+    nextButton.setVisible(true);
     if (episode == 1) {
-      prevButton.g_3 = false;
+      prevButton.setVisible(false);
     }
     if (episode == episodeCount) {
-      nextButton.g_3 = false;
+      nextButton.setVisible(false);
     }
     // currentLevel is static, so the last viewed page is kept when this screen is created again.
     currentLevel = episode;
@@ -204,45 +207,45 @@ public final class LevelSelectScreen
   {
     exitPanelShown = false;
     if (animate) {
-      achievementPanel.a(Actions.a(0.0F, -225.0F, 0.5F, Interpolation.b));
+      achievementPanel.addAction(Actions.moveTo(0.0F, -225.0F, 0.5F, Interpolation.fade));
     } else {
-      achievementPanel.c(-225.0F);
+      achievementPanel.setY(-225.0F);
     }
     achievementPanel.showLocked();
   }
   
-  // Remembers the chosen level and fades the screen to white before reporting it.
+  // Remembers the chosen level and fades the screen out before reporting it.
   private void startLevel(int level)
   {
     selectedLevel = level;
-    sendMessageDelayed("level_selected", 0.5F);
-    // A small white texture is stretched over the whole screen as the fade overlay; the pixmap can
+    postMessage("level_selected", 0.5F);
+    // A small texture is stretched over the whole screen as the fade overlay; the pixmap can
     // be disposed once the texture has been made from it.
     Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-    pixmap.a(1.0F);
-    pixmap.b(2, 2);
+    pixmap.setColor(0, 0, 0, 1.0F);
+    pixmap.fillRectangle(0, 0, 2, 2);
     Image fade = new Image(new Texture(pixmap));
-    fade.c(getWidth(), getHeight());
+    fade.setSize(getWidth(), getHeight());
     addActor(fade);
-    fade.b(1.0F, 1.0F, 1.0F, 0.0F);
-    fade.a(Actions.a(1.0F, 0.5F));
-    pixmap.c();
+    fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+    fade.addAction(Actions.alpha(1.0F, 0.5F));
+    pixmap.dispose();
   }
   
   final void onExit()
   {
-    sendMessageDelayed("exit", 0.5F);
+    postMessage("exit", 0.5F);
     Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-    pixmap.a(1.0F);
-    pixmap.b(2, 2);
+    pixmap.setColor(0, 0, 0, 1.0F);
+    pixmap.fillRectangle(0, 0, 2, 2);
     Image fade = new Image(new Texture(pixmap));
-    fade.c(getWidth(), getHeight());
-    pixmap.c();
-    fade.b(1.0F, 1.0F, 1.0F, 0.0F);
+    fade.setSize(getWidth(), getHeight());
+    pixmap.dispose();
+    fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
     // Unlike startLevel, the exit fade goes on the overlay layer, so it also covers any open
     // overlay dialog.
-    addOverlay(fade);
-    fade.a(Actions.a(1.0F, 0.5F));
+    addToHud(fade);
+    fade.addAction(Actions.alpha(1.0F, 0.5F));
   }
   
   @Override
@@ -250,149 +253,149 @@ public final class LevelSelectScreen
   {
     // All screen content is built once, on the first update after both atlases finish loading;
     // until then, only the base update runs and every field that this block creates stays null.
-    if ((loading) && (assetManager.a()))
+    if ((loading) && (assetManager.update()))
     {
       // The atlases are published through GameScreen statics, which the constructor cleared, so
       // other code should not read them before this point.
-      GameScreen.backgroundTexture = assetManager.a("images/other/pack.atlas", TextureAtlas.class);
-      GameScreen.uiTexture = assetManager.a("images/both/pack.atlas", TextureAtlas.class);
+      GameScreen.backgroundTexture = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
+      GameScreen.uiTexture = assetManager.get("images/both/pack.atlas", TextureAtlas.class);
       // Extra title and background images are loaded as separate textures and added to the shared
       // background atlas under their own region names, so the pages below can look them up by name
       // like the packed regions.
-      Texture texture = new Texture(Gdx.files.b("images/level_select_bg.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("level_select_bg", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode4_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode4_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode5_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode5_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode6_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode6_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode7_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode7_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode8_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode8_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode9_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode9_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode10_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode10_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode11_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode11_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode12_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode12_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode13_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode13_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode14_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode14_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode15_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode15_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode16_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode16_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode17_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode17_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode18_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode18_title", new TextureRegion(texture));
-      texture = new Texture(Gdx.files.b("images/episode19_title.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("episode19_title", new TextureRegion(texture));
+      Texture texture = new Texture(Gdx.files.internal("images/level_select_bg.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("level_select_bg", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode4_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode4_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode5_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode5_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode6_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode6_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode7_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode7_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode8_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode8_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode9_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode9_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode10_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode10_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode11_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode11_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode12_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode12_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode13_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode13_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode14_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode14_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode15_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode15_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode16_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode16_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode17_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode17_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode18_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode18_title", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/episode19_title.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("episode19_title", new TextureRegion(texture));
       // The level select background is loaded and added a second time here, with the same region
       // name as before.
-      texture = new Texture(Gdx.files.b("images/level_select_bg.png"));
-      texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.a("level_select_bg", new TextureRegion(texture));
+      texture = new Texture(Gdx.files.internal("images/level_select_bg.png"));
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      GameScreen.backgroundTexture.addRegion("level_select_bg", new TextureRegion(texture));
       loading = false;
       levelsGroup = new Group();
       levelPanels = new Array<>();
-      float firstPageWidth = addLevel(1, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode1_title")));
-      addLevel(2, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode2_title")));
-      addLevel(3, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode3_title")));
-      addLevel(4, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode4_title")));
-      addLevel(5, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode5_title")));
-      addLevel(6, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode6_title")));
-      addLevel(7, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode7_title")));
-      addLevel(8, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode8_title")));
-      addLevel(9, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode9_title")));
-      addLevel(10, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode10_title")));
-      addLevel(11, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode11_title")));
-      addLevel(12, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode12_title")));
-      addLevel(13, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode13_title")));
-      addLevel(14, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode14_title")));
-      addLevel(15, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode15_title")));
-      addLevel(16, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode16_title")));
-      addLevel(17, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode17_title")));
-      addLevel(18, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode18_title")));
-      addLevel(19, new Image(GameScreen.backgroundTexture.a("level_select_bg")), new Image(GameScreen.backgroundTexture.a("episode19_title")));
+      float firstPageWidth = addLevel(1, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode1_title")));
+      addLevel(2, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode2_title")));
+      addLevel(3, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode3_title")));
+      addLevel(4, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode4_title")));
+      addLevel(5, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode5_title")));
+      addLevel(6, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode6_title")));
+      addLevel(7, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode7_title")));
+      addLevel(8, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode8_title")));
+      addLevel(9, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode9_title")));
+      addLevel(10, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode10_title")));
+      addLevel(11, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode11_title")));
+      addLevel(12, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode12_title")));
+      addLevel(13, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode13_title")));
+      addLevel(14, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode14_title")));
+      addLevel(15, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode15_title")));
+      addLevel(16, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode16_title")));
+      addLevel(17, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode17_title")));
+      addLevel(18, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode18_title")));
+      addLevel(19, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode19_title")));
       // Extra "under construction" page after the last episode.
       if (GameScreen.saveData.getUnlockedEpisodes() >= 2)
       {
         int page = this.episodeCount + 1;
-        Image ucBackground = new Image(GameScreen.backgroundTexture.a("uc_bg"));
+        Image ucBackground = new Image(GameScreen.backgroundTexture.findRegion("uc_bg"));
         addActor(ucBackground);
         scaleToScreen(ucBackground, false);
-        ucBackground.b(11.0F, 1.0F, 1.0F, 0.0F);
+        ucBackground.setColor(11.0F, 1.0F, 1.0F, 0.0F);
         backgrounds.put(Integer.valueOf(page), ucBackground);
-        Image ucImage = new Image(GameScreen.backgroundTexture.a("uc"));
-        levelsGroup.b(ucImage);
+        Image ucImage = new Image(GameScreen.backgroundTexture.findRegion("uc"));
+        levelsGroup.addActor(ucImage);
         // The construction image is centred horizontally within its own page slot of the level
         // group.
-        ucImage.b((page - 1) * getWidth() + (getWidth() - ucImage.k_2) / 2.0F);
-        ucImage.c(0.0F);
-        CoinAnimation coinAnimation = new CoinAnimation(GameScreen.backgroundTexture.a("other"), 100, 100);
+        ucImage.setX((page - 1) * getWidth() + (getWidth() - ucImage.getWidth()) / 2.0F);
+        ucImage.setY(0.0F);
+        CoinAnimation coinAnimation = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
         coinAnimation.setFrameRate(12);
         CoinAd coinAd = new CoinAd(coinAnimation);
         // The coin plays a short three-frame flourish twice and then rests on frame 0 for the rest
         // of the loop.
-        coinAnimation.setSequence(new int[] { 1, 2, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, true);
+        coinAnimation.play(new int[] { 1, 2, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, true);
         coinAnimation.playMode = 2;
-        levelsGroup.b(coinAd);
-        coinAd.b(ucImage.i_3 + 178.0F - 32.0F);
-        coinAd.c(373.0F);
-        coinAd.c(100.0F, 100.0F);
+        levelsGroup.addActor(coinAd);
+        coinAd.setX(ucImage.getX() + 178.0F - 32.0F);
+        coinAd.setY(373.0F);
+        coinAd.setSize(100.0F, 100.0F);
         final Entity dialog = new ConstructionDialog();
         Array<Entity.Toggle> lines = new Array<>();
-        lines.a(new Entity.Toggle(true, "What's happening here?"));
-        lines.a(new Entity.Toggle(false, "This episode is still under constructing"));
-        lines.a(new Entity.Toggle(false, "Do you know, that they need your help to speed up the construction"));
-        lines.a(new Entity.Toggle(true, "Really?? so how I can help them?"));
-        lines.a(new Entity.Toggle(false, "Rate the game or write a review"));
-        dialog.lines = lines;
-        dialog.prompt = new Entity.Descriptor("Do you want to do it now??", "Sure", "later")
+        lines.add(new Entity.Toggle(true, "What's happening here?"));
+        lines.add(new Entity.Toggle(false, "This episode is still under constructing"));
+        lines.add(new Entity.Toggle(false, "Do you know, that they need your help to speed up the construction"));
+        lines.add(new Entity.Toggle(true, "Really?? so how I can help them?"));
+        lines.add(new Entity.Toggle(false, "Rate the game or write a review"));
+        dialog.tags = lines;
+        dialog.info = new Entity.Descriptor("Do you want to do it now??", "Sure", "later")
         {
           @Override
           public final void reset()
           {
-            exitWithResult(4);
+            fireEvent(4);
           }
         };
-        coinAd.a(new com.badlogic.gdx.f.a.c.c_2()
+        coinAd.addListener(new ClickListener()
         {
           @Override
-          public final void a(com.badlogic.gdx.f.a.f event, float x)
+          public final void clicked(InputEvent event, float x, float y)
           {
             messageDialog = new MessageDialog(dialog, getWidth(), getHeight(), new MessageDialog.FinishCallback()
             {
               @Override
-              public final void onDismissed()
+              public final void onFinish()
               {
-                messageDialog.close();
+                messageDialog.remove();
               }
             });
-            addOverlay(messageDialog);
+            addToHud(messageDialog);
           }
         });
         episodeCount += 1;
@@ -419,17 +422,17 @@ public final class LevelSelectScreen
       // The achievement panel starts hidden below the screen without animation, so the first frame
       // does not show it sliding.
       hideExitPanel(false);
-      achievementPanel.setCallback(new Callback()
+      achievementPanel.addListener(new ValueListener()
       {
         @Override
-        public final void onResult(int result)
+        protected final void onValue(int result)
         {
           // A result of 1 slides the panel up into view and marks it shown, so a level click or
           // the back key will hide it instead of acting.
           if (result == 1)
           {
             exitPanelShown = true;
-            achievementPanel.a(Actions.a(0.0F, 0.0F, 0.5F, Interpolation.b));
+            achievementPanel.addAction(Actions.moveTo(0.0F, 0.0F, 0.5F, Interpolation.fade));
             achievementPanel.showCompleted();
           }
           else if (result == 2)
@@ -438,59 +441,59 @@ public final class LevelSelectScreen
           }
         }
       });
-      shareButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.a("share_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.a("share_btn_down")));
+      shareButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("share_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("share_btn_down")));
       addActor(shareButton);
-      shareButton.a(getWidth() - shareButton.k_2 - 6.0F, getHeight() - shareButton.l_2 - 6.0F);
-      shareButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      shareButton.setPosition(getWidth() - shareButton.getWidth() - 6.0F, getHeight() - shareButton.getHeight() - 6.0F);
+      shareButton.addListener(new ClickListener()
       {
         @Override
-        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        public final void clicked(InputEvent event, float x, float y)
         {
-          exitWithResult(3);
+          fireEvent(3);
         }
       });
-      backButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(GameScreen.backgroundTexture.a("back_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.a("back_btn_down")));
+      backButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn_down")));
       addActor(backButton);
-      backButton.a(6.0F, getHeight() - backButton.l_2 - 6.0F);
-      backButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      backButton.setPosition(6.0F, getHeight() - backButton.getHeight() - 6.0F);
+      backButton.addListener(new ClickListener()
       {
         @Override
-        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        public final void clicked(InputEvent event, float x, float y)
         {
           onExit();
         }
       });
-      TextureRegionDrawable nextUp = new TextureRegionDrawable(GameScreen.backgroundTexture.a("next_eps_btn"));
-      TextureRegionDrawable nextDown = new TextureRegionDrawable(GameScreen.backgroundTexture.a("next_eps_btn_down"));
-      nextButton = new com.badlogic.gdx.f.a.b.e(nextUp, nextDown);
+      TextureRegionDrawable nextUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("next_eps_btn"));
+      TextureRegionDrawable nextDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("next_eps_btn_down"));
+      nextButton = new ImageButton(nextUp, nextDown);
       addActor(nextButton);
       centerVertically(nextButton);
       // The arrows sit centred in the side margins, a quarter of the space left beside the
       // three-panel grid; with a width of 800 and a grid 600 wide, sideMargin is 50.
       float sideMargin = (getWidth() - firstPageWidth) / 4.0F;
-      nextButton.b(getWidth() - sideMargin - nextButton.k_2 / 2.0F);
-      nextButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      nextButton.setX(getWidth() - sideMargin - nextButton.getWidth() / 2.0F);
+      nextButton.addListener(new ClickListener()
       {
         @Override
-        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        public final void clicked(InputEvent event, float x, float y)
         {
           selectLevel(currentLevel + 1, true);
         }
       });
       // The previous button reuses the next button images, mirrored.
-      TextureRegion prevUp = new TextureRegion(GameScreen.backgroundTexture.a("next_eps_btn"));
-      prevUp.a(true, false);
-      TextureRegion prevDown = new TextureRegion(GameScreen.backgroundTexture.a("next_eps_btn_down"));
-      prevDown.a(true, false);
-      prevButton = new com.badlogic.gdx.f.a.b.e(new TextureRegionDrawable(prevUp), new TextureRegionDrawable(prevDown));
+      TextureRegion prevUp = new TextureRegion(GameScreen.backgroundTexture.findRegion("next_eps_btn"));
+      prevUp.flip(true, false);
+      TextureRegion prevDown = new TextureRegion(GameScreen.backgroundTexture.findRegion("next_eps_btn_down"));
+      prevDown.flip(true, false);
+      prevButton = new ImageButton(new TextureRegionDrawable(prevUp), new TextureRegionDrawable(prevDown));
       centerVertically(prevButton);
-      com.badlogic.gdx.f.a.b.e button = prevButton;
-      button.b(sideMargin - button.k_2 / 2.0F);
+      ImageButton button = prevButton;
+      button.setX(sideMargin - button.getWidth() / 2.0F);
       addActor(prevButton);
-      prevButton.a(new com.badlogic.gdx.f.a.c.c_2()
+      prevButton.addListener(new ClickListener()
       {
         @Override
-        public final void a(com.badlogic.gdx.f.a.f event, float x)
+        public final void clicked(InputEvent event, float x, float y)
         {
           selectLevel(currentLevel - 1, true);
         }
@@ -505,7 +508,7 @@ public final class LevelSelectScreen
         }
       }
       if (GameScreen.adsEnabled) {
-        GameScreen.addCoinAd(AdSlots.levelSelect, 40.0F, 30.0F);
+        GameScreen.addCoinAd(stage.getRoot(), 40.0F, 30.0F);
       }
     }
     super.update(delta);
@@ -515,9 +518,9 @@ public final class LevelSelectScreen
   public final void onMessage(String message)
   {
     if (message.equals("level_selected")) {
-      exitWithResult(1);
+      fireEvent(1);
     } else if (message.equals("exit")) {
-      exitWithResult(2);
+      fireEvent(2);
     }
   }
   
@@ -543,6 +546,6 @@ public final class LevelSelectScreen
   {
     // Disposing the asset manager releases the atlases it loaded, which are the same ones that are
     // published through the GameScreen statics.
-    assetManager.c();
+    assetManager.dispose();
   }
 }

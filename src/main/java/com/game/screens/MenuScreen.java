@@ -1,21 +1,30 @@
 package com.game.screens;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.n;
-import com.game.ResultListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.ValueListener;
 
 public final class MenuScreen extends com.game.core.BaseWorld {
 
-    com.badlogic.gdx.f.a.b.e playButton;
-    private com.badlogic.gdx.f.a.b.e backButton;
-    private com.badlogic.gdx.f.a.b.e settingsButton;
-    private com.badlogic.gdx.f.a.b.e twitterButton;
+    ImageButton playButton;
+    private ImageButton backButton;
+    private ImageButton settingsButton;
+    private ImageButton twitterButton;
     SoundSettingsDialog levelPanel;
     FeedbackDialog infoPanel;
     public static boolean firstRun = false;
-    private com.badlogic.gdx.a.e assetManager;
+    private AssetManager assetManager;
     private boolean loading;
 
     public MenuScreen() {
@@ -26,8 +35,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
 
         System.gc();
 
-        assetManager = new com.badlogic.gdx.a.e();
-        assetManager.b("images/other/pack.atlas", m.class);
+        assetManager = new AssetManager();
+        assetManager.load("images/other/pack.atlas", TextureAtlas.class);
         loading = true;
     }
 
@@ -36,121 +45,120 @@ public final class MenuScreen extends com.game.core.BaseWorld {
 
         // Layout is built once, on the first update after the atlas finishes loading; loading is
         // cleared so it never runs again.
-        if (loading && assetManager.a()) {
-            GameScreen.backgroundTexture = assetManager.a("images/other/pack.atlas", m.class);
+        if (loading && assetManager.update()) {
+            GameScreen.backgroundTexture = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
             loading = false;
             
-            n icon = new n(f_2.e.b("images/more.png"));
-            icon.b(n.a_2.Linear, n.a_2.Linear);
-            com.badlogic.gdx.graphics.g2d.n region = new com.badlogic.gdx.graphics.g2d.n(icon);
+            Texture icon = new Texture(Gdx.files.internal("images/more.png"));
+            icon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            TextureRegion region = new TextureRegion(icon);
             // Two loose images are registered in the atlas under these names so later lookups find
             // them like packed regions.
-            GameScreen.backgroundTexture.a("intro_btn", region);
+            GameScreen.backgroundTexture.addRegion("intro_btn", region);
 
-            n icon2 = new n(f_2.e.b("images/more_down.png"));
-            icon2.b(n.a_2.Linear, n.a_2.Linear);
-            com.badlogic.gdx.graphics.g2d.n region2 = new com.badlogic.gdx.graphics.g2d.n(icon2);
-            GameScreen.backgroundTexture.a("intro_btn_down", region2);
+            Texture icon2 = new Texture(Gdx.files.internal("images/more_down.png"));
+            icon2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            TextureRegion region2 = new TextureRegion(icon2);
+            GameScreen.backgroundTexture.addRegion("intro_btn_down", region2);
 
             // Background image
-            com.badlogic.gdx.f.a.b.d_2 image = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("intro_bg"));
-            stretchToScreen(image, false);
-            show(image);
+            Image image = new Image(GameScreen.backgroundTexture.findRegion("intro_bg"));
+            scaleToScreen(image, false);
+            addActor(image);
 
             // Title slides in from above the screen
-            com.badlogic.gdx.f.a.b.d_2 title = new com.badlogic.gdx.f.a.b.d_2(GameScreen.backgroundTexture.a("title"));
+            Image title = new Image(GameScreen.backgroundTexture.findRegion("title"));
             centerHorizontally(title);
-            show(title);
+            addActor(title);
             // Starts just above the top edge and moves down over 0.5 s until its top meets the
             // screen top.
-            title.c(getScreenHeight() + 10);
-            title.a(com.badlogic.gdx.f.a.a.a_2.a(title.i_3, getScreenHeight() - title.l_2, 0.5f, com.badlogic.gdx.math.e.I));
+            title.setY(getHeight() + 10);
+            title.addAction(Actions.moveTo(title.getX(), getHeight() - title.getHeight(), 0.5f, Interpolation.bounceOut));
 
             // Play Button
-            com.badlogic.gdx.f.a.c.j buttonUp = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("play"));
-            com.badlogic.gdx.f.a.c.j buttonDown = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("play_down"));
+            TextureRegionDrawable buttonUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("play"));
+            TextureRegionDrawable buttonDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("play_down"));
 
-            playButton = new com.badlogic.gdx.f.a.b.e(buttonUp, buttonDown);
+            playButton = new ImageButton(buttonUp, buttonDown);
             centerHorizontally(playButton);
-            playButton.c(60);
-            playButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+            playButton.setY(60);
+            playButton.addListener(new ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f actor, float delta) {
-                    // A 2x2 white pixmap stretched to full screen becomes a fade overlay; alpha
-                    // starts at 0 and rises to 1 over 0.5 s.
-                    l pix = new l(2, 2, l.b_2.RGBA8888);
-                    pix.a(1f);
-                    pix.b(2, 2);
+                public void clicked(InputEvent event, float x, float y) {
+                    // A 2x2 pixmap stretched to full screen becomes a fade overlay; alpha starts at
+                    // 0 and rises to 1 over 0.5 s.
+                    Pixmap pix = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+                    pix.setColor(0, 0, 0, 1f);
+                    pix.fillRectangle(0, 0, 2, 2);
 
                     // create image from pixmap
-                    com.badlogic.gdx.f.a.b.d_2 image = new com.badlogic.gdx.f.a.b.d_2(new n(pix));
-                    image.c(getScreenWidth(), getScreenHeight());
+                    Image image = new Image(new Texture(pix));
+                    image.setSize(getWidth(), getHeight());
 
                     // after being added to the texture, we don't need the pixels anymore
-                    pix.c();
+                    pix.dispose();
 
                     // set the desired color
-                    image.b(1f, 1f, 1f, 0);
-                    show(image);
-                    image.a(com.badlogic.gdx.f.a.a.a_2.a(1f, 0.5f));
+                    image.setColor(1f, 1f, 1f, 0);
+                    addActor(image);
+                    image.addAction(Actions.alpha(1f, 0.5f));
 
                     // The screen change is delayed by 0.5 s to match the fade length.
                     postMessage("play_clicked", 0.5f);
                     GameScreen.musicManager.playSound("click");
                     // Cancels further touch handling for this press so the button cannot be
                     // triggered twice.
-                    playButton.c.c(this, true);
+                    playButton.removeListener(this);
                 }
             });
 
             // Back Button
-            com.badlogic.gdx.f.a.c.j backUp = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("back_btn"));
-            com.badlogic.gdx.f.a.c.j backDown = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("back_btn_down"));
-            backButton = new com.badlogic.gdx.f.a.b.e(backUp, backDown);
-            show(backButton);
-            backButton.a(6, getScreenHeight() - backButton.l_2 - 6);
-            backButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+            TextureRegionDrawable backUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn"));
+            TextureRegionDrawable backDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn_down"));
+            backButton = new ImageButton(backUp, backDown);
+            addActor(backButton);
+            backButton.setPosition(6, getHeight() - backButton.getHeight() - 6);
+            backButton.addListener(new ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f actor, float delta) {
+                public void clicked(InputEvent event, float x, float y) {
                     // Exit is posted before the fade is built; both use the same 0.5 s delay.
                     postMessage("exit", 0.5f);
-                    l pix = new l(2, 2, l.b_2.RGBA8888);
-                    pix.a(1f);
-                    pix.b(2, 2);
+                    Pixmap pix = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+                    pix.setColor(0, 0, 0, 1f);
+                    pix.fillRectangle(0, 0, 2, 2);
 
                     // create image from pixmap
-                    com.badlogic.gdx.f.a.b.d_2 image = new com.badlogic.gdx.f.a.b.d_2(new n(pix));
-                    image.c(getScreenWidth(), getScreenHeight());
+                    Image image = new Image(new Texture(pix));
+                    image.setSize(getWidth(), getHeight());
 
                     // after being added to the texture, we don't need the pixels anymore
-                    pix.c();
+                    pix.dispose();
 
                     // set the desired color
-                    image.b(1f, 1f, 1f, 0);
-                    addOverlay(image);
-                    image.a(com.badlogic.gdx.f.a.a.a_2.a(1f, 0.5f));
-                    f_2.a.e();
+                    image.setColor(1f, 1f, 1f, 0);
+                    addToHud(image);
+                    image.addAction(Actions.alpha(1f, 0.5f));
+                    Gdx.app.exit();
                 }
             });
 
             // Level Panel
-            levelPanel = new SoundSettingsDialog(getScreenWidth(), getScreenHeight());
-            registerDialog(levelPanel);
-            center(levelPanel);
+            levelPanel = new SoundSettingsDialog(getWidth(), getHeight());
+            centerOnScreen(levelPanel);
 
             // Settings Button
-            com.badlogic.gdx.f.a.c.j menuUp = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("settings"));
-            com.badlogic.gdx.f.a.c.j menuDown = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("settings_down"));
-            settingsButton = new com.badlogic.gdx.f.a.b.e(menuUp, menuDown);
-            show(settingsButton);
-            settingsButton.a(getScreenWidth() - settingsButton.k_2 - 6, backButton.j);
-            settingsButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+            TextureRegionDrawable menuUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("settings"));
+            TextureRegionDrawable menuDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("settings_down"));
+            settingsButton = new ImageButton(menuUp, menuDown);
+            addActor(settingsButton);
+            settingsButton.setPosition(getWidth() - settingsButton.getWidth() - 6, backButton.getY());
+            settingsButton.addListener(new ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f actor, float extents) {
-                    // A null b means the panel has no parent yet, so the button toggles between
+                public void clicked(InputEvent event, float x, float y) {
+                    // A panel with no parent is not shown yet, so the button toggles between
                     // showing and hiding it.
-                    if (levelPanel.b == null) {
-                        show(levelPanel);
+                    if (!levelPanel.hasParent()) {
+                        addActor(levelPanel);
                     } else {
                         hide(levelPanel);
                     }
@@ -158,29 +166,29 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             });
             
             // Twitter
-            com.badlogic.gdx.f.a.c.j twUp = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("twitter"));
-            com.badlogic.gdx.f.a.c.j twDown = new com.badlogic.gdx.f.a.c.j(GameScreen.backgroundTexture.a("twitter_down"));
-            twitterButton = new com.badlogic.gdx.f.a.b.e(twUp, twDown);
-            twitterButton.a(new com.badlogic.gdx.f.a.c.c_2() {
+            TextureRegionDrawable twUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter"));
+            TextureRegionDrawable twDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_down"));
+            twitterButton = new ImageButton(twUp, twDown);
+            twitterButton.addListener(new ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f actor, float extents) {
-                     show(infoPanel);
+                public void clicked(InputEvent event, float x, float y) {
+                     addActor(infoPanel);
                 }
             });
 
-            infoPanel = new FeedbackDialog(getScreenWidth(), getScreenHeight());
+            infoPanel = new FeedbackDialog(getWidth(), getHeight());
             // Result code 1 switches to screen 3; other codes are ignored.
-            infoPanel.setResultListener(new ResultListener() {
+            infoPanel.addListener(new ValueListener() {
                 @Override
-                public void onResult(int code) {
+                protected void onValue(int code) {
                     if (code == 1)
-                        changeScreen(3);
+                        fireEvent(3);
                 }
             });
 
-            show(twitterButton);
+            addActor(twitterButton);
             centerHorizontally(twitterButton);
-            twitterButton.c(getScreenHeight() - title.l_2 - twitterButton.l_2 - 20);
+            twitterButton.setY(getHeight() - title.getHeight() - twitterButton.getHeight() - 20);
 
             GameScreen.musicManager.playSound("clink");
             // The play button appears 0.6 s later, and the music starts 0.6 s after that.
@@ -188,7 +196,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             
             // Ads            
             if (GameScreen.adsEnabled)
-                GameScreen.addCoinAd(AdType.MENU, 40, 40);
+                GameScreen.addCoinAd(stage.getRoot(), 40, 40);
         }
 
         super.update(delta);
@@ -197,16 +205,16 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     @Override
     public void onMessage(String message) {
         if (message.equals("show_play_btn")) {
-            show(playButton);
-            playButton.b(1f, 1f, 1f, 0);
-            playButton.a(com.badlogic.gdx.f.a.a.a_2.a(1f, 0.3f));
+            addActor(playButton);
+            playButton.setColor(1f, 1f, 1f, 0);
+            playButton.addAction(Actions.alpha(1f, 0.3f));
             GameScreen.musicManager.playSound("clink2");
             postMessage("play_music", 0.6f);
             return;
         }
 
         if (message.equals("play_clicked")) {
-            changeScreen(1);
+            fireEvent(1);
             return;
         }
 
@@ -216,12 +224,12 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         }
 
         if (message.equals("BACK")) {
-            changeScreen(4);
+            fireEvent(4);
             return;
         }
 
         if (message.equals("exit")) {
-            changeScreen(2);
+            fireEvent(2);
             return;
         }
     }
@@ -232,11 +240,11 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         // Back or Escape key
         if (keyCode == 4 || keyCode == 131) {
 
-            if (levelPanel != null && levelPanel.b != null) {
-                levelPanel.b();
+            if (levelPanel != null && levelPanel.hasParent()) {
+                levelPanel.remove();
                 
-            } else if (infoPanel != null && infoPanel.b != null) {
-                infoPanel.b();
+            } else if (infoPanel != null && infoPanel.hasParent()) {
+                infoPanel.remove();
                 
             } else {
                 postMessage("BACK", 0.5f);
@@ -250,6 +258,6 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     public void dispose() {
         // Disposing the asset manager also frees the atlas shared through
         // GameScreen.backgroundTexture.
-        assetManager.c();
+        assetManager.dispose();
     }
 }
