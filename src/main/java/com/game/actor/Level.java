@@ -1,6 +1,7 @@
 package com.game.actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -1916,7 +1917,7 @@ public class Level extends SteeringWorld {
 		}
 
 		// back or escape while playing
-		if (keycode == 4 || keycode == 131) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) { // old libGDX numbered Escape 131
 			// Back or Escape only pauses or resumes during play (phase 1). In other phases the key
 			// goes on to the superclass.
 			if (phase == 1) {
