@@ -155,8 +155,8 @@ public final class AchievementPanel extends Group {
         addActor(coinsLabel);
         coinsLabel.setPosition(jewel.getX() + 40, jewel.getY() - 3);
 
-        // Shows saveData.lastLevel followed by a percent sign.
-        Label percentense = new Label(GameScreen.saveData.lastLevel + "%", boldStyle);
+        // Shows saveData.coinCompletionRate followed by a percent sign.
+        Label percentense = new Label(GameScreen.saveData.coinCompletionRate + "%", boldStyle);
         addActor(percentense);
         percentense.setPosition(coinsLabel.getX(), coinLabel.getY() - 3);
     }

@@ -382,8 +382,8 @@ public final class GameScreen extends Game {
                     GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
                     GameScreen.musicManager.playMusic("level");
                     // remember the highest level started so far
-                    if (levelId > GameScreen.saveData.prefs.a("zzzid")) {
-                        GameScreen.saveData.prefs.a("zzzid", levelId);
+                    if (levelId > GameScreen.saveData.prefs.readInt("zzzid")) {
+                        GameScreen.saveData.prefs.writeInt("zzzid", levelId);
                     }
                 }
             }
@@ -487,7 +487,7 @@ public final class GameScreen extends Game {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         GameScreen.saveData = new SaveData();
         // count this session
-        GameScreen.saveData.prefs.a("sson", GameScreen.saveData.getSessionCount() + 1);
+        GameScreen.saveData.prefs.writeInt("sson", GameScreen.saveData.getSessionCount() + 1);
         GameScreen.saveData.grantSwim();
         GameScreen.saveData.grantWallJump();
         GameScreen.saveData.grantFly();
@@ -762,8 +762,8 @@ public final class GameScreen extends Game {
                     GameScreen.listener.onEvent("Level_" + String.valueOf(levelId));
                     GameScreen.musicManager.playMusic("level");
                     // remember the highest level started so far
-                    if (levelId > GameScreen.saveData.prefs.a("zzzid")) {
-                        GameScreen.saveData.prefs.a("zzzid", levelId);
+                    if (levelId > GameScreen.saveData.prefs.readInt("zzzid")) {
+                        GameScreen.saveData.prefs.writeInt("zzzid", levelId);
                     }
                     // The list screen is disposed only after the level is shown and its music
                     // started.

@@ -184,7 +184,7 @@ public final class LevelPanel extends Group {
         cover.setVisible(false);
         rackIcon.setVisible(true);
         
-        Array<Integer> badges = GameScreen.saveData.getStarBadges(getLevelId());
+        Array<Integer> badges = GameScreen.saveData.getJewels(getLevelId());
         
         // Badge values 1, 2 and 3 map to the blue, green and purple jewels.
         for(int i = 1; i < 4; i++) {

@@ -1,6 +1,7 @@
 package com.game.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -341,7 +342,7 @@ public final class LevelSelectScreen
       addLevel(18, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode18_title")));
       addLevel(19, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode19_title")));
       // Extra "under construction" page after the last episode.
-      if (GameScreen.saveData.getUnlockedEpisodes() >= 2)
+      if (GameScreen.saveData.getSessionCount() >= 2)
       {
         int page = this.episodeCount + 1;
         Image ucBackground = new Image(GameScreen.backgroundTexture.findRegion("uc_bg"));
@@ -405,7 +406,7 @@ public final class LevelSelectScreen
       int totalStars = 0;
       for (LevelPanel panel : levelPanels)
       {
-        int stars = GameScreen.saveData.getStars(panel.getLevelId());
+        int stars = GameScreen.saveData.getLevelScore(panel.getLevelId());
         panel.refresh();
         if (stars == 0) {
           break;
@@ -416,8 +417,8 @@ public final class LevelSelectScreen
       // The loop stops at the first level with zero stars, so playedCount counts only the unbroken
       // run of played levels from the start; if the very first level has no stars, playedCount is
       // 0 and the float division gives NaN, which the int cast turns into 0.
-      GameScreen.saveData.averageStars = ((int)((float)totalStars / playedCount));
-      achievementPanel = new AchievementPanel(getWidth(), GameScreen.saveData.getRank());
+      GameScreen.saveData.coinCompletionRate = ((int)((float)totalStars / playedCount));
+      achievementPanel = new AchievementPanel(getWidth(), GameScreen.saveData.getTotalScore());
       addActor(achievementPanel);
       // The achievement panel starts hidden below the screen without animation, so the first frame
       // does not show it sliding.
@@ -529,7 +530,7 @@ public final class LevelSelectScreen
   {
     // These key codes are handled as back and escape; while the achievement panel is open, they
     // close it instead of leaving the screen.
-    if ((keyCode == 4) || (keyCode == 131))
+    if ((keyCode == 4) || (keyCode == Input.Keys.ESCAPE))
     {
       if (exitPanelShown) {
         hideExitPanel(true);

@@ -1,6 +1,7 @@
 package com.game.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -238,7 +239,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     public boolean onKeyDown(int keyCode) {
 
         // Back or Escape key
-        if (keyCode == 4 || keyCode == 131) {
+        if (keyCode == 4 || keyCode == Input.Keys.ESCAPE) {
 
             if (levelPanel != null && levelPanel.hasParent()) {
                 levelPanel.remove();

@@ -72,12 +72,12 @@ public final class SoundSettingsDialog extends Group {
 		soundButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (GameScreen.saveData.isSoundOn()) {
-					GameScreen.saveData.turnSoundOff();
+				if (GameScreen.saveData.isSoundEnabled()) {
+					GameScreen.saveData.disableSound();
 					applySoundState(false);
 				}
 				else {
-					GameScreen.saveData.turnSoundOn();
+					GameScreen.saveData.enableSound();
 					applySoundState(true);
 				}
 			}
@@ -93,12 +93,12 @@ public final class SoundSettingsDialog extends Group {
 		musicButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (GameScreen.saveData.isMusicOn()) {
-					GameScreen.saveData.turnMusicOff();
+				if (GameScreen.saveData.isMusicEnabled()) {
+					GameScreen.saveData.disableMusic();
 					applyMusicState(false);
 				}
 				else {
-					GameScreen.saveData.turnMusicOn();	
+					GameScreen.saveData.enableMusic();	
 					applyMusicState(true);
 				}
 			}
@@ -118,14 +118,14 @@ public final class SoundSettingsDialog extends Group {
 		musicOffIcon.setPosition(musicButton.getX(), musicButton.getY() + 10);
 		
 		// Sync the icons and audio with the saved settings when the dialog opens.
-		if (GameScreen.saveData.isSoundOn()) {
+		if (GameScreen.saveData.isSoundEnabled()) {
 			applySoundState(true);
 		}
 		else {
 			applySoundState(false);
 		}
 		
-		if (GameScreen.saveData.isMusicOn()) {
+		if (GameScreen.saveData.isMusicEnabled()) {
 			applyMusicState(true);
 		}
 		else {
