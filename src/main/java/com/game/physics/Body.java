@@ -1,10 +1,13 @@
 package com.game.physics;
 
-import com.game.engine.CoinAd;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.math.m;
-import com.badlogic.gdx.math.n;
+import com.game.core.CoinAd;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Extends CoinAd to
@@ -13,20 +16,23 @@ import com.badlogic.gdx.math.n;
  */
 public class Body extends CoinAd {
     /**
-     * Stays null unless assigned elsewhere; update() skips the nearby-body refresh while it is
-     * null.
+     * Set by SteeringWorld.addBody; update() skips the nearby-body refresh while it is null.
      */
-    private SteeringWorld world;
-    private com.badlogic.gdx.graphics.n varibleDrawTexture;
+    SteeringWorld world;
+    private Texture varibleDrawTexture;
     public float bounciness;
     public float airFriction;
     public float groundFriction;
     public boolean hidden;
     public boolean frozen;
+    /**
+     * SteeringWorld skips inactive bodies altogether.
+     */
+    public boolean active;
     protected boolean blocked;
 
     /**
-     * When true, draw() neither computes nor honours the terrain-mask blocking test.
+     * When true, draw() neither computes nor honours the out-of-view blocking test.
      */
     protected boolean skipTerrainCheck;
 
@@ -37,18 +43,19 @@ public class Body extends CoinAd {
     public float width;
     public float height;
     public float radius;
-    public n force;
+    public Vector2 force;
 
-    public n velocity;
-    public n position;
+    public Vector2 velocity;
+    public Vector2 position;
     protected float rotationSpeed;
-    protected n displacement;
+    protected Vector2 displacement;
     public boolean pinned;
 
     public boolean dynamic;
     /**
-     * Seconds during which isOnGround() reports false even if grounded is set; counts down only in
-     * update() while grounded.
+     * Seconds during which isAirborne() reports false even if grounded is set; counts down only in
+     * update() while grounded. grounded itself stays true: a body is on the ground only while this
+     * runs, and bounceOff restarts it at each landing.
      */
     private float cooldown;
     /**
@@ -73,23 +80,23 @@ public class Body extends CoinAd {
     protected boolean carriedByParent;
     protected String anchor;
     protected String shape;
-    protected m bounds;
+    protected Rectangle bounds;
     protected boolean marked;
 
     /**
      * Reused buffer for intermediate results so update() and addImpulse() allocate nothing per
      * call.
      */
-    private n scratch;
+    private Vector2 scratch;
     public float originX;
 
     public float skinWidth;
-    public com.badlogic.gdx.utils.a_2<Body> nearbyBodies;
+    public Array<Body> nearbyBodies;
     /**
      * Starts far from any real position, so the first update() with a world always triggers a
      * nearby-body scan.
      */
-    public n lastCheckPos;
+    public Vector2 lastCheckPos;
     /**
      * A body must move more than this on either axis since the last scan before the nearby list is
      * rebuilt.
@@ -109,6 +116,7 @@ public class Body extends CoinAd {
         pinned = false;
         dynamic = false;
         hidden = false;
+        active = true;
         cooldown = 0;
         bounciness = .5f;
         airFriction = .5f;
@@ -125,18 +133,18 @@ public class Body extends CoinAd {
         shape = "box";
         marked = false;
 
-        scratch = new n();
+        scratch = new Vector2();
 
         originX = 0;
         skinWidth = 0;
-        nearbyBodies = new com.badlogic.gdx.utils.a_2<Body>();
-        lastCheckPos = new n(-99999, -99999);
+        nearbyBodies = new Array<Body>();
+        lastCheckPos = new Vector2(-99999, -99999);
         wakeDistance = 200;
 
-        force = new n();
-        velocity = new n();
-        position = new n(0,0);
-        displacement = new n();
+        force = new Vector2();
+        velocity = new Vector2();
+        position = new Vector2(0,0);
+        displacement = new Vector2();
 
         setSize(width, height);
     }
@@ -146,22 +154,22 @@ public class Body extends CoinAd {
      * image.
      */
     private void buildTexture() {
-        l pixmap = null;
+        Pixmap pixmap = null;
         if (shape == "box") {
-            pixmap = new l((int)width, (int)height, l.b_2.RGBA8888);
-            pixmap.a(1.0F);
-            pixmap.a((int)width, (int)height);
+            pixmap = new Pixmap((int)width, (int)height, Pixmap.Format.RGBA8888);
+            pixmap.setColor(0, 0, 0, 1.0F);
+            pixmap.drawRectangle(0, 0, (int)width, (int)height);
         }
 
         if (shape == "circle") {
-            pixmap = new l((int) radius * 2, (int) radius * 2, l.b_2.RGBA8888);
-            pixmap.a(1.0F);
-            pixmap.a((int) radius, (int) radius, (int) radius);
+            pixmap = new Pixmap((int) radius * 2, (int) radius * 2, Pixmap.Format.RGBA8888);
+            pixmap.setColor(0, 0, 0, 1.0F);
+            pixmap.drawCircle((int) radius, (int) radius, (int) radius);
         }
 
-        varibleDrawTexture = new com.badlogic.gdx.graphics.n(pixmap);
+        varibleDrawTexture = new Texture(pixmap);
         // The image is released once the texture is built from it.
-        pixmap.c();
+        pixmap.dispose();
     }
 
     /**
@@ -171,25 +179,25 @@ public class Body extends CoinAd {
     public final float getLeft() {
 
         if (shape == "box") {
-            return bounds.c;
+            return bounds.x;
         }
 
         if (shape == "circle") {
-            return x - radius;
+            return getX() - radius;
         }
 
-        return x;
+        return getX();
 
     }
 
     @Override
     public final float getTop() {
         if (shape == "box") {
-            return bounds.d + bounds.f;
+            return bounds.y + bounds.height;
         }
 
         if (shape == "circle") {
-            return y + radius;
+            return getY() + radius;
         }
 
         return super.getTop();
@@ -198,11 +206,11 @@ public class Body extends CoinAd {
     @Override
     public final float getRight() {
         if (shape == "box") {
-            return bounds.c + bounds.e;
+            return bounds.x + bounds.width;
         }
 
         if (shape == "circle") {
-            return x + radius;
+            return getX() + radius;
         }
 
         return super.getRight();
@@ -211,14 +219,14 @@ public class Body extends CoinAd {
     public final float getBottom() {
 
         if (shape == "box") {
-            return bounds.d;
+            return bounds.y;
         }
 
         if (shape == "circle") {
-            return y - radius;
+            return getY() - radius;
         }
 
-        return y;
+        return getY();
 
     }
 
@@ -233,7 +241,7 @@ public class Body extends CoinAd {
      * A frozen body is always treated as blocked and never drawn.
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         if (frozen == true) {
             blocked = true;
@@ -242,16 +250,16 @@ public class Body extends CoinAd {
 
         // Check blocked
         if (!skipTerrainCheck) {
-            if (sprite != null) {
-                // Get the terrain mask
-                com.badlogic.gdx.math.d_2 triMask = sprite.screen.level.terrainMask;
-                // Reset before the scan so a body that has left the masked area becomes visible
+            if (world != null) {
+                // The world camera's view, as last drawn
+                com.badlogic.gdx.math.Frustum triMask = world.camera.view.frustum;
+                // Reset before the scan so a body that has come back into view becomes visible
                 // again.
                 blocked = false;
 
                 // Get the points we care about
-                float cX = x;
-                float cY = y;
+                float cX = getX();
+                float cY = getY();
 
                 // Corners of the box grown by skinWidth around the centre; width 32 with skinWidth
                 // 4 puts each side 18 from x.
@@ -260,23 +268,23 @@ public class Body extends CoinAd {
                 float minY = cY + (height + skinWidth) / 2;
                 float maxY = cY - (height + skinWidth) / 2;
 
-                // Loop through triangles to check against mask
-                for (int i=0, n=triMask.c.length; i<n; i++) {
+                // Loop through the frustum planes
+                for (int i=0, n=triMask.planes.length; i<n; i++) {
 
-                    // Blocked once all four corners match against one triangle
-                    if ((triMask.c[i].a(minX, minY) == h.a_2.b && triMask.c[i].a(minX, minY) == h.a_2.b) &&
-                            (triMask.c[i].a(minX, maxY) == h.a_2.b && triMask.c[i].a(minX, maxY) == h.a_2.b) &&
-                            (triMask.c[i].a(maxX, minY) == h.a_2.b && triMask.c[i].a(maxX, minY) == h.a_2.b) &&
-                            (triMask.c[i].a(maxX, maxY) == h.a_2.b && triMask.c[i].a(maxX, maxY) == h.a_2.b)) {
+                    // Blocked once all four corners lie behind one plane
+                    if ((triMask.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back) &&
+                            (triMask.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back) &&
+                            (triMask.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back) &&
+                            (triMask.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back)) {
 
-                        // One triangle holding all four corners is enough; later triangles are not
-                        // tested.
+                        // One plane with all four corners behind it is enough; later planes are
+                        // not tested.
                         blocked = true;
                         break;
                     }
 
 
-                } // Check each triangle
+                } // Check each plane
 
             }
         }
@@ -293,15 +301,15 @@ public class Body extends CoinAd {
 
         if (SteeringWorld.debugMode) {
             // The debug outline uses the actor colour with its alpha scaled by the parent's alpha.
-            batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+            batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
             if (shape == "box") {
-                batch.a(varibleDrawTexture, x - width / 2, y -  height / 2);
+                batch.draw(varibleDrawTexture, getX() - width / 2, getY() -  height / 2);
                 return;
             }
 
             if (shape == "circle") {
-                batch.a(varibleDrawTexture, x - radius, y -  radius);
+                batch.draw(varibleDrawTexture, getX() - radius, getY() -  radius);
             }
         }
 
@@ -314,30 +322,30 @@ public class Body extends CoinAd {
     @Override
     public final void setPosition(float x, float y) {
         super.setPosition(x, y);
-        position.d = x;
-        position.e = y;
+        position.x = x;
+        position.y = y;
         updateBounds();
     }
 
     @Override
     public final void setX(float x) {
         super.setX(x);
-        position.d = x;
+        position.x = x;
         updateBounds();
     }
 
     @Override
-    public final void translate(float dx, float dy) {
-        super.translate(dx, dy);
-        position.d += dx;
-        position.e += dy;
+    public final void moveBy(float dx, float dy) {
+        super.moveBy(dx, dy);
+        position.x += dx;
+        position.y += dy;
         updateBounds();
     }
 
     @Override
     public final void setY(float y) {
         super.setY(y);
-        position.e = y;
+        position.y = y;
         updateBounds();
     }
 
@@ -351,13 +359,13 @@ public class Body extends CoinAd {
         this.height = height;
 
         if (shape == "box") {
-            bounds = new m(0, 0, width, height);
+            bounds = new Rectangle(0, 0, width, height);
             if (anchor == "centercenter") {
-                bounds.c = x - this.width / 2;
-                bounds.d = y - this.height / 2;
+                bounds.x = getX() - this.width / 2;
+                bounds.y = getY() - this.height / 2;
             } else if (anchor == "centerbottom") {
-                bounds.c = x - width / 2;
-                bounds.d = y - height;
+                bounds.x = getX() - width / 2;
+                bounds.y = getY() - height;
             }
 
         }
@@ -395,22 +403,22 @@ public class Body extends CoinAd {
      * distances to avoid a square root.
      */
     private static boolean boxIntersectsCircle(Body a, Body b) {
-        float closestX = b.x;
-        float closestY = b.y;
+        float closestX = b.getX();
+        float closestY = b.getY();
 
-        if (b.x < a.bounds.c) {
-            closestX = a.bounds.c;
-        } else if (b.x > a.bounds.c + a.bounds.e) {
-            closestX = a.bounds.c + a.bounds.e;
+        if (b.getX() < a.bounds.x) {
+            closestX = a.bounds.x;
+        } else if (b.getX() > a.bounds.x + a.bounds.width) {
+            closestX = a.bounds.x + a.bounds.width;
         }
 
-        if (b.y > a.bounds.d + a.bounds.f) {
-            closestY = a.bounds.d + a.bounds.f;
-        } else if (b.y < a.bounds.d) {
-            closestY = a.bounds.d;
+        if (b.getY() > a.bounds.y + a.bounds.height) {
+            closestY = a.bounds.y + a.bounds.height;
+        } else if (b.getY() < a.bounds.y) {
+            closestY = a.bounds.y;
         }
 
-        return SteeringWorld.distanceSquared(closestX, closestY, b.x, b.y) < b.radius * b.radius;
+        return SteeringWorld.distanceSquared(closestX, closestY, b.getX(), b.getY()) < b.radius * b.radius;
     }
 
     /**
@@ -422,42 +430,43 @@ public class Body extends CoinAd {
         }
 
         if (anchor == "centercenter") {
-            bounds.c = x - this.width / 2;
-            bounds.d = y - this.height / 2;
+            bounds.x = getX() - this.width / 2;
+            bounds.y = getY() - this.height / 2;
         } else if (anchor == "centerbottom") {
-            bounds.c = x - width / 2;
-            bounds.d = y;
+            bounds.x = getX() - width / 2;
+            bounds.y = getY();
         }
     }
 
     /**
-     * Keeps bodies whose edges lie within wakeDistance + 1 of this body's origin on both axes;
-     * this body itself can be included.
+     * Keeps bodies whose nearest edges lie within wakeDistance + 1 of this body's origin on both
+     * axes (each test compares the origin with the edge facing it); this body itself can be
+     * included.
      */
     private void findNearbyBodies() {
         SteeringWorld world = this.world;
         float wakeDistance = this.wakeDistance;
-        com.badlogic.gdx.utils.a_2<Body> nearbyBodies = this.nearbyBodies;
-        nearbyBodies.d();
-        com.badlogic.gdx.utils.a_2 bodies = world.navigator.bodies;
-        for (int i2 = 0, n2 = bodies.b; i2 < n2; i2++) {
-            Body body2 = (Body) bodies.a(i2);
-            if (body2.getLeft() - x > wakeDistance + 1) {
+        Array<Body> nearbyBodies = this.nearbyBodies;
+        nearbyBodies.clear();
+        Array bodies = world.collisionWorld.bodies;
+        for (int i2 = 0, n2 = bodies.size; i2 < n2; i2++) {
+            Body body2 = (Body) bodies.get(i2);
+            if (body2.getLeft() - getX() > wakeDistance + 1) {
                 continue;
             }
-            if (x - body2.getRight() > wakeDistance + 1) {
+            if (getX() - body2.getRight() > wakeDistance + 1) {
                 continue;
             }
-            if (y - body2.getBottom() > wakeDistance + 1) {
+            if (getY() - body2.getTop() > wakeDistance + 1) {
                 continue;
             }
-            if (body2.getTop() - y > wakeDistance + 1) {
+            if (body2.getBottom() - getY() > wakeDistance + 1) {
                 continue;
             }
-            nearbyBodies.a(body2);
+            nearbyBodies.add(body2);
         }
         // Records where the scan happened so update() can measure movement since then.
-        lastCheckPos.a(this.position);
+        lastCheckPos.set(this.position);
     }
 
     /**
@@ -469,25 +478,25 @@ public class Body extends CoinAd {
         // Refresh the nearby list once the body has moved far enough
         if (world != null && !pinned) {
             // A move beyond wakeDistance in any direction since the last scan triggers a rescan.
-            if (x - lastCheckPos.d > wakeDistance
-                    || x - lastCheckPos.d < -wakeDistance
-                    || y - lastCheckPos.e < -wakeDistance
-                    || y - lastCheckPos.e > wakeDistance) {
+            if (getX() - lastCheckPos.x > wakeDistance
+                    || getX() - lastCheckPos.x < -wakeDistance
+                    || getY() - lastCheckPos.y < -wakeDistance
+                    || getY() - lastCheckPos.y > wakeDistance) {
                 findNearbyBodies();
             }
         }
 
         // Apply forces to velocity
-        scratch.a(force);
-        velocity.b(scratch);
+        scratch.set(force);
+        velocity.add(scratch);
 
         // Friction damps only horizontal velocity; vertical velocity is left to forces and limits.
         if (grounded == false) {
             // Apply air friction
-            velocity.d *= (1 - airFriction);
+            velocity.x *= (1 - airFriction);
         } else {
             // Apply ground friction
-            velocity.d *= (1 - groundFriction);
+            velocity.x *= (1 - groundFriction);
 
             // Count down the time during which the body is not treated as grounded
             if (cooldown > 0) {
@@ -496,59 +505,59 @@ public class Body extends CoinAd {
         }
 
         // Update displacement
-        scratch.a(velocity).a(delta);
-        displacement.a(scratch);
+        scratch.set(velocity).scl(delta);
+        displacement.set(scratch);
 
 
         // Apply Min Speed
-        if (velocity.e < 0 && minSpeedY < 0) {
+        if (velocity.y < 0 && minSpeedY < 0) {
             // Clamps the downward step; with minSpeedY -100 and delta 0.1, a step below -10
             // becomes -10.
-            if (displacement.e < 0 && displacement.e < minSpeedY*delta) {
-                displacement.e = minSpeedY*delta;
-                velocity.e = minSpeedY;
+            if (displacement.y < 0 && displacement.y < minSpeedY*delta) {
+                displacement.y = minSpeedY*delta;
+                velocity.y = minSpeedY;
             }
         }
 
         // Apply Max Speed Y
         if (maxSpeedY != 0) {
             // Clamping also rewrites velocity, so the cap still holds next frame.
-            if (displacement.e > 0 && displacement.e > maxSpeedY*delta) {
-                displacement.e = maxSpeedY*delta;
-                velocity.e = maxSpeedY;
-            } else if (displacement.e < 0 && displacement.e < -maxSpeedY*delta) {
-                displacement.e = -maxSpeedY*delta;
-                velocity.e = -maxSpeedY;
+            if (displacement.y > 0 && displacement.y > maxSpeedY*delta) {
+                displacement.y = maxSpeedY*delta;
+                velocity.y = maxSpeedY;
+            } else if (displacement.y < 0 && displacement.y < -maxSpeedY*delta) {
+                displacement.y = -maxSpeedY*delta;
+                velocity.y = -maxSpeedY;
             }
         }
 
         // Apply Max Speed X
         if (maxSpeedX != 0) {
-            if (displacement.d > 0 && displacement.d > maxSpeedX*delta) {
-                displacement.d = maxSpeedX*delta;
-                velocity.d = maxSpeedX;
-            } else if (displacement.d < 0 && displacement.d < -maxSpeedX*delta) {
-                displacement.d = -maxSpeedX*delta;
-                velocity.d = -maxSpeedX;
+            if (displacement.x > 0 && displacement.x > maxSpeedX*delta) {
+                displacement.x = maxSpeedX*delta;
+                velocity.x = maxSpeedX;
+            } else if (displacement.x < 0 && displacement.x < -maxSpeedX*delta) {
+                displacement.x = -maxSpeedX*delta;
+                velocity.x = -maxSpeedX;
             }
         }
 
         // Stick children to a parent
-        if (parent != null && carriedByParent && isOnGround() == false) {
-            scratch.a(parent.velocity).a(delta);
-            displacement.b(scratch);
+        if (parent != null && carriedByParent && isAirborne() == false) {
+            scratch.set(parent.velocity).scl(delta);
+            displacement.add(scratch);
         }
 
         // Move the body according to displacement
-        position.b(displacement);
+        position.add(displacement);
         // Routed through the setters so the actor, the position field and the bounds agree.
-        setX(position.d);
-        setY(position.e);
+        setX(position.x);
+        setY(position.y);
 
         // Update rotation
         float rotation = this.rotationSpeed * delta;
         if (rotation != 0) {
-            this.rotation += rotation;
+            rotateBy(rotation);
         }
         // Spin decays every frame; a damping of 0.5 halves the rotation speed each update.
         rotationSpeed *= (1 - spinDamping);
@@ -583,10 +592,10 @@ public class Body extends CoinAd {
         // If the obstacle's top is near our bottom
         if (obstacle.getTop() < playerSurface + 5) {
 
-            float hatCenter = x;
+            float hatCenter = getX();
 
             // If we bounce from the left side
-            if (hatCenter > obstacle.x) {
+            if (hatCenter > obstacle.getX()) {
                 float playerCollisionSide = getLeft();
                 float hatCollisionSide = obstacle.getRight();
 
@@ -607,7 +616,7 @@ public class Body extends CoinAd {
             }
 
             // If we bounce from the right side
-            if (hatCenter <= obstacle.x) {
+            if (hatCenter <= obstacle.getX()) {
                 float playerCollisionSide = getRight();
                 float hatCollisionSide = obstacle.getLeft();
 
@@ -636,14 +645,14 @@ public class Body extends CoinAd {
     }
 
     public final void setVelocityX(float x) {
-        velocity.d = x;
+        velocity.x = x;
     }
 
     /**
      * Any upward velocity cancels the cooldown at once.
      */
     public final void setVelocityY(float y) {
-        velocity.e = y;
+        velocity.y = y;
         if (y > 0) {
             cooldown = 0;
         }
@@ -653,21 +662,21 @@ public class Body extends CoinAd {
      * Direction is in degrees; 90 with magnitude 10 gives a velocity of about (0, 10).
      */
     public final void setVelocityPolar(float magnitude, float direction) {
-        velocity.d = (float) (Math.cos(direction * 3.1416 / 180.0) * magnitude);
-        velocity.e = (float) (magnitude * Math.sin(direction * 3.1416 / 180.0));
+        velocity.x = (float) (Math.cos(direction * 3.1416 / 180.0) * magnitude);
+        velocity.y = (float) (magnitude * Math.sin(direction * 3.1416 / 180.0));
     }
 
     /**
      * The impulse is scaled by speedScale before it is added to velocity.
      */
-    public final void addImpulse(n impulse) {
-        scratch.a(impulse).a(speedScale);
-        velocity.b(scratch);
+    public final void addVelocity(Vector2 impulse) {
+        scratch.set(impulse).scl(speedScale);
+        velocity.add(scratch);
     }
 
-    public final void moveBy(n offset) {
-        setX(x + offset.d);
-        setY(y + offset.e);
+    public final void moveBy(Vector2 offset) {
+        setX(getX() + offset.x);
+        setY(getY() + offset.y);
     }
 
     /**
@@ -679,13 +688,13 @@ public class Body extends CoinAd {
         // quick AABB check
         if (this.shape == "box" && other.shape == "box") {
 
-            if (bounds.a(other.bounds)) {
+            if (bounds.overlaps(other.bounds)) {
                 return true;
             }
 
 
         } else if (this.shape == "circle" && other.shape == "circle") {
-            float distSquared = SteeringWorld.distanceSquared(this.x, this.y, other.x, other.y);
+            float distSquared = SteeringWorld.distanceSquared(this.getX(), this.getY(), other.getX(), other.getY());
 
             return (radius + other.radius) * (radius + other.radius) > distSquared;
         } else if (this.shape == "box" && other.shape == "circle") {
@@ -706,14 +715,14 @@ public class Body extends CoinAd {
     /**
      * Box edges count as inside; for a circle the boundary itself is outside.
      */
-    public final Boolean containsPoint(n point) {
+    public final Boolean containsPoint(Vector2 point) {
 
         if (shape == "box") {
-            m bounds = this.bounds;
-            float pointX = point.d;
-            float pointY = point.e;
-            return bounds.c <= pointX && bounds.c + bounds.e >= pointX
-                    && bounds.d <= pointY && bounds.d + bounds.f >= pointY;
+            Rectangle bounds = this.bounds;
+            float pointX = point.x;
+            float pointY = point.y;
+            return bounds.x <= pointX && bounds.x + bounds.width >= pointX
+                    && bounds.y <= pointY && bounds.y + bounds.height >= pointY;
         }
 
         if (shape == "circle") {
@@ -729,9 +738,10 @@ public class Body extends CoinAd {
     }
 
     /**
-     * A running cooldown overrides grounded.
+     * True while the body is in the air: grounded is set and no landing cooldown runs. A running
+     * cooldown overrides grounded.
      */
-    public final boolean isOnGround() {
+    public final boolean isAirborne() {
         if (cooldown > 0) {
             return false;
         }

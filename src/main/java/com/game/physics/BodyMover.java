@@ -1,33 +1,34 @@
 package com.game.physics;
 
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Pushes dynamic bodies out of walls in small steps against their velocity.
  */
 public final class BodyMover {
     SteeringWorld world;
-    com.badlogic.gdx.utils.a_2<Body> bodies;
-    com.badlogic.gdx.utils.a_2<Boolean> flags;
-    public com.badlogic.gdx.utils.a_2<Body> pending;
+    public Array<Body> bodies;
+    Array<Boolean> staticFlags;
+    public Array<Body> removed;
     private float stepSize;
-    private n step;
-    private n savedPos;
-    n scratchA;
-    n scratchB;
-    n scratchC;
+    private Vector2 step;
+    private Vector2 savedPos;
+    Vector2 scratchA;
+    Vector2 scratchB;
+    Vector2 scratch;
 
     public BodyMover (SteeringWorld world) {
         stepSize = 8;
-        step = new n();
-        savedPos = new n();
-        scratchA = new n();
-        scratchB = new n();
-        scratchC = new n();
+        step = new Vector2();
+        savedPos = new Vector2();
+        scratchA = new Vector2();
+        scratchB = new Vector2();
+        scratch = new Vector2();
         this.world = world;
-        bodies = new com.badlogic.gdx.utils.a_2<Body>();
-        flags = new com.badlogic.gdx.utils.a_2<Boolean>();
-        pending = new com.badlogic.gdx.utils.a_2<Body>();
+        bodies = new Array<Body>();
+        staticFlags = new Array<Boolean>();
+        removed = new Array<Body>();
     }
 
     /**
@@ -75,14 +76,14 @@ public final class BodyMover {
      */
     final boolean resolveSlide(Body dynamic, Body wall, float delta) {
         // Save for comparison
-        this.savedPos.a(dynamic.position);
+        this.savedPos.set(dynamic.position);
 
         // First, backUp by velocity, inverse of velocity
-        this.step.a(dynamic.velocity);
-        this.step.a(-1);
+        this.step.set(dynamic.velocity);
+        this.step.scl(-1);
 
         // Normalize, then scale by the step size and delta
-        this.step.b().a(this.stepSize*delta);
+        this.step.nor().scl(this.stepSize*delta);
 
         float xPositive = 0;
         float yPositive = 0;
@@ -90,33 +91,33 @@ public final class BodyMover {
         while (wall.overlaps(dynamic)) {
             dynamic.moveBy(step);
 
-            xPositive += this.step.d;
-            yPositive += this.step.e;
+            xPositive += this.step.x;
+            yPositive += this.step.y;
         }
 
         // Probe one step back along y, then restore the position
-        dynamic.setY(dynamic.y - this.step.e);
+        dynamic.setY(dynamic.getY() - this.step.y);
         boolean verticalCollide = wall.overlaps(dynamic);
-        dynamic.setY(dynamic.y + this.step.e);
+        dynamic.setY(dynamic.getY() + this.step.y);
 
         if (verticalCollide) {
             // Only the vertical push is kept; the horizontal push is undone before the vertical
             // velocity is reflected and scaled by bounciness.
-            dynamic.setX(dynamic.x - xPositive);
+            dynamic.setX(dynamic.getX() - xPositive);
 
             // Rebound player
-            dynamic.setVelocityY(-dynamic.velocity.e*dynamic.bounciness);
+            dynamic.setVelocityY(-dynamic.velocity.y*dynamic.bounciness);
 
             // A positive y push makes the wall the body's parent.
-            if (step.e > 0) {
+            if (step.y > 0) {
                 dynamic.setParent(wall);
             }
         } else {
             // Only the horizontal push is kept and horizontal velocity is reflected.
-            dynamic.setY(dynamic.y - yPositive);
+            dynamic.setY(dynamic.getY() - yPositive);
 
             // Rebound player
-            dynamic.setVelocityX(-dynamic.velocity.d*dynamic.bounciness);
+            dynamic.setVelocityX(-dynamic.velocity.x*dynamic.bounciness);
         }
 
         return verticalCollide;
@@ -125,9 +126,9 @@ public final class BodyMover {
     /**
      * True if any body in the mover's list contains the point.
      */
-    public final boolean isPointInside (n point) {
-        for (int i=0;i<bodies.b;i++) {
-            if (bodies.a(i).containsPoint(point)) {
+    public final boolean isPointInside (Vector2 point) {
+        for (int i=0;i<bodies.size;i++) {
+            if (bodies.get(i).containsPoint(point)) {
                 return true;
             }
         }

@@ -1,20 +1,20 @@
 package com.game.physics;
 
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.math.m;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
- * Moves the sprite toward a target body and optionally adjusts its scale
+ * Moves the camera view toward a target body and optionally adjusts its scale
  *
  */
 public final class PhysicsBody
 {
-	private n direction;
+	private Vector2 direction;
 	// the body being sought
 	private Body target;
 	
-	public k sprite;
+	public OrthographicCamera view;
 	
 	private float offsetX = 0.f;
 	private float offsetY = 0.f;
@@ -27,7 +27,7 @@ public final class PhysicsBody
 
 	private float minScale = 1f;
 
-	public m bounds;
+	public Rectangle bounds;
 
 	private boolean frozen = false;
 
@@ -35,24 +35,24 @@ public final class PhysicsBody
 
 	private boolean squashEnabled = false;
 	
-	public PhysicsBody(k sprite)
+	public PhysicsBody(OrthographicCamera view)
 	{
-		this.sprite = sprite;
-		this.direction = new n(1, 1);
+		this.view = view;
+		this.direction = new Vector2(1, 1);
 		this.maxForce = 1000f;
 		this.radius = 20;
 	}
 
 	public final float getX(){
-		// The sprite position is its centre; this returns the left edge of the scaled sprite.
-		return sprite.a.a - sprite.j * sprite.m/2f;
+		// The view position is its centre; this returns the left edge of the zoomed view.
+		return view.position.x - view.viewportWidth * view.zoom/2f;
 	}
 
 	public final void setX(float x){
-		sprite.a.a = x + sprite.j * sprite.m/2f;
+		view.position.x = x + view.viewportWidth * view.zoom/2f;
 	}
 
-    public final void setTarget(Body target)
+    public final void follow(Body target)
 	{		
 		this.target = target;
 
@@ -61,46 +61,46 @@ public final class PhysicsBody
 	}
 
 	public final float getY(){
-		return sprite.a.b - sprite.k * sprite.m/2f;
+		return view.position.y - view.viewportHeight * view.zoom/2f;
 	}
 
 	public final void setY(float y){
-		sprite.a.b = y + sprite.k * sprite.m/2f;
+		view.position.y = y + view.viewportHeight * view.zoom/2f;
 	}
 
 	private void adjustScale(float deltaTime){
 		// Within the influence radius the scale only shrinks, at 20% of itself per second, down to
 		// minScale.
-		float distance = SteeringWorld.distanceSquared(sprite.a.a, sprite.a.b, target.i_3, target.j);
+		float distance = SteeringWorld.distanceSquared(view.position.x, view.position.y, target.getX(), target.getY());
 		if(distance < influenceRadius * influenceRadius){
-			if(sprite.m > minScale){
-				sprite.m -= sprite.m*0.2*deltaTime;
-				if(sprite.m <= minScale) sprite.m = minScale;
+			if(view.zoom > minScale){
+				view.zoom -= view.zoom*0.2*deltaTime;
+				if(view.zoom <= minScale) view.zoom = minScale;
 
 			}
 			return;
 		}
 		// s grows with squared distance relative to the scaled influence area and is capped at 5;
 		// scale grows when beyond that area, up to 100, and shrinks when inside 0.7 of it.
-		float s = distance*0.4f/(influenceRadius * sprite.m * influenceRadius * sprite.m);
+		float s = distance*0.4f/(influenceRadius * view.zoom * influenceRadius * view.zoom);
 		if(s > 5f) s = 5f;
-		if(distance > influenceRadius*influenceRadius*sprite.m*sprite.m){
-			sprite.m += s*deltaTime;
-			if(sprite.m > 100f) sprite.m = 100f;
+		if(distance > influenceRadius*influenceRadius*view.zoom*view.zoom){
+			view.zoom += s*deltaTime;
+			if(view.zoom > 100f) view.zoom = 100f;
 		}
-		if(distance < influenceRadius*(0.7*0.7)*influenceRadius*sprite.m*sprite.m)
-			sprite.m -= s*deltaTime;
+		if(distance < influenceRadius*(0.7*0.7)*influenceRadius*view.zoom*view.zoom)
+			view.zoom -= s*deltaTime;
 	}
 
-	public final void step(float deltaTime)
+	public final void update(float deltaTime)
 	{		
 		if(target == null) return;
 		if(frozen) return;
 			
-		float x = sprite.a.a;
-		float y = sprite.a.b;
-		float tx = target.i_3 + offsetX;
-		float ty = target.j + offsetY;
+		float x = view.position.x;
+		float y = view.position.y;
+		float tx = target.getX() + offsetX;
+		float ty = target.getY() + offsetY;
 		
 		// Distance from target
 		float distanceSqr = SteeringWorld.distanceSquared(x, y, tx, ty) - radius * radius;
@@ -119,51 +119,51 @@ public final class PhysicsBody
 		if(speed > 0 && speed < 0.1) return;
 		if(speed < 0 && speed > -0.1) return;
 		
-		direction.d = tx - x;
-		direction.e = ty - y;
+		direction.x = tx - x;
+		direction.y = ty - y;
 		// Normalising then scaling makes the step length equal speed.
-		direction.b().a(speed);
+		direction.nor().scl(speed);
 
-		sprite.a.a += direction.d;
-		sprite.a.b += direction.e;
+		view.position.x += direction.x;
+		view.position.y += direction.y;
 		
 		if(squashEnabled){
-			if(sprite.m > minScale){
-				sprite.m -= sprite.m*0.5*deltaTime;
-				if(sprite.m < minScale) sprite.m = minScale;
+			if(view.zoom > minScale){
+				view.zoom -= view.zoom*0.5*deltaTime;
+				if(view.zoom < minScale) view.zoom = minScale;
 			}
 			adjustScale(deltaTime);
 		}
-		clampToBounds();
+		apply();
 	}
 
-	public final boolean clampToBounds(){
+	public final boolean apply(){
 		if(bounds == null) return false;
 		boolean bonk = false;
-		float left = sprite.a.a - sprite.m * sprite.j/2f;
-		float right = sprite.a.a + sprite.m * sprite.j/2f;
-		float top = sprite.a.b + sprite.m * sprite.k/2f;
-		float bottom = sprite.a.b - sprite.m * sprite.k/2f;
+		float left = view.position.x - view.zoom * view.viewportWidth/2f;
+		float right = view.position.x + view.zoom * view.viewportWidth/2f;
+		float top = view.position.y + view.zoom * view.viewportHeight/2f;
+		float bottom = view.position.y - view.zoom * view.viewportHeight/2f;
 
-		// Edges are tested after offsetting by the bounds origin; a sprite wider than the bounds
+		// Edges are tested after offsetting by the bounds origin; a view wider than the bounds
 		// is only clamped on the left.
-		if(bounds.c + left < 0){
-			sprite.a.a = sprite.m * sprite.j/2f;
+		if(bounds.x + left < 0){
+			view.position.x = view.zoom * view.viewportWidth/2f;
 			bonk = true;
 		}
 
-		if(sprite.m * sprite.j < bounds.e && bounds.c + bounds.e - right < 0){
-			sprite.a.a = bounds.c + bounds.e - sprite.m * sprite.j/2f;
+		if(view.zoom * view.viewportWidth < bounds.width && bounds.x + bounds.width - right < 0){
+			view.position.x = bounds.x + bounds.width - view.zoom * view.viewportWidth/2f;
 			bonk = true;
 		}
 
-		if(bounds.d + bottom < 0){
-			sprite.a.b = sprite.m * sprite.k/2f;
+		if(bounds.y + bottom < 0){
+			view.position.y = view.zoom * view.viewportHeight/2f;
 			bonk = true;
 		}
 
-		if(sprite.m * sprite.k < bounds.f && bounds.d + bounds.f - top < 0){
-			sprite.a.b = bounds.d + bounds.f - sprite.m * sprite.k/2f;
+		if(view.zoom * view.viewportHeight < bounds.height && bounds.y + bounds.height - top < 0){
+			view.position.y = bounds.y + bounds.height - view.zoom * view.viewportHeight/2f;
 			bonk = true;
 		}
 

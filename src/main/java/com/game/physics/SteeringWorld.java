@@ -2,10 +2,10 @@ package com.game.physics;
 
 import com.game.core.BaseWorld;
 import com.game.core.CoinAd;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.math.m;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public class SteeringWorld extends BaseWorld {
 
@@ -14,28 +14,28 @@ public class SteeringWorld extends BaseWorld {
 	/**
 	 * Probes if position is clear.
 	 */
-	protected n probe = new n();
-	protected n step = new n();
+	protected Vector2 probe = new Vector2();
+	protected Vector2 step = new Vector2();
 
 	// --- Reusable scratch vectors (avoid per-frame allocations) ---
-	private n scratch = new n();
-	private n steer = new n();
-	private m bounds = new m();
+	private Vector2 scratch = new Vector2();
+	private Vector2 steer = new Vector2();
+	private Rectangle bounds = new Rectangle();
 
 
-	private static boolean isInView(Body b, m v){
-		// allows a margin around the view, scaled by the body's viewMargin
-		float f = b.viewMargin;
-		// The view rectangle starts at (c, d) and is e wide and f high; a body may lie outside it
-		// by up to viewMargin times the view size on each axis. With e = 800 and viewMargin 0.5, a
-		// body 400 past the right edge still counts as in view.
-		if (b.getLeft() - (v.c + v.e) > v.e * f)
+	private static boolean isInView(Body b, Rectangle v){
+		// allows a margin around the view, scaled by the body's originX (its view margin)
+		float f = b.originX;
+		// The view rectangle starts at (x, y) and is width wide and height high; a body may lie
+		// outside it by up to originX times the view size on each axis. With width = 800 and
+		// originX 0.5, a body 400 past the right edge still counts as in view.
+		if (b.getLeft() - (v.x + v.width) > v.width * f)
 			return false;
-		if (v.c - b.getRight() > v.e * f)
+		if (v.x - b.getRight() > v.width * f)
 			return false;
-		if (b.getBottom() - (v.d + v.f) > v.f * f)
+		if (b.getBottom() - (v.y + v.height) > v.height * f)
 			return false;
-		if (v.d - b.getTop() > v.f * f)
+		if (v.y - b.getTop() > v.height * f)
 			return false;
 		return true;
 	}
@@ -46,9 +46,9 @@ public class SteeringWorld extends BaseWorld {
 		return dx*dx + dy*dy;
 	}
 
-	public static float distanceSquared(n a, n b){
-		float dx = b.d - a.d;
-		float dy = b.e - a.e;
+	public static float distanceSquared(Vector2 a, Vector2 b){
+		float dx = b.x - a.x;
+		float dy = b.y - a.y;
 		return dx*dx + dy*dy;
 	}
 
@@ -56,33 +56,33 @@ public class SteeringWorld extends BaseWorld {
 	 * Walks down from origin in steps of 10 until the point is inside a navigator body, and
 	 * returns how far it went. A maxDrop of 0 or less returns maxDrop without testing anything.
 	 */
-	public final int findClearHeight(n origin, int maxDrop){
+	public final int distanceBelow(Vector2 origin, int maxDrop){
 		int drop = 0;
 		int step = 10;
 
-		scratch.a(origin);
+		scratch.set(origin);
 		// scan beneath, every 10 pixels
 		while (drop < maxDrop) {
-			if (navigator.isPointInside(scratch))
+			if (collisionWorld.isPointInside(scratch))
 				return drop;
 
-			scratch.e -= step;
+			scratch.y -= step;
 			drop += step;
 		}
 
 		return maxDrop;
 	}
 
-	protected a_2<Body> agents = new a_2<Body>();
+	protected Array<Body> bodies = new Array<Body>();
 
 
-	private a_2<Body> removed = new a_2<Body>();
+	private Array<Body> removed = new Array<Body>();
 
 	/**
 	 * Must be created after the viewport field it takes, so it depends on field order.
 	 */
 	protected PhysicsBody camera = new PhysicsBody(viewport);
-	protected BodyMover navigator;
+	protected BodyMover collisionWorld;
 
 
 	private String pendingLabel;
@@ -91,7 +91,7 @@ public class SteeringWorld extends BaseWorld {
 
 	protected void onLabelReset (String label){}
 
-	public final void pause() {
+	public final void freeze() {
 		this.pendingLabel = null;
 		// While timer is positive, update draws the frozen screen and skips all simulation;
 		// Float.MAX_VALUE keeps it from counting down to zero in practice.
@@ -99,7 +99,7 @@ public class SteeringWorld extends BaseWorld {
 		CoinAd.paused=true;
 	}
 
-	public final void resume() {
+	public final void unfreeze() {
 		timer = -1f;
 
 		if (pendingLabel != null)
@@ -109,62 +109,62 @@ public class SteeringWorld extends BaseWorld {
 		CoinAd.paused=false;
 	}
 
-	protected final boolean isTimerRunning() {
+	protected final boolean isFrozen() {
 		return timer > 0f;
 	}
 
-	protected n gravity;
+	protected Vector2 gravity;
 
 	public SteeringWorld(){
 
-		gravity = new n(0f, -1000f);
+		gravity = new Vector2(0f, -1000f);
 
-		navigator = new BodyMover(this);
+		collisionWorld = new BodyMover(this);
 
-		// Starts in the running state with timer at -1, so the first update simulates.
-		resume();
+		// Starts in the running state with timer at -1, so the first frame simulates.
+		unfreeze();
 	}
 
 
-	@Override
 	public void postUpdate(float dt) { }
 
 	@Override
-	public void update(float dt) {
+	public void render(float dt) {
+		update(dt);
 		// Caps the step at about one twelfth of a second, so after a stall bodies move no further
 		// than they would at roughly 12 frames per second and do not tunnel through thin bodies.
 		if (dt > .0833f) dt = .0833f;
 
 		{
-			bounds.e = camera.sprite.j * camera.sprite.m;
-			bounds.f = camera.sprite.k * camera.sprite.m;
-			bounds.c = camera.getX();
-			bounds.d = camera.getY();
+			bounds.width = camera.view.viewportWidth * camera.view.zoom;
+			bounds.height = camera.view.viewportHeight * camera.view.zoom;
+			bounds.x = camera.getX();
+			bounds.y = camera.getY();
 		}
 
 		{
 			int i = 0;
-			// Removals are applied here rather than inside queueRemoval, so the agent list never
-			// shrinks while the agent loop below walks it.
-			int e = removed.b;
+			// Removals are applied here rather than inside removeBody, so the body list never
+			// shrinks while the body loop below walks it.
+			int e = removed.size;
 			while(i<e) {
-				agents.c(removed.a(i), true);
+				bodies.removeValue(removed.get(i), true);
 				i++;
 			}
-			removed.d();
+			removed.clear();
 		}
 
 		if (timer > 0f) {
 			timer -= dt;
 			if (timer <= 0f)
-				resume();
+				unfreeze();
 
-			f_2.g.glClearColor(255, 255, 255, 1);
-			f_2.g.glClear(16384); // color buffer bit
+			Gdx.gl.glClearColor(255, 255, 255, 1);
+			Gdx.gl.glClear(16384); // color buffer bit
 
 			// Paused branch: layers advance and everything is drawn on a white background, but no
 			// bodies or the camera move.
-			layers.a(dt);
+			stage.act(dt);
 
 			{ //OVERLAY
 
@@ -173,15 +173,15 @@ public class SteeringWorld extends BaseWorld {
 				// unchanged.
 				float x = camera.getX();
 				float y = camera.getY();
-				float zoom = viewport.m;
-				viewport.m = 1f;
+				float zoom = viewport.zoom;
+				viewport.zoom = 1f;
 
 				camera.setX(0f);
 				camera.setY(0f);
 
-				overlay.a();
+				overlay.draw();
 
-				viewport.m = zoom;
+				viewport.zoom = zoom;
 
 				camera.setX(x);
 				camera.setY(y);
@@ -189,88 +189,88 @@ public class SteeringWorld extends BaseWorld {
 
 			{ //BACKDROP
 
-				backdrop.a();
+				backdrop.draw();
 			}
 
 			{ //LAYERS
 				float x = camera.getX();
 				float y = camera.getY();
-				float zoom = viewport.m;
-				viewport.m = 1f;
+				float zoom = viewport.zoom;
+				viewport.zoom = 1f;
 
 				camera.setX(0f);
 				camera.setY(0f);
 
-				layers.a();
+				stage.draw();
 
-				viewport.m = zoom;
+				viewport.zoom = zoom;
 
 				camera.setX(x);
 				camera.setY(y);
 			}
 
-			render(dt);
+			tickDelay(dt);
 
 
 			return;
 		}
 
 
-		camera.step(dt);
+		camera.update(dt);
 
-		f_2.g.glClearColor(0, 0, 0, 1);
-		f_2.g.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384); // color buffer bit
 
 		postUpdate(dt);
 
-		backdrop.a(dt);
+		backdrop.act(dt);
 
-		layers.a(dt);
+		stage.act(dt);
 
-		render(dt);
+		tickDelay(dt);
 
 
-		// Read before the loops, so agents added during this frame wait until the next update.
-		final int agentsLength = agents.b;
+		// Read before the loops, so bodies added during this frame wait until the next frame.
+		final int agentsLength = bodies.size;
 
 
 		// drop navigator bodies queued for removal
-		for (int i = 0, e = navigator.removedBodies.b; i < e; i++) {
+		for (int i = 0, e = collisionWorld.removed.size; i < e; i++) {
 			// Removes the body and its static flag at the same index, so bodies and staticFlags
 			// stay parallel.
-			int index = navigator.bodies.b(navigator.removedBodies.a(i), true);
+			int index = collisionWorld.bodies.indexOf(collisionWorld.removed.get(i), true);
 			if (index != -1) {
-				navigator.bodies.b(index);
-				navigator.staticFlags.b(index);
+				collisionWorld.bodies.removeIndex(index);
+				collisionWorld.staticFlags.removeIndex(index);
 			}
 		}
-		navigator.removedBodies.d();
+		collisionWorld.removed.clear();
 
 		// move the non-static navigator bodies and push overlapping agents back
-		for (int i = 0, e = navigator.bodies.b; i < e; i++) {
-			if (navigator.staticFlags.a(i)) continue;
+		for (int i = 0, e = collisionWorld.bodies.size; i < e; i++) {
+			if (collisionWorld.staticFlags.get(i)) continue;
 
-			Body body = navigator.bodies.a(i);
+			Body body = collisionWorld.bodies.get(i);
 			if (!isInView(body, bounds)) continue;
 
 			body.update(dt);
 
-			for (int ii = 0; ii < agents.b; ii++) {
-				Body other = agents.a(ii);
+			for (int ii = 0; ii < bodies.size; ii++) {
+				Body other = bodies.get(ii);
 				if (other.pinned || !body.overlaps(other)) continue;
 
 				// undo this frame's movement
-				navigator.scratch.a(body.velocity).a(-1f).a(dt);
-				body.translate(navigator.scratch);
+				collisionWorld.scratch.set(body.velocity).scl(-1f).scl(dt);
+				body.moveBy(collisionWorld.scratch);
 
 				if (body.overlaps(other)) {
-					navigator.scratch.a(-1f);
-					body.translate(navigator.scratch);
+					collisionWorld.scratch.scl(-1f);
+					body.moveBy(collisionWorld.scratch);
 				} else {
 					// carry the agent along with the body
-					navigator.scratch.a(-1f);
-					body.translate(navigator.scratch);
-					other.translate(navigator.scratch);
+					collisionWorld.scratch.scl(-1f);
+					body.moveBy(collisionWorld.scratch);
+					other.moveBy(collisionWorld.scratch);
 				}
 			}
 		}
@@ -278,7 +278,7 @@ public class SteeringWorld extends BaseWorld {
 
 		// update bodies
 		for (int i = 0; i < agentsLength; i++) {
-			Body a = agents.a(i);
+			Body a = bodies.get(i);
 
 			if (!a.active) continue;
 
@@ -294,7 +294,7 @@ public class SteeringWorld extends BaseWorld {
 
 			// Gravity is added to velocity here only when dynamic is false.
 			if (!a.dynamic){
-				steer.a(gravity).a(dt);
+				steer.set(gravity).scl(dt);
 				a.addVelocity(steer);
 			}
 
@@ -306,9 +306,6 @@ public class SteeringWorld extends BaseWorld {
 
 			if (!a.pinned) {
 
-				// update landing
-				a.updateLanding();
-
 				// check environment
 				Body nearbyPoint = null;
 				Body overlapPoint = null;
@@ -317,16 +314,16 @@ public class SteeringWorld extends BaseWorld {
 				// overlap count
 				int count = 0;
 
-				a_2<Body> list = null;
+				Array<Body> list = null;
 				// Tests against the agent's own nearbyBodies when it has any, and against all
 				// navigator bodies otherwise. At most three overlaps are collected; any beyond the
 				// third are ignored this frame.
-				if(a.nearbyBodies.b > 0) list = a.nearbyBodies;
-				else list = navigator.bodies;
+				if(a.nearbyBodies.size > 0) list = a.nearbyBodies;
+				else list = collisionWorld.bodies;
 
 
-				for (int ii = 0, e = list.b; ii < e; ii++) {
-					Body b = list.a(ii);
+				for (int ii = 0, e = list.size; ii < e; ii++) {
+					Body b = list.get(ii);
 					if (!b.overlaps(a)) continue;
 
 					count++;
@@ -355,7 +352,7 @@ public class SteeringWorld extends BaseWorld {
 					// move by step,
 					// land on the edge
 
-					boolean land = navigator.resolveSlide(a, nearbyPoint, dt);
+					boolean land = collisionWorld.resolveSlide(a, nearbyPoint, dt);
 
 					if (!land) a.onCollision(nearbyPoint);
 
@@ -373,8 +370,8 @@ public class SteeringWorld extends BaseWorld {
 					// CORNER
 					// check if they are aligned
 
-					float x = a.contactX;
-					float y = a.contactY;
+					float x = a.getX();
+					float y = a.getY();
 					// A corner counts as touched when the contact point lies beyond both bodies on
 					// the same side and they line up on that side. Axis codes: 1 for right, 3 for
 					// left, 0 for top, 2 for bottom.
@@ -396,11 +393,11 @@ public class SteeringWorld extends BaseWorld {
 					if (touchingCorner) {
 
 						// store current position and velocity
-						n velocity = navigator.scratchB.a(a.velocity);
-						n position = navigator.scratchA.a(a.position);
+						Vector2 velocity = collisionWorld.scratchB.set(a.velocity);
+						Vector2 position = collisionWorld.scratchA.set(a.position);
 
 						// resolve collision
-						boolean landOnSomething = navigator.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
 
 						// in case its still overlaping
 						// revert
@@ -410,15 +407,15 @@ public class SteeringWorld extends BaseWorld {
 							// If resolving against the first body still leaves an overlap with the
 							// second, the saved state is restored and the collision is resolved
 							// against the second body only.
-							a.setVelocityX(velocity.d);
-							a.setVelocityY(velocity.e);
-							a.setPosition(position.d, position.e);
+							a.setVelocityX(velocity.x);
+							a.setVelocityY(velocity.y);
+							a.setPosition(position.x, position.y);
 
 
 							// it's overlapping the overlapping corner
 							// resolve against it instead
 
-							boolean landOnSomething2 = navigator.resolveSlide(a, overlapPoint, dt);
+							boolean landOnSomething2 = collisionWorld.resolveSlide(a, overlapPoint, dt);
 							if (!landOnSomething2) a.onCollision(overlapPoint);
 
 							a.bounceOff(overlapPoint);
@@ -429,13 +426,13 @@ public class SteeringWorld extends BaseWorld {
 						}
 					}else {
 
-						boolean landOnSomething = navigator.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
 						if (!landOnSomething)
 							a.onCollision(nearbyPoint);
 
 						a.bounceOff(nearbyPoint);
 
-						landOnSomething = navigator.resolveSlide(a, overlapPoint, dt);
+						landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
 						if (!landOnSomething)
 							a.onCollision(overlapPoint);
 
@@ -449,7 +446,7 @@ public class SteeringWorld extends BaseWorld {
 					// TOUCHING THREE POINTS
 
 					// nearbyPoint
-					boolean landOnSomething = navigator.resolveSlide(a, nearbyPoint, dt);
+					boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
 					if (!landOnSomething) a.onCollision(nearbyPoint);
 
 					a.bounceOff(nearbyPoint);
@@ -457,14 +454,14 @@ public class SteeringWorld extends BaseWorld {
 
 					// overlapPoint
 
-					landOnSomething = navigator.resolveSlide(a, overlapPoint, dt);
+					landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
 					if (!landOnSomething) a.onCollision(overlapPoint);
 
 					a.bounceOff(overlapPoint);
 
 					// remainingPoint
 
-					landOnSomething = navigator.resolveSlide(a, remainingPoint, dt);
+					landOnSomething = collisionWorld.resolveSlide(a, remainingPoint, dt);
 					if (!landOnSomething) a.onCollision(remainingPoint);
 
 					a.bounceOff(remainingPoint);
@@ -475,7 +472,7 @@ public class SteeringWorld extends BaseWorld {
 
 			// check neighbors
 			for (int ii = i + 1; ii < agentsLength; ii++) {
-				Body b = agents.a(ii);
+				Body b = bodies.get(ii);
 
 				if (b.hidden || b.frozen || !b.active || !a.overlaps(b)) continue;
 
@@ -489,15 +486,15 @@ public class SteeringWorld extends BaseWorld {
 
 			float x = camera.getX();
 			float y = camera.getY();
-			float zoom = viewport.m;
-			viewport.m = 1f;
+			float zoom = viewport.zoom;
+			viewport.zoom = 1f;
 
 			camera.setX(0f);
 			camera.setY(0f);
 
-			overlay.a();
+			overlay.draw();
 
-			viewport.m = zoom;
+			viewport.zoom = zoom;
 
 			camera.setX(x);
 			camera.setY(y);
@@ -505,21 +502,21 @@ public class SteeringWorld extends BaseWorld {
 
 		{ //BACKDROP
 
-			backdrop.a();
+			backdrop.draw();
 		}
 
 		{ //LAYERS
 			float x = camera.getX();
 			float y = camera.getY();
-			float zoom = viewport.m;
-			viewport.m = 1f;
+			float zoom = viewport.zoom;
+			viewport.zoom = 1f;
 
 			camera.setX(0f);
 			camera.setY(0f);
 
-			layers.a();
+			stage.draw();
 
-			viewport.m = zoom;
+			viewport.zoom = zoom;
 
 			camera.setX(x);
 			camera.setY(y);
@@ -528,39 +525,41 @@ public class SteeringWorld extends BaseWorld {
 
 	protected void separate (Body a, Body b, float dt){};
 
-	public final void addAgent(Body b) {
-		agents.a(b);
-		register(b);
+	public final void addBody(Body b) {
+		bodies.add(b);
+		addActor(b);
+		b.world = this;
 	}
 
-	public final void addAgentWithState(Body b, boolean landOnSomething) {
-		// The body is added to the navigator with a static flag at the same index; bodies with the
-		// flag set are never moved by update.
-		navigator.bodies.a(b);
-		navigator.world.register(b);
-		navigator.staticFlags.a(landOnSomething);
+	public final void addBody(Body b, boolean landOnSomething) {
+		// The body is added to the collision world with a static flag at the same index; bodies
+		// with the flag set are never moved by render.
+		collisionWorld.bodies.add(b);
+		collisionWorld.world.addActor(b);
+		b.world = this;
+		collisionWorld.staticFlags.add(landOnSomething);
 	}
 
-	public final boolean hasClearPath(Body from, Body to) {
-		n start = from.position;
-		n end = to.position;
+	public final boolean hasLineOfSight(Body from, Body to) {
+		Vector2 start = from.position;
+		Vector2 end = to.position;
 
 
-		probe.a(start);
-		step.d = (end.d - start.d);
-		step.e = (end.e - start.e);
+		probe.set(start);
+		step.x = (end.x - start.x);
+		step.y = (end.y - start.y);
 		// The direction is normalized to length 32, so the probe moves 32 units per iteration.
-		step.b().a(32f);
+		step.nor().scl(32f);
 
 		int maxLoop = 1000;
 
 		while (isClear(probe)) {
-			probe.d += step.d;
-			probe.e += step.e;
+			probe.x += step.x;
+			probe.y += step.y;
 			// 1228.8 is compared with a squared distance, so the target counts as reached within
 			// about 35 units. The loop stops after about 1000 steps so a path that never arrives
 			// cannot loop forever.
-			if (n.a(probe.d, probe.e, end.d, end.e) < 1228.8f)
+			if (Vector2.dst2(probe.x, probe.y, end.x, end.y) < 1228.8f)
 				return true;
 
 			if (maxLoop-- < 0) {
@@ -571,21 +570,21 @@ public class SteeringWorld extends BaseWorld {
 		return false;
 	}
 
-	public final boolean isClear(n a) {
-		return !navigator.isPointInside(a);
+	public final boolean isClear(Vector2 a) {
+		return !collisionWorld.isPointInside(a);
 	}
 
-	// queues a body for removal at the start of the next update
-	public final void queueRemoval(Body a) {
-		removed.a(a);
-		if (a.isAttached())
-			a.detach();
+	// queues a body for removal at the start of the next frame
+	public final void removeBody(Body a) {
+		removed.add(a);
+		if (a.hasParent())
+			a.remove();
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
-		for (Object agent : agents) {
+	public void dispose() {
+		super.dispose();
+		for (Object agent : bodies) {
 		}
 
 	}

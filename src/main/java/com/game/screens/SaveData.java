@@ -1,5 +1,9 @@
 package com.game.screens;
 
+import com.badlogic.gdx.utils.Array;
+import com.game.Hasher;
+import com.game.SecureStorage;
+
 public final class SaveData {
 
     private String prefsName = "prefMrToc2";
@@ -20,116 +24,116 @@ public final class SaveData {
     private final int wallCode = 3121;
     private final int flyCode = 4433;
 
-    public int lastLevel;
+    public int coinCompletionRate;
 
-    public com.game.GamePreferences storage;
+    public SecureStorage prefs;
 
     public SaveData() {
         // Every key below is read and written in this store; renaming prefsName or any key makes
         // earlier saved values unreachable.
-        storage = new com.game.GamePreferences(prefsName);
-        storage.checksumProvider = new com.game.ChecksumProvider() {
+        prefs = new SecureStorage(prefsName);
+        prefs.hasher = new Hasher() {
 
             @Override
-            public String checksum(int type, long seed) {
+            public String hash(int type, long seed) {
                 // Worked example: type 2 and seed 100 give 2*23 + 100 - 3455 = -3309, which is
                 // hashed as the string "-3309".
-                return com.game.GamePreferences.hash(String.valueOf(type * 23 + seed - 3455));
+                return SecureStorage.md5(String.valueOf(type * 23 + seed - 3455));
             }
         };
     }
 
     public int getTotalScore() {
-        return storage.getInt(totalScoreKey);
+        return prefs.readInt(totalScoreKey);
     }
 
     public int getLevelScore(int level) {
         String key = scoreKeyPrefix + level;
-        int score = storage.getInt(key);
+        int score = prefs.readInt(key);
         // The stored score is divided by the level number; level 0 throws ArithmeticException.
         return score / level;
     }
 
     // Decodes the stored level value into the collected jewel badges (1, 2 and 3).
-    public com.badlogic.gdx.utils.a_2<Integer> getStarBadges(int levelId) {
+    public Array<Integer> getJewels(int levelId) {
         String key = starKeyPrefix + levelId;
-        int score = storage.getInt(key);
+        int score = prefs.readInt(key);
 
         // Example: stored 330 for levelId 3 gives 110, which yields badges 1 and 2 and no third.
         score = score / levelId;
-        com.badlogic.gdx.utils.a_2<Integer> stars = new com.badlogic.gdx.utils.a_2<Integer>();
+        Array<Integer> stars = new Array<Integer>();
 
         if (score >= 100) {
-            stars.a(1);
+            stars.add(1);
             score -= 100;
         }
 
         if (score >= 10) {
-            stars.a(2);
+            stars.add(2);
             score -= 10;
         }
 
         // Any remainder from 1 to 9 counts as badge 3, so each digit place acts as one flag.
         if (score > 0) {
-            stars.a(3);
+            stars.add(3);
         }
 
         return stars;
     }
 
     public void grantSwim() {
-        storage.putInt(swimKey, swimCode);
+        prefs.writeInt(swimKey, swimCode);
     }
 
     public boolean hasSwim() {
         // Ownership is only recognised when the stored value equals the exact code, so any other
         // number reads as not owned.
-        return storage.getInt(swimKey) == swimCode;
+        return prefs.readInt(swimKey) == swimCode;
     }
 
     public void grantWallJump() {
-        storage.putInt(wallKey, wallCode);
+        prefs.writeInt(wallKey, wallCode);
     }
 
     public boolean hasWallJump() {
-        return storage.getInt(wallKey) == wallCode;
+        return prefs.readInt(wallKey) == wallCode;
     }
     
     
     public void grantFly() {
-        storage.putInt(flyKey, flyCode);
+        prefs.writeInt(flyKey, flyCode);
     }
 
     public boolean hasFly() {
-        return storage.getInt(flyKey) == flyCode;
+        return prefs.readInt(flyKey) == flyCode;
     }
 
     public int getSessionCount() {
-        return storage.getInt(sessionKey);
+        return prefs.readInt(sessionKey);
     }
     
     public void enableSound() {
-        storage.putBoolean(soundKey, true);
+        prefs.writeBoolean(soundKey, true);
     }
 
     public void disableSound() {
-        storage.putBoolean(soundKey, false);
+        prefs.writeBoolean(soundKey, false);
     }
 
     public void enableMusic() {
-        storage.putBoolean(musicKey, true);
+        prefs.writeBoolean(musicKey, true);
     }
 
     public void disableMusic() {
-        storage.putBoolean(musicKey, false);
+        prefs.writeBoolean(musicKey, false);
     }
 
     public boolean isSoundEnabled() {
         // Sound and music default to on when nothing has been stored yet.
-        return storage.getBoolean(soundKey, true);
+        return prefs.readBoolean(soundKey, true);
     }
 
     public boolean isMusicEnabled() {
-        return storage.getBoolean(musicKey, true);
+        return prefs.readBoolean(musicKey, true);
     }
 }

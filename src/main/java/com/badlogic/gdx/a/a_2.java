@@ -1,10 +1,13 @@
 package com.badlogic.gdx.a;
 
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.files.FileHandle;
+
 public final class a_2<T> {
     public final String a;
-    public com.badlogic.gdx.c.a_2 d;
+    public FileHandle d;
     public final Class<T> b;
-    public final c_2 c;
+    public final AssetLoaderParameters c;
 
     @Override
     public final String toString() {
@@ -15,7 +18,7 @@ public final class a_2<T> {
         this(fileName, type, null);
     }
 
-    public a_2(String fileName, Class<T> type, c_2<T> params) {
+    public a_2(String fileName, Class<T> type, AssetLoaderParameters<T> params) {
         // Backslashes become forward slashes, so the same file gives the same name on any
         // platform.
         this.a = fileName.replaceAll("\\\\", "/");
@@ -23,14 +26,14 @@ public final class a_2<T> {
         this.c = params;
     }
 
-    public a_2(com.badlogic.gdx.c.a_2 file, Class<T> type) {
+    public a_2(FileHandle file, Class<T> type) {
         this(file, type, null);
     }
 
-    public a_2(com.badlogic.gdx.c.a_2 file, Class<T> type, c_2<T> params) {
+    public a_2(FileHandle file, Class<T> type, AssetLoaderParameters<T> params) {
         // The name comes from the file handle's path, normalized the same way; only this
         // constructor keeps the handle in d.
-        this.a = file.h().replaceAll("\\\\", "/");
+        this.a = file.path().replaceAll("\\\\", "/");
         this.d = file;
         this.b = type;
         this.c = params;

@@ -1,49 +1,50 @@
 package com.game.core.ui;
 
-import com.badlogic.gdx.d.b.b.b_2;
-import com.badlogic.gdx.d.c_2;
-import com.badlogic.gdx.d.f;
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public final class SpriteWorld extends d_2 {
+public final class SpriteWorld extends Image {
 
-	private c_2 graph;
-	private k batch;
-	private b_2 sprite;
+	private MapLayer graph;
+	private OrthographicCamera batch;
+	private OrthogonalTiledMapRenderer sprite;
 	private int[] frameIds;
 
-	public SpriteWorld(k batch, com.badlogic.gdx.d.b.b_2 model, int type, a_2 bodyRegion) {
+	public SpriteWorld(OrthographicCamera batch, TiledMap model, int type, Batch bodyRegion) {
 
 		int[] ids = new int[1];
 		ids[0] = type;
 
-		// graph may be null, and getPath then returns null.
-		graph = model.a.a(type);
+		// graph may be null, and getObjects then returns null.
+		graph = model.getLayers().get(type);
 		this.batch = batch;
 		this.frameIds = ids;
-		sprite = new b_2(model, bodyRegion);
+		sprite = new OrthogonalTiledMapRenderer(model, bodyRegion);
 	}
 
 	@Override
-	public final void a(a_2 sprites, float delta) {
-		sprites.b();
+	public final void draw(Batch sprites, float delta) {
+		sprites.end();
 
 		// The drawing batch is set before the frame ids are rendered, all between the begin and
 		// end of sprites.
-		sprite.a(batch);
-		sprite.a(frameIds);
+		sprite.setView(batch);
+		sprite.render(frameIds);
 
-		sprites.a();
+		sprites.begin();
 
 	}
 
-	public final f getPath(){
+	public final MapObjects getObjects(){
 		if (graph == null) return null;
-		f path = graph.d;
+		MapObjects path = graph.getObjects();
 		// An empty path also returns null, so callers only check for null.
-		if (path.a.b == 0) return null;
+		if (path.getCount() == 0) return null;
 
 		return path;
 	}

@@ -1,74 +1,74 @@
-package com.game.widget;
+package com.game.core;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-public final class CoinAnimation extends k {
+public final class CoinAnimation extends Sprite {
 	/**
 	 * Static, so it applies to every animation built after it changes.
 	 */
 	public static float scale = 1;
 	
-	public interface FrameListener {
+	public interface Listener {
 		public void onFrame(int frame);
 		public void onFinish();
 	}
 	
 	protected int[] frameIndices;
 	protected boolean looping;
-	protected n currentRegion;
+	protected TextureRegion currentRegion;
 	
-	protected n[] regions;
+	protected TextureRegion[] regions;
 	
 	// 2 draws the frame at the sprite position, any other value centres it there
 	public int playMode = 1;
 	protected int framesPerSecond = 30;
-	protected float stateTime = 0;
+	public float stateTime = 0;
 	public int frameWidth, frameHeight;
 	public int currentFrame;
 	
-	protected Array<FrameListener> listeners;
+	protected Array<Listener> listeners;
 	
 	public CoinAnimation() {
 	}
 	
-	public CoinAnimation(n region, int frameWidth, int frameHeight) {
+	public CoinAnimation(TextureRegion region, int frameWidth, int frameHeight) {
 		this.frameWidth = (int)(frameWidth * scale);
 		this.frameHeight = (int)(frameHeight * scale);
 		// Example: 4 columns by 2 rows gives 8 regions, and index 5 is taken from column 1, row 1.
-		int col = region.q / this.frameWidth;
-		int row = region.r / this.frameHeight;
+		int col = region.getRegionWidth() / this.frameWidth;
+		int row = region.getRegionHeight() / this.frameHeight;
 		int count = col * row;
-		regions = new n[count];
+		regions = new TextureRegion[count];
 		for(int i=0;i<count;i++) {
 			int offsetX = (i % col) * frameWidth;
 			int offsetY = (i / col) * frameHeight;
-			regions[i] = new n(region, offsetX, offsetY, frameWidth, frameHeight);
+			regions[i] = new TextureRegion(region, offsetX, offsetY, frameWidth, frameHeight);
 		}
 		setFrame(0);
 	}
 	
-	public final n getRegion(int index) {
+	public final TextureRegion getFrame(int index) {
 		return regions[index];
 	}
 	
-	public final void addListener(FrameListener listener) {
+	public final void addListener(Listener listener) {
 		if(listeners == null)
-			listeners = new Array<FrameListener>();
+			listeners = new Array<Listener>();
 		listeners.add(listener);
 	}
 	
-	public final void draw(Batch batch0, float delta) {
-		batch0.setColor( 1, 1, 1, g().a );
+	public final void render(Batch batch0, float delta) {
+		batch0.setColor( 1, 1, 1, getColor().a );
 		float left, top;
 		if(playMode == 2) {
-			left = a();
-			top = b();
+			left = getX();
+			top = getY();
 		} else {
-			left = a() - frameWidth / 2f;
-			top = b() - frameHeight / 2f;
+			left = getX() - frameWidth / 2f;
+			top = getY() - frameHeight / 2f;
 		}
 		
 		// With no sequence playing, the current region is drawn as a still frame and stateTime
@@ -78,9 +78,9 @@ public final class CoinAnimation extends k {
 					left, top,
 					frameWidth/2, frameHeight/2,
 					frameWidth, frameHeight,
-					e, f_3, d);
-			batch0.b();
-			batch0.a();
+					getScaleX(), getScaleY(), getRotation());
+			batch0.end();
+			batch0.begin();
 			return;
 		}
 		
@@ -99,10 +99,10 @@ public final class CoinAnimation extends k {
 						left, top,
 						frameWidth/2, frameHeight/2,
 						frameWidth, frameHeight,
-						e, f_3, d);
+						getScaleX(), getScaleY(), getRotation());
 				if(listeners != null)
 					for(int i=0;i<listeners.size;i++)
-						listeners.a(i).onFinish();
+						listeners.get(i).onFinish();
 				return;
 			}
 			// Wraps the time into one cycle of 5/30 s for 5 indices, so frameNumber stays within
@@ -117,11 +117,11 @@ public final class CoinAnimation extends k {
 					left, top,
 					frameWidth/2, frameHeight/2,
 					frameWidth, frameHeight,
-					e, f_3, d);
+					getScaleX(), getScaleY(), getRotation());
 		if(listeners != null)
 			for(int i=0;i<listeners.size;i++)
 				if(frameIndices[frameNumber] != currentFrame)
-					listeners.a(i).onFrame( frameIndices[frameNumber] );
+					listeners.get(i).onFrame( frameIndices[frameNumber] );
 		
 		currentFrame = frameIndices[frameNumber];
 	}
@@ -143,11 +143,15 @@ public final class CoinAnimation extends k {
 		currentFrame = frame;
 		if(listeners != null)
 			for(int i=0;i<listeners.size;i++)
-				listeners.a(i).onFrame( frame );
+				listeners.get(i).onFrame( frame );
 	}
 	
-	public final void setFramesPerSecond(int fps) {
+	public final void setFrameRate(int fps) {
 		// stateTime is kept, so the shown frame may jump on the next draw.
 		this.framesPerSecond = fps;
+	}
+
+	public final void setTime(float time) {
+		stateTime = time;
 	}
 }

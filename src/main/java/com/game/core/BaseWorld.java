@@ -1,0 +1,302 @@
+package com.game.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+public class BaseWorld implements Screen, InputProcessor {
+	public static int designWidth = 0;
+	public static int designHeight = 0;
+	public ScreenListener screenListener;
+	public interface ScreenListener {
+		public void onCode(int code);
+	}
+	
+	protected Stage stage;
+	protected Stage backdrop;
+	protected Stage overlay;
+	protected OrthographicCamera viewport;
+	/**
+	 * designWidth and designHeight must be set first, for example through initialize. All three
+	 * stages share one viewport.
+	 */
+	public BaseWorld() {
+		if(designWidth == 0 || designHeight == 0)
+			throw new IllegalArgumentException("StageGame size not defined yet");
+		ExtendViewport vp = new ExtendViewport(designWidth, designHeight);
+		backdrop = new Stage(vp);
+		stage = new Stage(vp);
+		overlay = new Stage(vp);
+		viewport = (OrthographicCamera) backdrop.getViewport().getCamera();
+	}
+	
+	private void fitActor(Actor actor, float outWidth, float outHeight, boolean fitWidth) {
+		float width = actor.getWidth();
+		float height = actor.getHeight();
+		float widthRatio = width / height;
+		float outRatio = outWidth / outHeight;
+		float ratio;
+		// Example: a 100x50 actor in 960x540 has a ratio of 2 against 1.78, so the scale is 540/50
+		// = 10.8. That gives 1080x540 and passes (960 - 1080)/2 = -60 to setX.
+		if(widthRatio > outRatio) { //actor's width is larger
+			ratio = outHeight / height;
+		} else {
+			ratio = outWidth / width;
+		}
+		width *= ratio;
+		height *= ratio;
+		
+		actor.setWidth(width);
+		actor.setHeight(height);
+		
+		actor.setX( (backdrop.getViewport().getWorldWidth() - actor.getWidth())/2 );
+		// Only the second coordinate depends on fitWidth. The first one is always set.
+		if(fitWidth)
+			actor.setY( (backdrop.getViewport().getWorldHeight() - actor.getHeight())/2 );
+	}
+	
+	public static void initialize() {
+		designWidth = 960;
+		designHeight = 540;
+	}
+	
+	public static void hide(Actor actor) {
+		actor.remove();
+	}
+
+	@Override
+	public final void show() {
+		Gdx.input.setInputProcessor(this);
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+		
+		// Both stages act before tickDelay, so a screen change is requested only after this
+		// frame's updates.
+		update(delta);
+		backdrop.act(delta);
+		stage.act(delta);
+		tickDelay(delta);
+		// overlay comes first in this order, so backdrop and stage are drawn over it.
+		overlay.draw();
+		backdrop.draw();
+		stage.draw();
+	}
+	
+	protected void update(float delta) {
+		
+	}
+
+	@Override
+	public void pause() {
+		
+	}
+
+	@Override
+	public void resume() {
+		
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		// All three stages share one viewport.
+		backdrop.getViewport().update(width, height, true);
+	}
+
+	@Override
+	public void dispose() {
+		backdrop.dispose();
+		stage.dispose();
+		overlay.dispose();
+	}
+	
+	// Messages posted and not yet delivered, with the seconds left for each.
+	private final Array<String> messages = new Array<String>();
+	private final Array<Float> delays = new Array<Float>();
+	// Converts a world y (camera position and zoom) to a y on the design-size screen.
+	protected final float toScreenY(float x) {
+		x -= viewport.position.y;
+		x /= viewport.zoom;
+		x += viewport.viewportHeight / 2;
+		return x;
+	}
+	
+	/**
+	 * The result is truncated to an int. For example, a 1920x1080 screen with a 960x540 design
+	 * size divides by 1920/960 = 2.
+	 */
+	protected final int getHudSpacing() {
+		float scale = Gdx.graphics.getDensity();
+		Viewport vp = stage.getViewport();
+		float aspect = (float) vp.getScreenWidth() / vp.getScreenHeight();
+		float designAspect = (float) designWidth / designHeight;
+		if(aspect > designAspect)
+			return (int) (scale * 1f / ((float) vp.getScreenHeight() / designHeight));
+		else
+			return (int) (scale * 1f / ((float) vp.getScreenWidth() / designWidth));
+	}
+	
+	public final void addActor(Actor actor) {
+		backdrop.addActor(actor);
+	}
+	
+	protected final void setBackground(Actor actor) {
+		overlay.addActor(actor);
+		scaleToScreen(actor, true);
+	}
+	
+
+	public final void centerOnScreen(Actor actor) {
+		centerHorizontally(actor);
+		centerVertically(actor);
+	}
+	
+	protected final void centerHorizontally(Actor actor) {
+		actor.setX( (backdrop.getViewport().getWorldWidth() - actor.getWidth())/2 );
+	}
+	
+	protected final void snapX(Actor actor) {
+		actor.setX( (int)((backdrop.getViewport().getWorldWidth() - actor.getWidth())/2) );
+	}
+	
+	protected final void centerVertically(Actor actor) {
+		actor.setY( (backdrop.getViewport().getWorldHeight() - actor.getHeight())/2 );
+	}
+	
+	protected final void scaleToScreen(Actor actor, boolean fitWidth) {
+		fitActor(actor, backdrop.getViewport().getWorldWidth(), backdrop.getViewport().getWorldHeight(), fitWidth);
+	}
+	
+	public final float getWidth() {
+		return backdrop.getViewport().getWorldWidth();
+	}
+
+	public final float getHeight() {
+		return backdrop.getViewport().getWorldHeight();
+	}
+	
+	public final void addToHud(Actor actor) {
+		stage.addActor(actor);
+	}
+
+	@Override
+	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		// backdrop gets the event only when stage does not handle it.
+		if(stage.touchDown(screenX, screenY, pointer, button))
+			return true;
+
+		backdrop.touchDown(screenX, screenY, pointer, button);
+		return false;
+	}
+
+	@Override
+	public final boolean keyDown(int keycode) {
+		return onKeyDown(keycode);
+	}
+
+	@Override
+	public final boolean keyUp(int keycode) {
+		return onKeyUp(keycode);
+	}
+
+	public boolean onKeyDown(int keycode) {
+		// Both stages always receive the key, and the event is always reported as handled.
+		stage.keyDown(keycode);
+		backdrop.keyDown(keycode);
+		return true;
+	}
+
+	public boolean onKeyUp(int keycode) {
+		stage.keyUp(keycode);
+		backdrop.keyUp(keycode);
+		return true;
+	}
+
+	@Override
+	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		backdrop.touchUp(screenX, screenY, pointer, button);
+		stage.touchUp(screenX, screenY, pointer, button);
+		return false;
+	}
+
+	@Override
+	public final boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+		backdrop.touchCancelled(screenX, screenY, pointer, button);
+		stage.touchCancelled(screenX, screenY, pointer, button);
+		return false;
+	}
+
+	@Override
+	public final boolean touchDragged(int screenX, int screenY, int pointer) {
+		backdrop.touchDragged(screenX, screenY, pointer);
+		stage.touchDragged(screenX, screenY, pointer);
+		
+		return false;
+	}
+
+	@Override
+	public final boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	public void onLoad() {
+		
+	}
+
+	@Override
+	public final void hide() {
+		Gdx.input.setInputProcessor(null);
+	}
+
+	@Override
+	public final boolean keyTyped(char character) {
+		return false;
+	}
+
+	@Override
+	public final boolean mouseMoved(int x, int y) {
+		return false;
+	}
+	
+	protected final void tickDelay(float delta) {
+		// Each message fires once, when its delay crosses zero. A delay of zero or less never
+		// delivers the message.
+		for(int i = 0; i < delays.size; i++) {
+			float delay = delays.get(i);
+			if(delay > 0) {
+				delay -= delta;
+				delays.set(i, delay);
+				if(delay <= 0) {
+					String message = messages.get(i);
+					messages.removeIndex(i);
+					delays.removeIndex(i);
+					i--;
+					onMessage(message);
+				}
+			}
+		}
+	}
+	
+	protected void onMessage(String message) {
+		
+	}
+	
+	public final void postMessage(String message, float delay) {
+		messages.add(message);
+		delays.add(delay);
+	}
+	
+	public final void fireEvent(int code) {
+		// screenListener must be set before this is called.
+		screenListener.onCode(code);
+	}
+}
