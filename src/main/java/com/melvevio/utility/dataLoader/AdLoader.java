@@ -18,8 +18,8 @@ public final class AdLoader {
      */
     public AdListener adListener = new AdListener() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
 
             eventListener.onAdLoaded();
         }
@@ -31,8 +31,8 @@ public final class AdLoader {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdClosed() {
+            super.onAdClosed();
             eventListener.onAdClosed();
         }
     };
@@ -60,7 +60,7 @@ public final class AdLoader {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder()
-                .a("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
         interstitialAd.setAdListener(adListener);
         interstitialAd.loadAd(adRequest);

@@ -1,10 +1,10 @@
 package com.melvevio.utility.dataLoader;
 
-import a.a.e_2;
+import com.melvevio.utility.dataLoader.model.AdsConfig;
 
-import com.melvevio.utility.dataLoader.model.ConfigResponse;
+import io.reactivex.Observable;
 
-import d.c.f;
+import retrofit2.http.GET;
 
 /**
  * Paths carry no leading slash, so they resolve under the base URL's path rather than the host
@@ -12,10 +12,10 @@ import d.c.f;
  */
 public interface ConfigApi {
 
-    @f(a = "publisher/musicplayer/cross/JungleAdventure/entryconfig.json")
-    e_2<ConfigResponse> getEntryConfig();
+    @GET("publisher/musicplayer/cross/JungleAdventure/entryconfig.json")
+    Observable<AdsConfig> getEntryConfig();
 
-    @f(a = "publisher/musicplayer/cross/JungleAdventure/exitconfig.json")
-    e_2<ConfigResponse> getExitConfig();
+    @GET("publisher/musicplayer/cross/JungleAdventure/exitconfig.json")
+    Observable<AdsConfig> getExitConfig();
 
 }

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import com.melvevio.utility.dataLoader.model.AdsConfig;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * Same behaviour as the other subscriber: log, then forward the config or the failure to the view.
  */
-public final class SplashPresenter$2 extends a.a.f.a_2 {
+public final class SplashPresenter$2 extends DisposableObserver<Object> {
     final SplashPresenter presenter;
 
     public SplashPresenter$2(SplashPresenter splashPresenter) {
@@ -15,14 +17,14 @@ public final class SplashPresenter$2 extends a.a.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         Log.d(this.presenter.tag, "Error" + th);
         th.printStackTrace();
         this.presenter.view.onLoadFailed();
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         // The cast throws if the emitted item is not an AdsConfig.
         AdsConfig splashModel = (AdsConfig) obj;
         Log.d(this.presenter.tag, "OnNext" + splashModel);
@@ -30,7 +32,7 @@ public final class SplashPresenter$2 extends a.a.f.a_2 {
     }
 
     @Override
-    public final void e_() {
+    public final void onComplete() {
         Log.d(this.presenter.tag, "Completed");
     }
 }

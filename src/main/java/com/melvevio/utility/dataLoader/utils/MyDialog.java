@@ -18,10 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melvevio.utility.dataLoader.model.AdsConfig;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.chikenrun.adventuregames.R;
 
 /**
@@ -170,96 +173,146 @@ public class MyDialog extends Dialog {
         // its slots. For example, numberOfApps 4 reads indices 0 to 3, and a shorter list throws
         // IndexOutOfBoundsException.
         if (relativeLayout1.getVisibility() == 0) {
-            c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
-                public final boolean a() {
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar1.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img1);
-        } else if (linearLayout2.getVisibility() == 0) {
-            c_2.b(context).a(config.images.get(0).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img1);
+        } else if (linearLayout2.getVisibility() == 0) {
+            Glide.with(context).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar2.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img2);
-            c_2.b(context).a(config.images.get(1).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img2);
+            Glide.with(context).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar3.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img3);
+
+                @Override
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img3);
         } else if (linearLayout4.getVisibility() == 0) {
             // With three apps the fourth slot and its spinner are hidden, so its spinner does not
             // keep showing.
             if (config.numberOfApps == 3) {
                 img7.setVisibility(8);
                 progressBar7.setVisibility(8);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar4.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img4);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(1).image).a(new e<Drawable>() {
+
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img4);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar5.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img5);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(2).image).a(new e<Drawable>() {
+
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img5);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar6.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img6);
+
+                    @Override
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img6);
             } else {
                 img7.setVisibility(0);
                 progressBar7.setVisibility(0);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(0).image).a(new e<Drawable>() {
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar4.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img4);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(1).image).a(new e<Drawable>() {
+
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img4);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar5.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img5);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(2).image).a(new e<Drawable>() {
+
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img5);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar6.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img6);
-                c_2.b(context).a(new f().a(j.a)).a(config.images.get(3).image).a(new e<Drawable>() {
+
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img6);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(3).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar7.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img7);
+
+                    @Override
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img7);
             }
         } else if (linearLayout6.getVisibility() == 0) {
             // Five apps hide the sixth slot. Six or more, and also 0 or a negative number, show it
@@ -271,56 +324,86 @@ public class MyDialog extends Dialog {
                 img13.setVisibility(0);
                 progressBar13.setVisibility(0);
             }
-            c_2.b(context).a(config.images.get(0).image).a(new e<Drawable>() {
+            Glide.with(context).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
-                public final boolean a() {
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar8.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img8);
-            c_2.b(context).a(config.images.get(1).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img8);
+            Glide.with(context).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar9.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img9);
-            c_2.b(context).a(config.images.get(2).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img9);
+            Glide.with(context).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar10.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img10);
-            c_2.b(context).a(config.images.get(3).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img10);
+            Glide.with(context).load(config.images.get(3).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar11.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img11);
-            c_2.b(context).a(config.images.get(4).image).a(new e<Drawable>() {
+
                 @Override
-                public final boolean a() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img11);
+            Glide.with(context).load(config.images.get(4).image).listener(new RequestListener<Drawable>() {
+                @Override
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar12.setVisibility(8);
                     MyDialog.loadedCount++;
                     return false;
                 }
-            }).a(img12);
+
+                @Override
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img12);
             // The sixth slot is only filled when more than five apps are configured
             if (config.numberOfApps != 5) {
-                c_2.b(context).a(config.images.get(5).image).a(new e<Drawable>() {
+                Glide.with(context).load(config.images.get(5).image).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar13.setVisibility(8);
                         MyDialog.loadedCount++;
                         return false;
                     }
-                }).a(img13);
+
+                    @Override
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img13);
             }
         }
     }

@@ -222,4 +222,74 @@ public class MyDialog_ViewBinding<T extends MyDialog> implements Unbinder {
     // display state comes from the layout or from MyDialog itself.
     target.progressBar13 = Utils.findRequiredViewAsType(source, R.id.progressBar13, "field 'progressBar13'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgCancel = null;
+    target.img1 = null;
+    target.relativeLayout1 = null;
+    target.img2 = null;
+    target.img3 = null;
+    target.linearLayout2 = null;
+    target.img4 = null;
+    target.img5 = null;
+    target.img6 = null;
+    target.img7 = null;
+    target.linearLayout4 = null;
+    target.img8 = null;
+    target.img9 = null;
+    target.img10 = null;
+    target.img11 = null;
+    target.img12 = null;
+    target.img13 = null;
+    target.linearLayout6 = null;
+    target.progressBar1 = null;
+    target.progressBar2 = null;
+    target.progressBar3 = null;
+    target.progressBar4 = null;
+    target.progressBar5 = null;
+    target.progressBar6 = null;
+    target.progressBar7 = null;
+    target.progressBar8 = null;
+    target.progressBar9 = null;
+    target.progressBar10 = null;
+    target.progressBar11 = null;
+    target.progressBar12 = null;
+    target.progressBar13 = null;
+
+    imgCancelView.setOnClickListener(null);
+    imgCancelView = null;
+    img1View.setOnClickListener(null);
+    img1View = null;
+    img2View.setOnClickListener(null);
+    img2View = null;
+    img3View.setOnClickListener(null);
+    img3View = null;
+    img4View.setOnClickListener(null);
+    img4View = null;
+    img5View.setOnClickListener(null);
+    img5View = null;
+    img6View.setOnClickListener(null);
+    img6View = null;
+    img7View.setOnClickListener(null);
+    img7View = null;
+    img8View.setOnClickListener(null);
+    img8View = null;
+    img9View.setOnClickListener(null);
+    img9View = null;
+    img10View.setOnClickListener(null);
+    img10View = null;
+    img11View.setOnClickListener(null);
+    img11View = null;
+    img12View.setOnClickListener(null);
+    img12View = null;
+    img13View.setOnClickListener(null);
+    img13View = null;
+    linearLayout6View.setOnClickListener(null);
+    linearLayout6View = null;
+  }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Glide's DiskCacheStrategy (see Glide.java): the strategy its callers name.
+package com.bumptech.glide.load.engine;
+
+public enum DiskCacheStrategy {
+	ALL
+}
