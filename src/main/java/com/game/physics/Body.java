@@ -84,7 +84,7 @@ public class Body extends CoinAd {
     protected boolean marked;
 
     /**
-     * Reused buffer for intermediate results so update() and addImpulse() allocate nothing per
+     * Reused buffer for intermediate results so update() and addVelocity() allocate nothing per
      * call.
      */
     private Vector2 scratch;

@@ -53,7 +53,7 @@ public class SteeringWorld extends BaseWorld {
 	}
 
 	/**
-	 * Walks down from origin in steps of 10 until the point is inside a navigator body, and
+	 * Walks down from origin in steps of 10 until the point is inside a collision-world body, and
 	 * returns how far it went. A maxDrop of 0 or less returns maxDrop without testing anything.
 	 */
 	public final int distanceBelow(Vector2 origin, int maxDrop){
@@ -93,7 +93,7 @@ public class SteeringWorld extends BaseWorld {
 
 	public final void freeze() {
 		this.pendingLabel = null;
-		// While timer is positive, update draws the frozen screen and skips all simulation;
+		// While timer is positive, render draws the frozen screen and skips all simulation;
 		// Float.MAX_VALUE keeps it from counting down to zero in practice.
 		timer = Float.MAX_VALUE;
 		CoinAd.paused=true;
@@ -234,7 +234,7 @@ public class SteeringWorld extends BaseWorld {
 		final int agentsLength = bodies.size;
 
 
-		// drop navigator bodies queued for removal
+		// drop collision-world bodies queued for removal
 		for (int i = 0, e = collisionWorld.removed.size; i < e; i++) {
 			// Removes the body and its static flag at the same index, so bodies and staticFlags
 			// stay parallel.
@@ -246,7 +246,7 @@ public class SteeringWorld extends BaseWorld {
 		}
 		collisionWorld.removed.clear();
 
-		// move the non-static navigator bodies and push overlapping agents back
+		// move the non-static collision-world bodies and push overlapping agents back
 		for (int i = 0, e = collisionWorld.bodies.size; i < e; i++) {
 			if (collisionWorld.staticFlags.get(i)) continue;
 
@@ -316,7 +316,7 @@ public class SteeringWorld extends BaseWorld {
 
 				Array<Body> list = null;
 				// Tests against the agent's own nearbyBodies when it has any, and against all
-				// navigator bodies otherwise. At most three overlaps are collected; any beyond the
+				// collision-world bodies otherwise. At most three overlaps are collected; any beyond the
 				// third are ignored this frame.
 				if(a.nearbyBodies.size > 0) list = a.nearbyBodies;
 				else list = collisionWorld.bodies;
