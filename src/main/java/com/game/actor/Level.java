@@ -1017,6 +1017,7 @@ public class Level extends SteeringWorld {
 
 	/* Remove fruit completely */
 	public final void addHit(Fruit2 fruit, boolean showPuff) {
+		if (!fruit.hasParent()) return; // already removed this frame: free it only once
 		attackPool.free(fruit);
 		removeBody(fruit);
 
@@ -1045,6 +1046,7 @@ public class Level extends SteeringWorld {
 
 	/* Remove enemy projectile */
 	public final void addHitPuff(FruitEnemy fruitPuff, boolean showPuff) {
+		if (!fruitPuff.hasParent()) return; // already removed this frame
 		removeBody(fruitPuff);
 
 		// exit if no puff
