@@ -18,7 +18,7 @@ public final class TutorialLevel extends Level {
 		
 		// "w2" defaults to true, so a save that has never finished this level counts as a first
 		// visit.
-		firstVisit = GameScreen.saveData.storage.readBoolean("w2", true);
+		firstVisit = GameScreen.saveData.prefs.readBoolean("w2", true);
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public final class TutorialLevel extends Level {
 		if (firstVisit) {
 			// Clearing the flag before finishing means the signs stay hidden from the next load
 			// onward.
-			GameScreen.saveData.storage.writeBoolean("w2", false);
+			GameScreen.saveData.prefs.writeBoolean("w2", false);
 		}
 		
 		return super.finishLevel();

@@ -32,8 +32,8 @@ public final class WallJumpTrainerLevel extends Level {
 			
 			int collectedJewelsRequired = 11;
 			int collectedCoinsPercentRequired = 80;
-			// coinCompletion is compared against 80 as a percentage.
-			int collectedCoins = GameScreen.saveData.coinCompletion;
+			// coinCompletionRate is compared against 80 as a percentage.
+			int collectedCoins = GameScreen.saveData.coinCompletionRate;
 			int collectedJewels = GameScreen.saveData.getTotalScore();
 			
 			if ( GameScreen.debugMode ) {
@@ -55,7 +55,7 @@ public final class WallJumpTrainerLevel extends Level {
 				dialogs.add(new Toggle( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
 				dialogs.add(new Toggle( true, "OK, I'll be back once get it, thanks!!" ));			
 			}
-			else if ( GameScreen.saveData.storage.readBoolean("1212eee", false) ) 
+			else if ( GameScreen.saveData.prefs.readBoolean("1212eee", false) ) 
 			{
 				dialogs.add(new Toggle( true, "Master, I have reach the requirement now" ));
 				
@@ -94,7 +94,7 @@ public final class WallJumpTrainerLevel extends Level {
 				@Override
 				public void onValue(int buttonId) {
 					if (buttonId == 1) {
-						GameScreen.saveData.storage.writeBoolean("1212eee", true);
+						GameScreen.saveData.prefs.writeBoolean("1212eee", true);
 					}
 				}
 			});

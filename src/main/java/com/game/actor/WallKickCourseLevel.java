@@ -37,7 +37,7 @@ public final class WallKickCourseLevel extends SubLevel {
 	@Override
 	protected final void prepareSign(Sign sign, int route) {
 		if(route == 1) 
-			sign.image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
+			sign.picture = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
 	}
 	
 	@Override
