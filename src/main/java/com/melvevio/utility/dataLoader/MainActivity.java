@@ -18,13 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.melvevio.utility.dataLoader.model.AdsConfig;
 import com.chikenrun.adventuregames.MrTocAndroid;
 import com.chikenrun.adventuregames.R;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends AppCompatActivity implements AdLoader.AdEventListener {
     @BindView(R.id.linearLayout2)
@@ -90,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
     @BindView(R.id.progressBar13)
     ProgressBar progressBar13;
     public AdLoader dataLoader;
-    public h adHelper;
+    public InterstitialAd adHelper;
     /**
      * This is only changed and read on the main thread: the image callbacks run there, and the
      * delayed check in onAdLoaded reads it.
@@ -154,33 +157,48 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
         // These checks read the visibility set just above, so exactly one group of images is
         // loaded.
         if(relativeLayout1.getVisibility()==View.VISIBLE){
-            Glide.with(this).a(new f().a(j.a)).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a() {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar1.setVisibility(View.GONE);
                     // Each completed image adds one to this counter. Any nonzero value stops the
                     // delayed interstitial in onAdLoaded from showing.
                     loadedCount++;
                     return false;
                 }
-            }).into(img1);
-        }else if(linearLayout2.getVisibility()==View.VISIBLE){
-            Glide.with(this).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
 
                 @Override
-                public boolean a() {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(img1);
+        }else if(linearLayout2.getVisibility()==View.VISIBLE){
+            Glide.with(this).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar2.setVisibility(View.GONE);
                     loadedCount++;
                     return false;
                 }
 
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
             }).into(img2);
-            Glide.with(this).load(adData.images.get(1).imageUrl).a(new e<Drawable>() {
+            Glide.with(this).load(adData.images.get(1).image).listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean a() {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar3.setVisibility(View.GONE);
                     loadedCount++;
+                    return false;
+                }
+
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
@@ -191,27 +209,42 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
             if(adData.numberOfApps==3){
                 img7.setVisibility(View.GONE);
                 progressBar7.setVisibility(View.GONE);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a() {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar4.setVisibility(View.GONE);
                         loadedCount++;
                         return false;
                     }
-                }).into(img4);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(1).imageUrl).a(new e<Drawable>() {
+
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img4);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(1).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar5.setVisibility(View.GONE);
                         loadedCount++;
                         return false;
                     }
-                }).into(img5);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(2).imageUrl).a(new e<Drawable>() {
+
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img5);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(2).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar6.setVisibility(View.GONE);
                         loadedCount++;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(img6);
@@ -220,35 +253,55 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
                 // list needs at least four entries.
                 img7.setVisibility(View.VISIBLE);
                 progressBar7.setVisibility(View.VISIBLE);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a() {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar4.setVisibility(View.GONE);
                         loadedCount++;
                         return false;
                     }
-                }).into(img4);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(1).imageUrl).a(new e<Drawable>() {
+
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img4);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(1).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar5.setVisibility(View.GONE);
                         loadedCount++;
                         return false;
                     }
-                }).into(img5);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(2).imageUrl).a(new e<Drawable>() {
+
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img5);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(2).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar6.setVisibility(View.GONE);
                         loadedCount++;
                         return false;
                     }
-                }).into(img6);
-                Glide.with(this).a(new f().a(j.a)).load(adData.images.get(3).imageUrl).a(new e<Drawable>() {
+
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(img6);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(adData.images.get(3).image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar7.setVisibility(View.GONE);
                         loadedCount++;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(img7);
@@ -263,94 +316,149 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
                 if(adData.numberOfApps==5){
                     img13.setVisibility(View.GONE);
                     progressBar13.setVisibility(View.GONE);
-                    Glide.with(this).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
+                    Glide.with(this).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a() {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar8.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img8);
-                    Glide.with(this).load(adData.images.get(1).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img8);
+                    Glide.with(this).load(adData.images.get(1).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar9.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img9);
-                    Glide.with(this).load(adData.images.get(2).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img9);
+                    Glide.with(this).load(adData.images.get(2).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar10.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img10);
-                    Glide.with(this).load(adData.images.get(3).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img10);
+                    Glide.with(this).load(adData.images.get(3).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar11.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img11);
-                    Glide.with(this).load(adData.images.get(4).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img11);
+                    Glide.with(this).load(adData.images.get(4).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar12.setVisibility(View.GONE);
                             loadedCount++;
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     }).into(img12);
                 }else{
                     img13.setVisibility(View.VISIBLE);
                     progressBar13.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(adData.images.get(0).imageUrl).a(new e<Drawable>() {
+                    Glide.with(this).load(adData.images.get(0).image).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a() {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar8.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img8);
-                    Glide.with(this).load(adData.images.get(1).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img8);
+                    Glide.with(this).load(adData.images.get(1).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar9.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img9);
-                    Glide.with(this).load(adData.images.get(2).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img9);
+                    Glide.with(this).load(adData.images.get(2).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar10.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img10);
-                    Glide.with(this).load(adData.images.get(3).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img10);
+                    Glide.with(this).load(adData.images.get(3).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar11.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img11);
-                    Glide.with(this).load(adData.images.get(4).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img11);
+                    Glide.with(this).load(adData.images.get(4).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar12.setVisibility(View.GONE);
                             loadedCount++;
                             return false;
                         }
-                    }).into(img12);
-                    Glide.with(this).load(adData.images.get(5).imageUrl).a(new e<Drawable>() {
+
                         @Override
-                        public boolean a() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(img12);
+                    Glide.with(this).load(adData.images.get(5).image).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar13.setVisibility(View.GONE);
                             loadedCount++;
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     }).into(img13);
@@ -371,15 +479,15 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
         Intent intent;
         switch(view.getId()){
             case R.id.img1:
-                webpage=Uri.parse(adData.images.get(0).linkUrl);
+                webpage=Uri.parse(adData.images.get(0).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img2:
-                webpage=Uri.parse(adData.images.get(0).linkUrl);
+                webpage=Uri.parse(adData.images.get(0).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img3:
-                webpage=Uri.parse(adData.images.get(1).linkUrl);
+                webpage=Uri.parse(adData.images.get(1).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             // Cancel skips the promo links and goes straight to the game. It returns before the
@@ -387,51 +495,46 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
             case R.id.imgCancel:
                 startGame();
                 return;
-            // This case starts one view intent here and leaves a second one for the shared
-            // startActivity below, so a single tap opens two links.
             case R.id.img4:
-                webpage=Uri.parse(adData.images.get(0).linkUrl);
-                intent = new Intent(Intent.ACTION_VIEW, webpage);
-                startActivity(intent);
-                webpage=Uri.parse(adData.images.get(1).linkUrl);
+                webpage=Uri.parse(adData.images.get(0).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img5:
-                webpage=Uri.parse(adData.images.get(2).linkUrl);
+                webpage=Uri.parse(adData.images.get(1).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img6:
-                webpage=Uri.parse(adData.images.get(3).linkUrl);
+                webpage=Uri.parse(adData.images.get(2).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img7:
-                webpage=Uri.parse(adData.images.get(0).linkUrl);
+                webpage=Uri.parse(adData.images.get(3).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img8:
-                webpage=Uri.parse(adData.images.get(1).linkUrl);
+                webpage=Uri.parse(adData.images.get(0).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img9:
-                webpage=Uri.parse(adData.images.get(2).linkUrl);
+                webpage=Uri.parse(adData.images.get(1).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img10:
-                webpage=Uri.parse(adData.images.get(3).linkUrl);
+                webpage=Uri.parse(adData.images.get(2).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img11:
-                webpage=Uri.parse(adData.images.get(4).linkUrl);
+                webpage=Uri.parse(adData.images.get(3).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             case R.id.img12:
-                webpage=Uri.parse(adData.images.get(5).linkUrl);
+                webpage=Uri.parse(adData.images.get(4).link);
                 intent = new Intent(Intent.ACTION_VIEW, webpage);
                 break;
             // This case starts its own intent, then falls into default and returns, so the shared
             // startActivity is not reached.
             case R.id.img13:
-                webpage=Uri.parse(adData.images.get(6).linkUrl);
+                webpage=Uri.parse(adData.images.get(5).link);
                 startActivity(new Intent(Intent.ACTION_VIEW, webpage));
             default:
                 return;
@@ -457,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
             @Override
             public void run() {
                 // Show the interstitial only when none of the promo images has loaded yet
-                if(loadedCount==0)adHelper.a.c();
+                if(loadedCount==0)adHelper.show();
             }
         },2000);
     }
