@@ -9,10 +9,10 @@ import android.os.Looper;
 import com.melvevio.utility.dataLoader.Await;
 import com.melvevio.utility.dataLoader.model.AdsConfig;
 import com.melvevio.utility.dataLoader.view.SplashView;
+import com.melvevio.utility.dataLoader.ConfigServer;
 import java.io.IOException;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashPresenterTest {
-	private static final String PATH = "/publisher/musicplayer/cross/JungleAdventure/";
-	// RetrofitClient builds its one Retrofit once, so one server serves every test here
+	private static final String PATH = ConfigServer.PATH;
 	private static MockWebServer server;
 
 	@BeforeClass
 	public static void startServer() throws IOException {
-		server = new MockWebServer();
-		server.start();
-		System.setProperty("config.baseUrl", server.url("/").toString());
-	}
-
-	@AfterClass
-	public static void stopServer() throws IOException {
-		server.shutdown();
+		server = ConfigServer.get();
 	}
 
 	static class RecordingView implements SplashView {

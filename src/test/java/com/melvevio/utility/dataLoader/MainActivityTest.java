@@ -1,0 +1,156 @@
+package com.melvevio.utility.dataLoader;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import com.chikenrun.adventuregames.MrTocAndroid;
+import com.chikenrun.adventuregames.R;
+import com.google.android.gms.ads.InterstitialAd;
+import com.melvevio.utility.dataLoader.model.AdImage;
+import com.melvevio.utility.dataLoader.model.AdsConfig;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import javax.imageio.ImageIO;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	private static final int[] GROUPS = {R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout6};
+	// by count: the group shown, its slots and their spinners
+	private static final int[] GROUP = {0, R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout4,
+			R.id.linearLayout6, R.id.linearLayout6};
+	private static final int[][] SLOTS = {{}, {R.id.img1}, {R.id.img2, R.id.img3}, {R.id.img4, R.id.img5, R.id.img6},
+			{R.id.img4, R.id.img5, R.id.img6, R.id.img7}, {R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12},
+			{R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12, R.id.img13}};
+	private static final int[][] SPINNERS = {{}, {R.id.progressBar1}, {R.id.progressBar2, R.id.progressBar3},
+			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6},
+			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6, R.id.progressBar7},
+			{R.id.progressBar8, R.id.progressBar9, R.id.progressBar10, R.id.progressBar11, R.id.progressBar12},
+			{R.id.progressBar8, R.id.progressBar9, R.id.progressBar10, R.id.progressBar11, R.id.progressBar12, R.id.progressBar13}};
+	private MockWebServer images;
+
+	/** An image server: "/missing/..." answers 404, everything else an 8x4 png. */
+	@Before
+	public void startImageServer() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		images = new MockWebServer();
+		images.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				if (request.getPath().startsWith("/missing/")) return new MockResponse().setResponseCode(404);
+				return new MockResponse().setBody(new Buffer().write(png.toByteArray()));
+			}
+		});
+		images.start();
+	}
+
+	@After
+	public void stopImageServer() throws Exception {
+		images.shutdown();
+	}
+
+	private MainActivity open(int count, String folder) {
+		AdsConfig config = new AdsConfig();
+		config.numberOfApps = count;
+		config.enabled = true;
+		config.images = new ArrayList<>();
+		for (int i = 0; i < count; i++) {
+			AdImage image = new AdImage();
+			image.image = images.url("/" + folder + "/" + i + ".png").toString();
+			image.link = "https://example.com/app" + count + "-" + i;
+			config.images.add(image);
+		}
+		MainActivity.adData = config;
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static void awaitImages(MainActivity activity, int count) throws InterruptedException {
+		Await.until(() -> {
+			for (int spinner : SPINNERS[count]) if (activity.findViewById(spinner).getVisibility() != View.GONE) return false;
+			return true;
+		});
+	}
+
+	@Test
+	public void showsTheGroupForTheCountAndLoadsItsImages() throws Exception {
+		for (int count = 1; count <= 6; count++) {
+			MainActivity activity = open(count, "shown");
+			for (int group : GROUPS)
+				assertEquals("count " + count, group == GROUP[count] ? View.VISIBLE : View.GONE, activity.findViewById(group).getVisibility());
+			if (count == 3) assertEquals(View.GONE, activity.findViewById(R.id.img7).getVisibility());
+			if (count == 5) assertEquals(View.GONE, activity.findViewById(R.id.img13).getVisibility());
+			awaitImages(activity, count);
+			for (int slot : SLOTS[count]) {
+				ImageView image = activity.findViewById(slot);
+				assertEquals(View.VISIBLE, image.getVisibility());
+				assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+			}
+			assertEquals(count, activity.loadedCount);
+		}
+	}
+
+	@Test
+	public void eachImageOpensItsOwnLink() throws Exception {
+		for (int count = 1; count <= 6; count++) {
+			MainActivity activity = open(count, "missing");
+			for (int i = 0; i < count; i++) {
+				activity.findViewById(SLOTS[count][i]).performClick();
+				shadowOf(getMainLooper()).idle(); // the debounced click listener takes clicks again
+				assertEquals("count " + count + " slot " + i, MainActivity.adData.images.get(i).link,
+						shadowOf(activity).getNextStartedActivity().getDataString());
+				assertNull(shadowOf(activity).getNextStartedActivity());
+			}
+		}
+	}
+
+	@Test
+	public void cancelBackAClosedAndAFailedAdOpenTheGameAndFinish() throws Exception {
+		for (int way = 0; way < 4; way++) {
+			MainActivity activity = open(1, "missing");
+			if (way == 0) activity.findViewById(R.id.imgCancel).performClick();
+			else if (way == 1) activity.onBackPressed();
+			else if (way == 2) activity.dataLoader.adListener.onAdClosed();
+			else activity.dataLoader.adListener.onAdFailedToLoad(3);
+			assertEquals(MrTocAndroid.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(activity.isFinishing());
+		}
+	}
+
+	@Test
+	public void aLoadedAdShowsAfterTwoSecondsOnlyWhenNoImageHasArrived() throws Exception {
+		for (String folder : new String[] {"missing", "shown"}) {
+			MainActivity activity = open(2, folder);
+			if (folder.equals("shown")) awaitImages(activity, 2);
+			InterstitialAd ad = mock(InterstitialAd.class);
+			activity.adHelper = ad;
+			activity.dataLoader.adListener.onAdLoaded();
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
+			verify(ad, never()).show();
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+			if (folder.equals("shown")) verify(ad, never()).show();
+			else verify(ad).show();
+		}
+	}
+}
