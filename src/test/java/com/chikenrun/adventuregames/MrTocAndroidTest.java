@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * AndroidApplication's onCreate needs a device's GL and native libraries, so these build the
- * activity without creating it and call its listener methods as the game's thread would.
+ * activity without creating it and call its listener methods directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MrTocAndroidTest {
