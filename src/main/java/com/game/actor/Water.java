@@ -94,7 +94,7 @@ public class Water extends Body {
 			if (CoinAd.paused) {
 				delta = 0;
 			}
-			sprite.draw(batch, delta);
+			sprite.render(batch, delta);
 		}
 		
 		effects.setPosition(getX(), getY());
