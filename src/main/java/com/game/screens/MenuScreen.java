@@ -20,6 +20,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
 
     ImageButton playButton;
     private ImageButton backButton;
+    private Image exitFade;
     private ImageButton settingsButton;
     private ImageButton twitterButton;
     SoundSettingsDialog levelPanel;
@@ -139,6 +140,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
                     image.setColor(1f, 1f, 1f, 0);
                     addToHud(image);
                     image.addAction(Actions.alpha(1f, 0.5f));
+                    exitFade = image;
                     Gdx.app.exit();
                 }
             });
@@ -230,6 +232,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         }
 
         if (message.equals("exit")) {
+            // A platform that asks before leaving (Android's exit dialog) stays on the menu.
+            exitFade.remove();
             fireEvent(2);
             return;
         }
