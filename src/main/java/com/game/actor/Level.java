@@ -1276,8 +1276,8 @@ public class Level extends SteeringWorld {
 		}
 
 		// enable button
-		failScreen.continueButton.setDisabled(true);
-		failScreen.continueButton.setTouchable(Touchable.disabled);
+		failScreen.continueButton.setDisabled(false);
+		failScreen.continueButton.setTouchable(Touchable.enabled);
 	}
 
 	/* Show jewels summary */

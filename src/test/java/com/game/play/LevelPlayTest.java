@@ -1,0 +1,208 @@
+package com.game.play;
+
+import static com.game.GdxTestSupport.await;
+import static com.game.GdxTestSupport.bootToLevel;
+import static com.game.GdxTestSupport.field;
+import static com.game.GdxTestSupport.findAll;
+import static com.game.GdxTestSupport.keyDown;
+import static com.game.GdxTestSupport.keyUp;
+import static com.game.GdxTestSupport.play;
+import static com.game.GdxTestSupport.step;
+import static com.game.GdxTestSupport.stepUntil;
+import static com.game.GdxTestSupport.tap;
+import static com.game.GdxTestSupport.touchDown;
+import static com.game.GdxTestSupport.touchUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.game.actor.Hero;
+import com.game.actor.Level;
+import com.game.actor.LevelCompleteScreen;
+import com.game.actor.LevelFailedScreen;
+import com.game.actor.ReadyDialog;
+import com.game.screens.GameScreen;
+import com.game.screens.LevelPanel;
+import com.game.screens.LevelSelectScreen;
+import org.junit.Test;
+
+/** Issue 10 jobs 1-3 and 9 on plain maps: ready panel, running and jumping, finishing, failing. */
+public class LevelPlayTest {
+	@Test
+	public void readyPanelListsTheJewelsLeftAndTheCoinsNeededAndATapStartsPlay() {
+		GameScreen game = bootToLevel(41);
+		Level level = game.currentLevel;
+		ReadyDialog ready = findAll(level, ReadyDialog.class).first();
+		assertEquals(3, jewelIcons(ready));
+		assertTrue(hasLabel(ready, "90"));
+		step(game, 30);
+		assertEquals(0, (int) field(level, "phase"));
+
+		play(game);
+		assertFalse(ready.hasParent());
+		assertEquals(1, (int) field(level, "phase"));
+		step(game, 30); // the HUD slides in
+		assertEquals((float) field(level, "panelShownY"), ((Actor) field(level, "panelTop")).getY(), 0);
+	}
+
+	@Test
+	public void heroRunsAndJumpsByKeysAndTouchLandsAndDiesBelowTheMap() {
+		GameScreen game = bootToLevel(901); // ground ends at x 640, then nothing
+		Level level = game.currentLevel;
+		play(game);
+		Hero hero = field(level, "hero");
+		step(game, 30);
+		float x = hero.getX();
+		keyDown(Input.Keys.A);
+		step(game, 20);
+		keyUp(Input.Keys.A);
+		assertTrue(hero.getX() < x - 50);
+		assertEquals(-1, hero.getScaleX(), 0);
+
+		Vector2 stick = centre(field(level, "leftButton"), 0.8f); // right half of the joystick
+		x = hero.getX();
+		touchDown(stick.x, stick.y, 0);
+		step(game, 20);
+		touchUp(stick.x, stick.y, 0);
+		assertTrue(hero.getX() > x + 50);
+		assertEquals(1, hero.getScaleX(), 0);
+
+		keyDown(Input.Keys.L);
+		step(game, 5);
+		keyUp(Input.Keys.L);
+		assertTrue(hero.isAirborne() && hero.velocity.y > 0);
+		assertTrue(stepUntil(game, () -> !hero.isAirborne(), 180));
+		Vector2 jump = centre(field(level, "jumpButton"), 0.5f);
+		touchDown(jump.x, jump.y, 1);
+		step(game, 5);
+		touchUp(jump.x, jump.y, 1);
+		assertTrue(hero.isAirborne() && hero.velocity.y > 0);
+		assertTrue(stepUntil(game, () -> !hero.isAirborne(), 180));
+
+		keyDown(Input.Keys.D);
+		assertTrue(stepUntil(game, () -> hero.dying, 300));
+		keyUp(Input.Keys.D);
+		assertTrue(hero.getTop() < 0);
+		assertEquals(0, (float) field(hero, "health"), 0);
+		assertTrue(stepUntil(game, () -> findAll(level, LevelFailedScreen.class).size == 1, 180));
+	}
+
+	@Test
+	public void coinsAndAJewelOpenTheFinishWhichCompletesSavesAndUnlocksTheNextLevel() {
+		GameScreen game = bootToLevel(11); // 30 coins needed, 30 on the way, a blue jewel
+		Level level = game.currentLevel;
+		play(game);
+		Actor finish = field(level, "finishGate");
+		Group rack = field(level, "jewelRack");
+		keyDown(Input.Keys.D);
+		stepUntil(game, () -> (int) field(level, "coinsCollected") == 10, 600);
+		assertEquals("10", ((Label) field(field(level, "coinLabel"), "countLabel")).getText().toString());
+		assertTrue(stepUntil(game, () -> rack.getChildren().get(2).isVisible(), 600)); // blue
+		assertFalse(rack.getChildren().get(3).isVisible());
+		assertTrue(stepUntil(game, () -> (int) field(level, "phase") == 2, 900));
+		keyUp(Input.Keys.D);
+		assertTrue((Boolean) field(finish, "opened"));
+		assertEquals(30, (int) field(level, "coinsCollected"));
+
+		assertTrue(stepUntil(game, () -> findAll(level, LevelCompleteScreen.class).size == 1, 300));
+		LevelCompleteScreen complete = findAll(level, LevelCompleteScreen.class).first();
+		ImageButton done = field(complete, "doneButton");
+		assertTrue(stepUntil(game, () -> done.isVisible() && done.getColor().a == 1, 600));
+		assertTrue(((Actor) field(complete, "blueJewel")).isVisible());
+		assertFalse(((Actor) field(complete, "greenJewel")).isVisible());
+		assertEquals("100%", ((Label) field(complete, "percentLabel")).getText().toString());
+		assertEquals(100, GameScreen.saveData.getLevelScore(11));
+		assertEquals(1, GameScreen.saveData.getTotalScore());
+
+		tap(done);
+		assertTrue(stepUntil(game, () -> game.getScreen() instanceof LevelSelectScreen, 120));
+		LevelSelectScreen select = (LevelSelectScreen) game.getScreen();
+		await(game, () -> !(Boolean) field(select, "loading"));
+		LevelPanel eleven = null;
+		for (LevelPanel panel : findAll(select, LevelPanel.class)) {
+			if (panel.getLevelId() == 11)
+				eleven = panel;
+			if (panel.getLevelId() == 12)
+				assertFalse(((Actor) field(panel, "cover")).isVisible());
+		}
+		tap(eleven); // again: the blue jewel is held now
+		await(game, () -> game.currentLevel != null && !(Boolean) field(game.currentLevel, "assetsPending"));
+		step(game, 2);
+		assertEquals(2, jewelIcons(findAll(game.currentLevel, ReadyDialog.class).first()));
+		assertTrue(((Group) field(game.currentLevel, "jewelRack")).getChildren().get(2).isVisible());
+	}
+
+	@Test
+	public void failedScreenContinuesAtTheCheckpointRestartsAndLeaves() {
+		GameScreen game = bootToLevel(901);
+		Level level = game.currentLevel;
+		play(game);
+		Array<ImageButton> buttons = runOff(game); // done, restart, continue
+		Vector2 checkpoint = ((Hero) field(level, "hero")).spawnPoint.cpy();
+		assertTrue(checkpoint.x > 130 && checkpoint.x < 640); // last ground stood on
+		tap(buttons.get(2));
+		step(game, 2);
+		Hero hero = field(level, "hero");
+		assertFalse(hero.dying);
+		assertEquals(checkpoint.x, hero.getX(), 1);
+		assertEquals(10, (float) field(hero, "health"), 0);
+		assertEquals(0, findAll(level, LevelFailedScreen.class).size);
+		assertEquals(1, (int) field(level, "phase"));
+
+		tap(runOff(game).get(1));
+		assertTrue(stepUntil(game, () -> game.currentLevel != level, 60));
+		await(game, () -> !(Boolean) field(game.currentLevel, "assetsPending"));
+		step(game, 2);
+		assertEquals(1, findAll(game.currentLevel, ReadyDialog.class).size);
+		assertNotSame(hero, field(game.currentLevel, "hero"));
+
+		play(game);
+		tap(runOff(game).get(0));
+		assertTrue(stepUntil(game, () -> game.getScreen() instanceof LevelSelectScreen, 120));
+	}
+
+	/** Runs right off the ground and returns the buttons of the failed screen once it shows. */
+	private static Array<ImageButton> runOff(GameScreen game) {
+		keyDown(Input.Keys.D);
+		stepUntil(game, () -> ((Hero) field(game.currentLevel, "hero")).dying, 300);
+		keyUp(Input.Keys.D);
+		assertTrue(stepUntil(game, () -> findAll(game.currentLevel, LevelFailedScreen.class).size == 1, 180));
+		step(game, 30);
+		Array<ImageButton> buttons = new Array<ImageButton>();
+		for (Actor child : findAll(game.currentLevel, LevelFailedScreen.class).first().getChildren())
+			if (child instanceof ImageButton)
+				buttons.add((ImageButton) child);
+		return buttons;
+	}
+
+	private static Vector2 centre(Actor actor, float across) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() / 2));
+	}
+
+	private static int jewelIcons(Group dialog) {
+		int n = 0;
+		for (Actor child : dialog.getChildren())
+			if (child instanceof Image && ((Image) child).getDrawable() instanceof TextureRegionDrawable)
+				for (String name : new String[] {"jewel_blue_icon", "jewel_green_icon", "jewel_purple_icon"})
+					if (((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion() == GameScreen.backgroundTexture.findRegion(name))
+						n++;
+		return n;
+	}
+
+	private static boolean hasLabel(Group dialog, String text) {
+		for (Actor child : dialog.getChildren())
+			if (child instanceof Label && ((Label) child).getText().toString().equals(text))
+				return true;
+		return false;
+	}
+}
