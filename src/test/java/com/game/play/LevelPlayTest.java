@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.game.actor.Hero;
@@ -36,7 +37,7 @@ import com.game.screens.LevelPanel;
 import com.game.screens.LevelSelectScreen;
 import org.junit.Test;
 
-/** Issue 10 jobs 1-3 and 9 on plain maps: ready panel, running and jumping, finishing, failing. */
+/** Issue 10 jobs 1-3 and 9: ready panel, running and jumping, finishing (and its jewel rule), failing. */
 public class LevelPlayTest {
 	@Test
 	public void readyPanelListsTheJewelsLeftAndTheCoinsNeededAndATapStartsPlay() {
@@ -140,6 +141,25 @@ public class LevelPlayTest {
 		step(game, 2);
 		assertEquals(2, jewelIcons(findAll(game.currentLevel, ReadyDialog.class).first()));
 		assertTrue(((Group) field(game.currentLevel, "jewelRack")).getChildren().get(2).isVisible());
+	}
+
+	@Test
+	public void allCoinsWithoutAJewelLeaveTheFinishShutUntilAJewelIsTaken() {
+		GameScreen game = bootToLevel(906); // 90 coins at x 300, the finish at 600, a jewel at 1000
+		Level level = game.currentLevel;
+		play(game);
+		Actor finish = field(level, "finishGate");
+		keyDown(Input.Keys.D);
+		assertTrue(stepUntil(game, () -> ((Actor) field(level, "hero")).getX() > 800, 600)); // through the finish
+		assertEquals(90, (int) field(level, "coinsCollected"));
+		assertFalse((Boolean) field(finish, "opened"));
+		assertEquals("You need a jewel to exit", ((TextArea) field(finish, "message")).getText());
+		assertEquals(1, (int) field(level, "phase"));
+		assertTrue(stepUntil(game, () -> (Boolean) field(finish, "opened"), 300));
+		keyUp(Input.Keys.D);
+		keyDown(Input.Keys.A);
+		assertTrue(stepUntil(game, () -> (int) field(level, "phase") == 2, 300));
+		keyUp(Input.Keys.A);
 	}
 
 	@Test
