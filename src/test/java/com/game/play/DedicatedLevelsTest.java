@@ -1,0 +1,66 @@
+package com.game.play;
+
+import static com.game.GdxTestSupport.await;
+import static com.game.GdxTestSupport.boot;
+import static com.game.GdxTestSupport.field;
+import static com.game.GdxTestSupport.findAll;
+import static com.game.GdxTestSupport.setField;
+import static com.game.GdxTestSupport.stage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.actor.Entity;
+import com.game.actor.Level;
+import com.game.actor.Sign;
+import com.game.core.BaseWorld;
+import com.game.screens.GameScreen;
+import org.junit.Test;
+
+/** Job 12: each dedicated level opens its own map, signs, helpers and background; other ids the generic Level. */
+public class DedicatedLevelsTest {
+	/** id, class, episode background, signs, helpers (the maps' sign and helper objects). */
+	private static final String LEVELS = "11 TutorialLevel 1 11 0, 12 UpgradeDialogLevel 1 0 1, 15 CliffWarningLevel 1 2 1,"
+			+ " 16 Level16Config 1 0 0, 21 Level21Config 2 1 1, 22 Level22Config 2 1 0, 23 Level23Config 2 0 2,"
+			+ " 24 Level24Config 2 0 0, 25 Level25Config 2 0 0, 26 Level26Config 2 1 0, 31 Level31Config 1 1 2,"
+			+ " 32 Level32Config 1 2 0, 33 Level33Config 1 1 0, 34 Level34Config 1 0 1, 35 Level35Config 1 0 0,"
+			+ " 36 Level36Config 1 1 0, 54 Level54Config 1 1 0, 62 Level62Config 1 1 0, 65 Level65Config 1 1 0,"
+			+ " 81 Level81Config 1 2 0, 121 AncestorWorldLevel 1 2 0, 124 SkylandLevel 1 1 0,"
+			+ " 125 BatflapTunnelLevel 1 1 0, 133 SavedJewelLevel 2 1 0, 134 BowlingLevel 2 1 0,"
+			+ " 141 SportArenaLevel 1 1 0, 145 ArenaEntryLevel 1 1 0, 146 ArenaExitLevel 1 1 0,"
+			+ " 151 AsteroidsLevel 1 1 0, 152 RedStoneLevel 1 1 0, 13 SwimTeacherLevel 1 1 1,"
+			+ " 14 WallJumpTrainerLevel 1 0 1, 41 Level 1 0 0, 196 Level 1 0 0";
+
+	@Test
+	public void eachIdOpensItsOwnMapSignsHelpersAndBackground() {
+		GameScreen game = boot();
+		((BaseWorld) game.getScreen()).fireEvent(1); // Play
+		for (String entry : LEVELS.split(", *")) {
+			String[] e = entry.split(" ");
+			int id = Integer.parseInt(e[0]);
+			BaseWorld select = (BaseWorld) game.getScreen();
+			await(game, () -> !(Boolean) field(select, "loading"));
+			setField(select, "selectedLevel", id);
+			select.fireEvent(1);
+			Level level = game.currentLevel;
+			await(game, () -> !(Boolean) field(level, "assetsPending"));
+			assertEquals(entry, e[1], level.getClass().getSimpleName());
+			assertEquals(entry, id, level.getLevelId());
+			assertEquals(entry, "tiled/level" + id + ".tmx", field(level, "mapPath"));
+			Image background = field(level, "background");
+			assertSame(entry, stage(level, "overlay").getRoot(), background.getParent());
+			assertSame(entry, GameScreen.uiTexture.findRegion("episode" + e[2] + "_bg"),
+					((TextureRegionDrawable) background.getDrawable()).getRegion());
+			assertEquals(entry, Integer.parseInt(e[3]), findAll(level, Sign.class).size);
+			for (Sign sign : findAll(level, Sign.class))
+				assertNotNull(entry, sign.message);
+			assertEquals(entry, Integer.parseInt(e[4]), findAll(level, Entity.class).size);
+			for (Entity helper : findAll(level, Entity.class))
+				assertTrue(entry, !helper.isVisible() || helper.tags.size > 0);
+			level.fireEvent(1); // Done / Exit: back to level select
+		}
+	}
+}
