@@ -1838,7 +1838,7 @@ public class Level extends SteeringWorld {
 		Actor title = null;
 		if (dialog.sign.caption != null) {
 			Label.LabelStyle titleStyle = new Label.LabelStyle();
-			titleStyle.font = GameScreen.numberFont;
+			titleStyle.font = GameScreen.mediumFont; // numberFont holds only digits
 			titleStyle.fontColor = new Color(0x423100ff);
 			Label titleLabel = new Label(dialog.sign.caption, titleStyle);
 			dialog.addActor(titleLabel);
@@ -1850,7 +1850,7 @@ public class Level extends SteeringWorld {
 		// sign text
 		if (dialog.sign.message != null) {
 			TextField.TextFieldStyle textStyle = new TextField.TextFieldStyle();
-			textStyle.font = GameScreen.numberFont;
+			textStyle.font = GameScreen.mediumFont;
 			textStyle.fontColor = new Color(0x423100ff);
 			TextArea textArea = new TextArea(dialog.sign.message, textStyle);
 			textArea.setTouchable(Touchable.disabled);
