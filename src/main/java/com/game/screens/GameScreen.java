@@ -138,7 +138,7 @@ public final class GameScreen extends Game {
                 }
                 else if (code == 5) {
                     GameScreen.listener.onCode(118);
-                    GameScreen.this.currentLevel.onFailed();
+                    ((Level) GameScreen.this.getScreen()).onFailed();
                     GameScreen.musicManager.stopMusic("level");
                     GameScreen.musicManager.playSound("failed");
                 }
@@ -177,7 +177,7 @@ public final class GameScreen extends Game {
                 }
                 else if (code == 15) {
                     GameScreen.listener.onCode(123);
-                    GameScreen.this.currentLevel.onContinue();
+                    ((Level) GameScreen.this.getScreen()).onContinue();
                     GameScreen.musicManager.playMusic("level");
                 }
                 else if (code == 16) {

@@ -15,6 +15,7 @@ import static com.game.GdxTestSupport.touchUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
@@ -32,12 +33,15 @@ import com.game.actor.Level;
 import com.game.actor.LevelCompleteScreen;
 import com.game.actor.LevelFailedScreen;
 import com.game.actor.ReadyDialog;
+import com.game.actor.SubLevel;
+import com.game.actor.WallKickCourseLevel;
 import com.game.screens.GameScreen;
 import com.game.screens.LevelPanel;
 import com.game.screens.LevelSelectScreen;
+import java.lang.reflect.Method;
 import org.junit.Test;
 
-/** Issue 10 jobs 1-3 and 9: ready panel, running and jumping, finishing (and its jewel rule), failing. */
+/** Issue 10 jobs 1-3 and 9: ready panel, running and jumping, finishing (and its jewel rule), failing (also in a course). */
 public class LevelPlayTest {
 	@Test
 	public void readyPanelListsTheJewelsLeftAndTheCoinsNeededAndATapStartsPlay() {
@@ -95,7 +99,7 @@ public class LevelPlayTest {
 		keyUp(Input.Keys.D);
 		assertTrue(hero.getTop() < 0);
 		assertEquals(0, (float) field(hero, "health"), 0);
-		assertTrue(stepUntil(game, () -> findAll(level, LevelFailedScreen.class).size == 1, 180));
+		assertTrue(stepUntil(game, () -> failedScreen(level) != null, 180));
 	}
 
 	@Test
@@ -176,7 +180,7 @@ public class LevelPlayTest {
 		assertFalse(hero.dying);
 		assertEquals(checkpoint.x, hero.getX(), 1);
 		assertEquals(10, (float) field(hero, "health"), 0);
-		assertEquals(0, findAll(level, LevelFailedScreen.class).size);
+		assertEquals(null, failedScreen(level));
 		assertEquals(1, (int) field(level, "phase"));
 
 		tap(runOff(game).get(1));
@@ -191,15 +195,48 @@ public class LevelPlayTest {
 		assertTrue(stepUntil(game, () -> game.getScreen() instanceof LevelSelectScreen, 120));
 	}
 
+	@Test
+	public void failingInACourseShowsTheCourseItsFailedScreenAndContinueRespawnsThere() throws Exception {
+		GameScreen game = bootToLevel(901);
+		play(game);
+		Method push = Level.class.getDeclaredMethod("pushScreen", SubLevel.class);
+		push.setAccessible(true);
+		push.invoke(game.currentLevel, new WallKickCourseLevel()); // as the wall-jump trainer's offer does
+		Level course = (Level) game.getScreen();
+		assertNotSame(game.currentLevel, course);
+		await(game, () -> !(Boolean) field(course, "assetsPending"));
+		assertTrue(stepUntil(game, () -> (int) field(course, "phase") == 1, 120));
+		Hero hero = field(course, "hero");
+		hero.setPosition(hero.getX(), -300); // the plain course map has no gap to fall through
+		assertTrue(stepUntil(game, () -> failedScreen(course) != null, 180));
+		step(game, 30);
+		tap(buttons(failedScreen(course)).get(2));
+		step(game, 2);
+		assertNotSame(hero, field(course, "hero"));
+		assertFalse(((Hero) field(course, "hero")).dying);
+		assertEquals(null, failedScreen(course));
+		assertSame(course, game.getScreen());
+	}
+
 	/** Runs right off the ground and returns the buttons of the failed screen once it shows. */
 	private static Array<ImageButton> runOff(GameScreen game) {
 		keyDown(Input.Keys.D);
 		stepUntil(game, () -> ((Hero) field(game.currentLevel, "hero")).dying, 300);
 		keyUp(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> findAll(game.currentLevel, LevelFailedScreen.class).size == 1, 180));
+		assertTrue(stepUntil(game, () -> failedScreen(game.currentLevel) != null, 180));
 		step(game, 30);
+		return buttons(failedScreen(game.currentLevel));
+	}
+
+	private static LevelFailedScreen failedScreen(Level level) {
+		Array<LevelFailedScreen> screens = findAll(level, LevelFailedScreen.class);
+		return screens.size == 0 ? null : screens.first();
+	}
+
+	/** The failed screen's buttons: done, restart, continue. */
+	private static Array<ImageButton> buttons(Group failed) {
 		Array<ImageButton> buttons = new Array<ImageButton>();
-		for (Actor child : findAll(game.currentLevel, LevelFailedScreen.class).first().getChildren())
+		for (Actor child : failed.getChildren())
 			if (child instanceof ImageButton)
 				buttons.add((ImageButton) child);
 		return buttons;
