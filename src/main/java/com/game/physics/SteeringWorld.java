@@ -315,11 +315,11 @@ public class SteeringWorld extends BaseWorld {
 				int count = 0;
 
 				Array<Body> list = null;
-				// Tests against the agent's own nearbyBodies when it has any, and against all
-				// collision-world bodies otherwise. At most three overlaps are collected; any beyond the
-				// third are ignored this frame.
-				if(a.nearbyBodies.size > 0) list = a.nearbyBodies;
-				else list = collisionWorld.bodies;
+				// Tests against all collision-world bodies: the agent's nearbyBodies are rebuilt only
+				// after the agent itself has moved, so a moving body (an elevator) that came into reach
+				// since would be missed. At most three overlaps are collected; any beyond the third are
+				// ignored this frame.
+				list = collisionWorld.bodies;
 
 
 				for (int ii = 0, e = list.size; ii < e; ii++) {
