@@ -1,0 +1,153 @@
+package com.game.play;
+
+import static com.game.GdxTestSupport.await;
+import static com.game.GdxTestSupport.boot;
+import static com.game.GdxTestSupport.bootToLevel;
+import static com.game.GdxTestSupport.field;
+import static com.game.GdxTestSupport.findAll;
+import static com.game.GdxTestSupport.keyDown;
+import static com.game.GdxTestSupport.keyUp;
+import static com.game.GdxTestSupport.play;
+import static com.game.GdxTestSupport.setField;
+import static com.game.GdxTestSupport.step;
+import static com.game.GdxTestSupport.stepUntil;
+import static com.game.GdxTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.game.actor.Entity;
+import com.game.actor.Level;
+import com.game.actor.LevelSign;
+import com.game.actor.MessageDialog;
+import com.game.actor.SignPopup;
+import com.game.actor.TileMapGroup;
+import com.game.core.BaseWorld;
+import com.game.screens.GameScreen;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+
+/** Issue 10 job 8: signs open their text (a map sign its minimap); a helper talks, with its offer. */
+public class SignsAndHelpersTest {
+	@Test
+	public void aSignOpensItsTextFreezingTheLevelAndATapClosesIt() {
+		GameScreen game = bootToLevel(11);
+		play(game);
+		Level level = game.currentLevel;
+		ImageButton read = field(level, "readButton");
+		Actor hero = field(level, "hero");
+		walkRightUntil(game, read::isVisible);
+		tap(read);
+		SignPopup popup = findAll(level, SignPopup.class).first();
+		TextArea text = findAll(level, TextArea.class).first();
+		assertEquals(popup, text.getParent());
+		assertTrue(text.getText().startsWith("Welcome to your first mission!"));
+		for (char c : text.getText().toCharArray())
+			assertTrue("glyph " + c, c <= ' ' || text.getStyle().font.getData().hasGlyph(c));
+		float x = hero.getX();
+		keyDown(Input.Keys.D);
+		step(game, 30);
+		assertEquals(x, hero.getX(), 0);
+
+		tap(480, 270);
+		assertFalse(popup.hasParent());
+		assertFalse(read.isVisible());
+		step(game, 30);
+		keyUp(Input.Keys.D);
+		assertTrue(hero.getX() > x + 50);
+	}
+
+	@Test
+	public void theMapSignShowsTheMinimapWithTheSignAndTheFinish() {
+		GameScreen game = toLevel(905, 0, true);
+		play(game);
+		Level level = game.currentLevel;
+		ImageButton read = field(level, "readButton");
+		walkRightUntil(game, read::isVisible);
+		tap(read);
+		assertEquals("Mind the gap", findAll(level, TextArea.class).first().getText());
+		tap(480, 270);
+		walkRightUntil(game, () -> read.isVisible() && field(level, "pendingSign") instanceof LevelSign);
+		tap(read);
+		TileMapGroup map = findAll(level, TileMapGroup.class).first();
+		assertTrue(map.getParent() instanceof SignPopup);
+		Actor signMarker = field(map, "signMarker");
+		Actor finishMarker = field(map, "finishMarker");
+		assertEquals(map, signMarker.getParent());
+		assertEquals(map, finishMarker.getParent());
+		assertTrue(signMarker.getX() < finishMarker.getX());
+		tap(480, 270);
+		assertEquals(null, map.getStage());
+	}
+
+	@Test
+	public void aHelperTalksLineByLineThenMakesItsOfferAndNotNowLeavesIt() {
+		GameScreen game = toLevel(13, 5, false);
+		play(game);
+		Level level = game.currentLevel;
+		ImageButton talk = field(level, "talkButton");
+		walkRightUntil(game, talk::isVisible);
+		tap(talk);
+		MessageDialog dialog = findAll(level, MessageDialog.class).first();
+		TextArea helperSide = field(dialog, "rightText");
+		TextArea heroSide = field(dialog, "leftText");
+		assertEquals("Apparently you have collected 5 jewels or more", helperSide.getText());
+		assertTrue(helperSide.isVisible() && !heroSide.isVisible());
+		tap(480, 270);
+		assertEquals("Exactly..", heroSide.getText());
+		assertTrue(heroSide.isVisible() && !helperSide.isVisible());
+		tap(480, 270);
+		TextButton no = null;
+		for (TextButton button : findAll(level, TextButton.class))
+			if (button.getText().toString().equals("not now!!"))
+				no = button;
+		assertNotNull(no);
+		assertEquals(2, findAll(level, TextButton.class).size);
+		tap(no);
+		assertFalse(dialog.hasParent());
+		assertFalse((Boolean) field(level, "talkOpen"));
+		Entity helper = field(level, "activeHelper");
+		assertTrue(helper.isVisible());
+		assertEquals(level, game.getScreen());
+	}
+
+	/** Holds D (run right) until {@code done} holds, at most 400 frames. */
+	private static void walkRightUntil(GameScreen game, BooleanSupplier done) {
+		keyDown(Input.Keys.D);
+		assertTrue(stepUntil(game, done, 400));
+		keyUp(Input.Keys.D);
+	}
+
+	/**
+	 * Starts level {@code id} as bootToLevel does, on a save with {@code jewels} jewels and no
+	 * swimming (the game grants every skill at start); {@code minimap} gives the level's atlas the
+	 * "level{id}_map" picture a map sign shows (the game's atlas has none: its maps hold no map sign).
+	 */
+	private static GameScreen toLevel(int id, int jewels, boolean minimap) {
+		GameScreen game = boot();
+		GameScreen.saveData.prefs.writeInt("agegew", jewels);
+		GameScreen.saveData.prefs.writeInt("ew4qre", 0);
+		((BaseWorld) game.getScreen()).fireEvent(1);
+		BaseWorld select = (BaseWorld) game.getScreen();
+		await(game, () -> !(Boolean) field(select, "loading"));
+		setField(select, "selectedLevel", id);
+		select.fireEvent(1);
+		if (minimap) {
+			AssetManager assets = field(game.currentLevel, "assets");
+			assets.finishLoading();
+			TextureAtlas atlas = assets.get("images/play/pack.atlas", TextureAtlas.class);
+			atlas.addRegion("level" + id + "_map", atlas.findRegion("read_box"));
+		}
+		await(game, () -> !(Boolean) field(game.currentLevel, "assetsPending"));
+		step(game, 2);
+		return game;
+	}
+}
