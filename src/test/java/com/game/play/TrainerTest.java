@@ -95,10 +95,10 @@ public class TrainerTest {
 		SaveData save = GameScreen.saveData;
 		save.prefs.writeInt((String) field(save, abilityKey), 0);
 		save.prefs.writeInt((String) field(save, "totalScoreKey"), jewels);
+		save.prefs.writeInt(field(save, "scoreKeyPrefix") + "11", coinRate * 11); // level 11 played at coinRate %
 		((BaseWorld) game.getScreen()).fireEvent(1);
 		BaseWorld select = (BaseWorld) game.getScreen();
 		await(game, () -> !(Boolean) field(select, "loading"));
-		save.coinCompletionRate = coinRate; // level select works it out from the saved levels
 		setField(select, "selectedLevel", levelId);
 		select.fireEvent(1);
 		await(game, () -> !(Boolean) field(game.currentLevel, "assetsPending"));
