@@ -80,7 +80,7 @@ public class HazardsTest {
 		play(game);
 		Level level = game.currentLevel;
 		Hero hero = field(level, "hero");
-		hero.setPosition(1040, 240);
+		hero.setPosition(1190, 240);
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> (Float) field(hero, "health") < 10f, 60));
 		keyUp(Input.Keys.D);
@@ -98,7 +98,7 @@ public class HazardsTest {
 		assertTrue(pulse.buildTexture());
 		assertEquals(2f, (Float) field(hero, "health"), 0f);
 
-		hero.setPosition(1460, 240);
+		hero.setPosition(1500, 240);
 		assertTrue(stepUntil(game, () -> !hero.invulnerable, 200));
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> hero.dying, 60));
