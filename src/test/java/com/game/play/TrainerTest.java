@@ -12,6 +12,7 @@ import static com.game.GdxTestSupport.step;
 import static com.game.GdxTestSupport.stepUntil;
 import static com.game.GdxTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.game.actor.Entity;
 import com.game.actor.FlyCourseLevel;
 import com.game.actor.Level;
 import com.game.actor.SwimCourseLevel;
@@ -135,5 +137,12 @@ public class TrainerTest {
 		assertEquals(coins, (int) field(level, "coinsCollected"));
 		assertEquals(6f, (Float) field(field(level, "hero"), "health"), 0);
 		assertEquals(2, (int) field(level, "fruitCount"));
+		Actor back = field(level, "hero");
+		float x = back.getX();
+		keyDown(Input.Keys.D);
+		step(game, 30);
+		keyUp(Input.Keys.D);
+		assertTrue(back.getX() > x + 100); // play goes on where it was left
+		assertFalse(findAll(level, Entity.class).first().isVisible()); // the trainer has gone
 	}
 }
