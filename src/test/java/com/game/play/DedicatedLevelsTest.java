@@ -7,7 +7,7 @@ import static com.game.GdxTestSupport.findAll;
 import static com.game.GdxTestSupport.setField;
 import static com.game.GdxTestSupport.stage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +18,7 @@ import com.game.actor.Level;
 import com.game.actor.Sign;
 import com.game.core.BaseWorld;
 import com.game.screens.GameScreen;
+import com.game.screens.SaveData;
 import org.junit.Test;
 
 /** Job 12: each dedicated level opens its own map, signs, helpers and background; other ids the generic Level. */
@@ -37,16 +38,14 @@ public class DedicatedLevelsTest {
 	@Test
 	public void eachIdOpensItsOwnMapSignsHelpersAndBackground() {
 		GameScreen game = boot();
+		SaveData save = GameScreen.saveData;
+		for (String key : new String[] {"swimKey", "wallKey", "flyKey"})
+			save.prefs.writeInt((String) field(save, key), 0); // a new player: every hint shows
 		((BaseWorld) game.getScreen()).fireEvent(1); // Play
 		for (String entry : LEVELS.split(", *")) {
 			String[] e = entry.split(" ");
 			int id = Integer.parseInt(e[0]);
-			BaseWorld select = (BaseWorld) game.getScreen();
-			await(game, () -> !(Boolean) field(select, "loading"));
-			setField(select, "selectedLevel", id);
-			select.fireEvent(1);
-			Level level = game.currentLevel;
-			await(game, () -> !(Boolean) field(level, "assetsPending"));
+			Level level = open(game, id);
 			assertEquals(entry, e[1], level.getClass().getSimpleName());
 			assertEquals(entry, id, level.getLevelId());
 			assertEquals(entry, "tiled/level" + id + ".tmx", field(level, "mapPath"));
@@ -56,11 +55,38 @@ public class DedicatedLevelsTest {
 					((TextureRegionDrawable) background.getDrawable()).getRegion());
 			assertEquals(entry, Integer.parseInt(e[3]), findAll(level, Sign.class).size);
 			for (Sign sign : findAll(level, Sign.class))
-				assertNotNull(entry, sign.message);
+				assertTrue(entry, sign.isVisible() && sign.message != null);
 			assertEquals(entry, Integer.parseInt(e[4]), findAll(level, Entity.class).size);
 			for (Entity helper : findAll(level, Entity.class))
-				assertTrue(entry, !helper.isVisible() || helper.tags.size > 0);
+				assertTrue(entry, helper.isVisible() && helper.tags.size > 0);
 			level.fireEvent(1); // Done / Exit: back to level select
 		}
+	}
+
+	@Test
+	public void aHeroWithEveryAbilityMeetsNoTrainerAndNoAbilityHint() {
+		GameScreen game = boot(); // GameScreen grants every ability
+		((BaseWorld) game.getScreen()).fireEvent(1);
+		for (int id : new int[] {13, 14, 15, 22, 23, 26, 31, 32, 34, 36}) {
+			Level level = open(game, id);
+			int signs = 0;
+			for (Sign sign : findAll(level, Sign.class))
+				signs += sign.isVisible() ? 1 : 0;
+			assertEquals("level " + id, id == 13 || id == 31 ? 1 : 0, signs); // 13 and 31 warn of other things
+			for (Entity helper : findAll(level, Entity.class))
+				assertFalse("level " + id, helper.isVisible());
+			level.fireEvent(1);
+		}
+	}
+
+	/** Starts a level from level select, as choosing it there does, and waits until it is built. */
+	private static Level open(GameScreen game, int id) {
+		BaseWorld select = (BaseWorld) game.getScreen();
+		await(game, () -> !(Boolean) field(select, "loading"));
+		setField(select, "selectedLevel", id);
+		select.fireEvent(1);
+		Level level = game.currentLevel;
+		await(game, () -> !(Boolean) field(level, "assetsPending"));
+		return level;
 	}
 }
