@@ -7,6 +7,7 @@ import static com.game.GdxTestSupport.keyDown;
 import static com.game.GdxTestSupport.keyUp;
 import static com.game.GdxTestSupport.play;
 import static com.game.GdxTestSupport.press;
+import static com.game.GdxTestSupport.sent;
 import static com.game.GdxTestSupport.step;
 import static com.game.GdxTestSupport.stepUntil;
 import static com.game.GdxTestSupport.tap;
@@ -37,12 +38,14 @@ public class PauseTest {
 		Actor hero = field(level, "hero");
 		press(Input.Keys.ESCAPE);
 		PauseDialog dialog = findAll(level, PauseDialog.class).first();
+		assertEquals("code 114", sent.peek()); // the platform hears of the pause
 		float x = hero.getX();
 		keyDown(Input.Keys.D);
 		step(game, 30);
 		assertEquals(x, hero.getX(), 0);
 		tap(find(dialog, TextButton.class, "Resume"));
 		assertFalse(dialog.hasParent());
+		assertEquals("code 115", sent.peek());
 		step(game, 30);
 		keyUp(Input.Keys.D);
 		assertTrue(hero.getX() > x + 50);

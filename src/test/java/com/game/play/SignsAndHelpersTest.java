@@ -83,7 +83,9 @@ public class SignsAndHelpersTest {
 		Actor finishMarker = field(map, "finishMarker");
 		assertEquals(map, signMarker.getParent());
 		assertEquals(map, finishMarker.getParent());
-		assertTrue(signMarker.getX() < finishMarker.getX());
+		float scale = field(map, "scale"); // minimap width / map width
+		assertEquals(600 * scale, signMarker.getX() + signMarker.getWidth() / 2, 0.01f);
+		assertEquals(((Actor) field(level, "finishGate")).getX() * scale, finishMarker.getX() + finishMarker.getWidth() / 2, 0.01f);
 		tap(480, 270);
 		assertEquals(null, map.getStage());
 	}
