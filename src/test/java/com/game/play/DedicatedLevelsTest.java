@@ -4,15 +4,21 @@ import static com.game.GdxTestSupport.await;
 import static com.game.GdxTestSupport.boot;
 import static com.game.GdxTestSupport.field;
 import static com.game.GdxTestSupport.findAll;
+import static com.game.GdxTestSupport.keyDown;
+import static com.game.GdxTestSupport.keyUp;
+import static com.game.GdxTestSupport.play;
 import static com.game.GdxTestSupport.setField;
 import static com.game.GdxTestSupport.stage;
+import static com.game.GdxTestSupport.stepUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.game.actor.Entity;
 import com.game.actor.Level;
 import com.game.actor.Sign;
@@ -77,6 +83,22 @@ public class DedicatedLevelsTest {
 				assertFalse("level " + id, helper.isVisible());
 			level.fireEvent(1);
 		}
+	}
+
+	@Test
+	public void theTutorialSignsShowUntilLevel11IsFinishedOnce() {
+		GameScreen game = boot();
+		((BaseWorld) game.getScreen()).fireEvent(1);
+		Level level = open(game, 11);
+		play(game);
+		keyDown(Input.Keys.D); // along the coins and the jewel to the finish
+		assertTrue(stepUntil(game, () -> (Integer) field(level, "phase") == 2, 900));
+		keyUp(Input.Keys.D);
+		level.fireEvent(1);
+		Array<Sign> signs = findAll(open(game, 11), Sign.class);
+		assertEquals(11, signs.size);
+		for (Sign sign : signs)
+			assertFalse(sign.isVisible());
 	}
 
 	/** Starts a level from level select, as choosing it there does, and waits until it is built. */
