@@ -2859,6 +2859,10 @@ public class Level extends SteeringWorld {
 				fruitHitsEnemy((Fruit2) second, (Enemy) first);
 				return;
 			}
+			if (second instanceof LavaTile) { // lava burns: handled below, with the enemy second
+				separate(second, first, delta);
+				return;
+			}
 			if (second instanceof Water) {
 				enemyInWater((Enemy) first, (Water) second);
 				return;

@@ -23,10 +23,11 @@ import com.game.actor.LevelFailedScreen;
 import com.game.actor.PulsingFireSpawner;
 import com.game.actor.Water;
 import com.game.core.BaseWorld;
+import com.game.core.app.actor.enemy.Enemy;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** Map 903: a pool (water layer), a steady and a pulsing fire, then lava (lava layer). */
+/** Map 903: a pool (water layer), a steady and a pulsing fire, then lava (lava layer) and a walker. */
 public class HazardsTest {
 	@Test
 	public void swimmerDrainsTheAirMeterUnderwaterAndRefillsItAtTheSurface() {
@@ -80,6 +81,7 @@ public class HazardsTest {
 		play(game);
 		Level level = game.currentLevel;
 		Hero hero = field(level, "hero");
+		Enemy walker = findAll(level, Enemy.class).first(); // right of the lava, walking left
 		hero.setPosition(1190, 240);
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> (Float) field(hero, "health") < 10f, 60));
@@ -105,5 +107,6 @@ public class HazardsTest {
 		keyUp(Input.Keys.D);
 		assertEquals(0f, (Float) field(hero, "health"), 0f);
 		assertEquals(3, (int) field(level, "phase"));
+		assertTrue(walker.dead); // burned in the lava (its layer comes after the objects)
 	}
 }
