@@ -92,7 +92,8 @@ public class HazardsTest {
 
 		PulsingFireSpawner pulse = findAll(level, PulsingFireSpawner.class).first();
 		assertTrue(stepUntil(game, () -> !hero.invulnerable, 200));
-		assertTrue(stepUntil(game, () -> !pulse.buildTexture(), 400));
+		assertTrue(stepUntil(game, () -> pulse.buildTexture(), 400));
+		assertTrue(stepUntil(game, () -> !pulse.buildTexture(), 300)); // just gone out, for 2 s
 		hero.setPosition(pulse.getX(), 240);
 		step(game, 30);
 		assertEquals(6f, (Float) field(hero, "health"), 0f);
