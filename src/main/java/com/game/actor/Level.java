@@ -2722,6 +2722,7 @@ public class Level extends SteeringWorld {
 	/* Hero touches a body */
 	private void onHeroCollision(Body body) {
 		if (body instanceof Coin) {
+			if (!body.hasParent()) return; // the overlap pass took this coin already this frame: count it once
 			collectCoin((Coin) body);
 			return;
 		}

@@ -69,6 +69,7 @@ public class EnemiesTest {
 		}
 
 		// a stomp costs it the hero's speedBoost (3): the second one defeats it
+		walker.setCoins(2); // Level gives each enemy 0-3 at random
 		Array<Coin> drops = walker.coins;
 		for (int stomp = 1; stomp <= 2; stomp++) {
 			hero.setPosition(walker.getX(), walker.getTop() + 45);
@@ -79,12 +80,20 @@ public class EnemiesTest {
 			step(game, 30); // past its hit stun
 		}
 		assertTrue(walker.dead);
+		hero.setPosition(680, 167); // below, out of the way of what it drops
+		hero.velocity.set(0, 0);
 		assertTrue(stepUntil(game, () -> !walker.hasParent(), 60));
-		for (Coin coin : drops)
-			assertTrue(coin.hasParent());
 		Array<Jewel> jewels = findAll(level, Jewel.class);
 		assertEquals(1, jewels.size);
 		assertEquals(1, (int) field(jewels.get(0), "type"));
+		step(game, 60); // the coins fly out and land
+		for (Coin coin : drops) {
+			if (!coin.hasParent())
+				continue; // taken with the one before
+			hero.setPosition(coin.getX(), coin.getY() + 30); // feet above the ground
+			step(game, 2);
+		}
+		assertEquals(2, (int) field(level, "coinsCollected")); // each dropped coin counts once
 	}
 
 	@Test
