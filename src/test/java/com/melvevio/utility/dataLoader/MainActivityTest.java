@@ -17,6 +17,7 @@ import com.chikenrun.adventuregames.R;
 import com.google.android.gms.ads.InterstitialAd;
 import com.melvevio.utility.dataLoader.model.AdImage;
 import com.melvevio.utility.dataLoader.model.AdsConfig;
+import com.melvevio.utility.dataLoader.utils.MyDialogTest;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -36,18 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private static final int[] GROUPS = {R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout6};
-	// by count: the group shown, its slots and their spinners
-	private static final int[] GROUP = {0, R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout4,
-			R.id.linearLayout6, R.id.linearLayout6};
-	private static final int[][] SLOTS = {{}, {R.id.img1}, {R.id.img2, R.id.img3}, {R.id.img4, R.id.img5, R.id.img6},
-			{R.id.img4, R.id.img5, R.id.img6, R.id.img7}, {R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12},
-			{R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12, R.id.img13}};
-	private static final int[][] SPINNERS = {{}, {R.id.progressBar1}, {R.id.progressBar2, R.id.progressBar3},
-			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6},
-			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6, R.id.progressBar7},
-			{R.id.progressBar8, R.id.progressBar9, R.id.progressBar10, R.id.progressBar11, R.id.progressBar12},
-			{R.id.progressBar8, R.id.progressBar9, R.id.progressBar10, R.id.progressBar11, R.id.progressBar12, R.id.progressBar13}};
 	private MockWebServer images;
 
 	/** An image server: "/missing/..." answers 404, everything else an 8x4 png. */
@@ -88,7 +77,7 @@ public class MainActivityTest {
 
 	private static void awaitImages(MainActivity activity, int count) throws InterruptedException {
 		Await.until(() -> {
-			for (int spinner : SPINNERS[count]) if (activity.findViewById(spinner).getVisibility() != View.GONE) return false;
+			for (int spinner : MyDialogTest.SPINNERS[count]) if (activity.findViewById(spinner).getVisibility() != View.GONE) return false;
 			return true;
 		});
 	}
@@ -97,12 +86,12 @@ public class MainActivityTest {
 	public void showsTheGroupForTheCountAndLoadsItsImages() throws Exception {
 		for (int count = 1; count <= 6; count++) {
 			MainActivity activity = open(count, "shown");
-			for (int group : GROUPS)
-				assertEquals("count " + count, group == GROUP[count] ? View.VISIBLE : View.GONE, activity.findViewById(group).getVisibility());
+			for (int group : MyDialogTest.GROUPS)
+				assertEquals("count " + count, group == MyDialogTest.GROUP[count] ? View.VISIBLE : View.GONE, activity.findViewById(group).getVisibility());
 			if (count == 3) assertEquals(View.GONE, activity.findViewById(R.id.img7).getVisibility());
 			if (count == 5) assertEquals(View.GONE, activity.findViewById(R.id.img13).getVisibility());
 			awaitImages(activity, count);
-			for (int slot : SLOTS[count]) {
+			for (int slot : MyDialogTest.SLOTS[count]) {
 				ImageView image = activity.findViewById(slot);
 				assertEquals(View.VISIBLE, image.getVisibility());
 				assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
@@ -116,7 +105,7 @@ public class MainActivityTest {
 		for (int count = 1; count <= 6; count++) {
 			MainActivity activity = open(count, "missing");
 			for (int i = 0; i < count; i++) {
-				activity.findViewById(SLOTS[count][i]).performClick();
+				activity.findViewById(MyDialogTest.SLOTS[count][i]).performClick();
 				shadowOf(getMainLooper()).idle(); // the debounced click listener takes clicks again
 				assertEquals("count " + count + " slot " + i, MainActivity.adData.images.get(i).link,
 						shadowOf(activity).getNextStartedActivity().getDataString());

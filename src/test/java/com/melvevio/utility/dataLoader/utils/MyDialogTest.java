@@ -30,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDialogTest {
-	private static final int[] GROUPS = {R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout6};
+	public static final int[] GROUPS = {R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout6};
 	// by count: the group shown, its visible slots and their spinners
-	private static final int[] GROUP = {0, R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout4,
+	public static final int[] GROUP = {0, R.id.relativeLayout1, R.id.linearLayout2, R.id.linearLayout4, R.id.linearLayout4,
 			R.id.linearLayout6, R.id.linearLayout6};
-	private static final int[][] SLOTS = {{}, {R.id.img1}, {R.id.img2, R.id.img3}, {R.id.img4, R.id.img5, R.id.img6},
+	public static final int[][] SLOTS = {{}, {R.id.img1}, {R.id.img2, R.id.img3}, {R.id.img4, R.id.img5, R.id.img6},
 			{R.id.img4, R.id.img5, R.id.img6, R.id.img7}, {R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12},
 			{R.id.img8, R.id.img9, R.id.img10, R.id.img11, R.id.img12, R.id.img13}};
-	private static final int[][] SPINNERS = {{}, {R.id.progressBar1}, {R.id.progressBar2, R.id.progressBar3},
+	public static final int[][] SPINNERS = {{}, {R.id.progressBar1}, {R.id.progressBar2, R.id.progressBar3},
 			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6},
 			{R.id.progressBar4, R.id.progressBar5, R.id.progressBar6, R.id.progressBar7},
 			{R.id.progressBar8, R.id.progressBar9, R.id.progressBar10, R.id.progressBar11, R.id.progressBar12},
