@@ -90,7 +90,7 @@ public class EnemiesTest {
 		for (Coin coin : drops) {
 			if (!coin.hasParent())
 				continue; // taken with the one before
-			hero.setPosition(coin.getX(), coin.getY() + 30); // feet above the ground
+			coin.setPosition(hero.getX(), hero.getY()); // brought to the hero, who stands clear of the walls
 			step(game, 2);
 		}
 		assertEquals(2, (int) field(level, "coinsCollected")); // each dropped coin counts once
