@@ -6,10 +6,6 @@ package com.game.actor;
  */
 public final class ConstructionDialog extends Entity {
 
-	public ConstructionDialog() {
-		super();
-	}
-
 	@Override
 	protected void buildTexture() {
 		// Runs inside Entity's constructor: the worker's loop as the page plays it, portrait frame 0.

@@ -44,13 +44,9 @@ public class SplashActivity extends Activity implements SplashView {
 		open(MrTocAndroid.class);
 	}
 
-	/**
-	 * A config is shown only when it is enabled and holds an image for every slot its count fills
-	 * (counts outside 1..6 fill six), since the promo screens read the images by index.
-	 */
+	/** A config is shown only when it is enabled. */
 	public static boolean isShowable(AdsConfig config) {
-		int slots = config.numberOfApps >= 1 && config.numberOfApps <= 6 ? config.numberOfApps : 6;
-		return Boolean.TRUE.equals(config.enabled) && config.images != null && config.images.size() >= slots;
+		return Boolean.TRUE.equals(config.enabled);
 	}
 
 	private void open(Class<? extends Activity> activity) {

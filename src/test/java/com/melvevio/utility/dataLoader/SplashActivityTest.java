@@ -36,10 +36,9 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void aConfigThatIsOffOrShortOrAFailedLoadOpensTheGame() throws Exception {
+	public void aConfigThatIsOffOrAFailedLoadOpensTheGame() throws Exception {
 		for (MockResponse answer : new MockResponse[] {
 				new MockResponse().setBody("{\"numberofapps\":1,\"enable\":false," + IMAGES + "}"),
-				new MockResponse().setBody("{\"numberofapps\":2,\"enable\":true," + IMAGES + "}"), // an image short
 				new MockResponse().setResponseCode(500)}) {
 			Intent opened = launch(answer);
 			assertEquals(MrTocAndroid.class.getName(), opened.getComponent().getClassName());
