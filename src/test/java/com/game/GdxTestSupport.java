@@ -10,6 +10,7 @@ import static org.mockito.Mockito.withSettings;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -21,6 +22,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.game.actor.Hero;
+import com.game.actor.LavaTile;
+import com.game.actor.Level;
 import com.game.core.BaseWorld;
 import com.game.screens.ActionListener;
 import com.game.screens.GameScreen;
@@ -179,6 +183,48 @@ public final class GdxTestSupport {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/**
+	 * Holds D (run right) until {@code done} holds, at most {@code maxFrames} frames, pressing L as a
+	 * player does: at a wall, a deep drop or lava ahead, at a wall in the air (a wall jump), to swim
+	 * up and to flap while flying; D is let go while the hero slides down a wall. Returns whether
+	 * {@code done} holds.
+	 */
+	public static boolean runRight(GameScreen game, BooleanSupplier done, int maxFrames) {
+		Vector2 p = new Vector2();
+		int hold = 0;
+		for (int f = 0; f < maxFrames && !done.getAsBoolean(); f++) {
+			Level level = (Level) game.getScreen();
+			Hero hero = field(level, "hero");
+			p.set(hero.getRight() + 12, hero.getY());
+			boolean wall = !level.isClear(p), jump;
+			if (hero.flying)
+				jump = hero.velocity.y < 0 && level.distanceBelow(hero.position, 400) > 150;
+			else if ((Boolean) field(hero, "inWater"))
+				jump = !wall && f % 30 < 12;
+			else if (hero.isAirborne())
+				jump = hero.velocity.y < 100 && !level.isClear(p.set(hero.getRight() + 3, hero.getY()));
+			else {
+				jump = wall || level.distanceBelow(p.set(hero.getRight() + 30, hero.getBottom() + 2), 400) > 300;
+				for (LavaTile lava : findAll(level, LavaTile.class))
+					jump |= lava.getLeft() < hero.getRight() + 60 && lava.getRight() > hero.getRight();
+			}
+			if (hero.isAirborne() && wall && hero.velocity.y < 0)
+				keyUp(Input.Keys.D);
+			else
+				keyDown(Input.Keys.D);
+			if (hold > 0 && --hold == 3)
+				keyUp(Input.Keys.L);
+			else if (hold == 0 && jump) {
+				keyDown(Input.Keys.L);
+				hold = 15; // 12 frames down, 3 up
+			}
+			game.render();
+		}
+		keyUp(Input.Keys.D);
+		keyUp(Input.Keys.L);
+		return done.getAsBoolean();
 	}
 
 	/** Touch down at a point of the 960x540 design screen (y up), through Gdx.input's processor. */

@@ -4,18 +4,15 @@ import static com.game.GdxTestSupport.await;
 import static com.game.GdxTestSupport.boot;
 import static com.game.GdxTestSupport.field;
 import static com.game.GdxTestSupport.findAll;
-import static com.game.GdxTestSupport.keyDown;
-import static com.game.GdxTestSupport.keyUp;
 import static com.game.GdxTestSupport.play;
+import static com.game.GdxTestSupport.runRight;
 import static com.game.GdxTestSupport.setField;
 import static com.game.GdxTestSupport.stage;
-import static com.game.GdxTestSupport.stepUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
@@ -89,11 +86,15 @@ public class DedicatedLevelsTest {
 	public void theTutorialSignsShowUntilLevel11IsFinishedOnce() {
 		GameScreen game = boot();
 		((BaseWorld) game.getScreen()).fireEvent(1);
-		Level level = open(game, 11);
+		GameScreen.noEnemies = true; // a run past the walkers, not a fight
+		Level level;
+		try {
+			level = open(game, 11);
+		} finally {
+			GameScreen.noEnemies = false;
+		}
 		play(game);
-		keyDown(Input.Keys.D); // along the coins and the jewel to the finish
-		assertTrue(stepUntil(game, () -> (Integer) field(level, "phase") == 2, 900));
-		keyUp(Input.Keys.D);
+		assertTrue(runRight(game, () -> (Integer) field(level, "phase") == 2, 1500)); // coins, the dip, the pool, the jewel, the finish
 		level.fireEvent(1);
 		Array<Sign> signs = findAll(open(game, 11), Sign.class);
 		assertEquals(11, signs.size);

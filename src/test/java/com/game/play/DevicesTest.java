@@ -20,21 +20,22 @@ import com.game.actor.Elevator;
 import com.game.actor.Gate;
 import com.game.actor.Hero;
 import com.game.actor.Level;
+import com.game.actor.Switch;
 import com.game.actor.Tunnel;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** Map 904: a tunnel pair, a switch (2 s) and its gate, an elevator across a pit, a batflap (3 s). */
+/** Level 46: a tunnel pair, a batflap (5 s); level 44: a switch (5 s) and its gate; level 45: an elevator across a pit. */
 public class DevicesTest {
 	@Test
 	public void tunnelCarriesTheHeroToItsPairAndABatflapLetsHimFlyForItsTime() {
-		GameScreen game = bootToLevel(904);
+		GameScreen game = bootToLevel(46);
 		play(game);
 		Level level = game.currentLevel;
 		Hero hero = field(level, "hero");
 		Array<Tunnel> tunnels = findAll(level, Tunnel.class);
 		keyDown(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> (Integer) field(level, "phase") == 4, 120));
+		assertTrue(stepUntil(game, () -> (Integer) field(level, "phase") == 4, 300));
 		assertTrue(stepUntil(game, () -> (Integer) field(level, "phase") == 1, 60));
 		assertEquals(tunnels.get(1).getX(), hero.getX(), 10f);
 		assertEquals(1f, hero.getScaleX(), 0f);
@@ -49,31 +50,36 @@ public class DevicesTest {
 		keyUp(Input.Keys.L);
 		assertTrue(hero.isAirborne());
 		assertTrue(((Actor) field(flyBar, "bar")).getWidth() < 170f);
-		assertTrue(stepUntil(game, () -> !hero.flying, 180));
+		assertTrue(stepUntil(game, () -> !hero.flying, 330));
 		assertFalse(flyBar.isVisible());
 	}
 
 	@Test
 	public void switchOpensItsGateForItsTimeAndTheElevatorCarriesTheHeroAcrossThePit() {
-		GameScreen game = bootToLevel(904);
+		GameScreen game = bootToLevel(44);
 		play(game);
 		Hero hero = field(game.currentLevel, "hero");
 		Gate gate = findAll(game.currentLevel, Gate.class).first();
-		hero.setPosition(620, 170);
+		hero.setPosition(findAll(game.currentLevel, Switch.class).first().getX() - 80, 167);
 		keyDown(Input.Keys.D); // over the switch, then through the gate
 		assertTrue(stepUntil(game, () -> hero.getLeft() > gate.getRight(), 120));
 		keyUp(Input.Keys.D);
 		assertEquals(64f, gate.getHeight(), 0.1f);
-		assertTrue(stepUntil(game, () -> gate.getHeight() > 255f, 150));
+		assertTrue(stepUntil(game, () -> gate.getHeight() > 255f, 400));
 
+		game = bootToLevel(45);
+		play(game);
+		Hero rider = field(game.currentLevel, "hero");
 		Elevator elevator = findAll(game.currentLevel, Elevator.class).first();
-		float right = 1664 + 96; // its start (map), at the pit's right edge
-		assertTrue(stepUntil(game, () -> elevator.getX() <= right - 575f, 400)); // at its point, the pit's left edge
+		float left = 1280 + 96; // its start (map), at the pit's left edge
+		rider.setPosition(1200, rider.getY());
+		assertTrue(stepUntil(game, () -> elevator.getX() >= left + 319f, 400)); // at its point, the pit's right edge
+		assertTrue(stepUntil(game, () -> elevator.getX() <= left + 1f, 400)); // and back
 		keyDown(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> hero.getLeft() > elevator.getLeft(), 60));
+		assertTrue(stepUntil(game, () -> rider.getLeft() > elevator.getLeft(), 60));
 		keyUp(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> elevator.getX() >= right, 400)); // and back
-		assertEquals(elevator.getTop(), hero.getBottom(), 2f);
-		assertEquals(elevator.getX(), hero.getX(), 96f);
+		assertTrue(stepUntil(game, () -> elevator.getX() >= left + 319f, 400)); // across the pit
+		assertEquals(elevator.getTop(), rider.getBottom(), 2f);
+		assertEquals(elevator.getX(), rider.getX(), 96f);
 	}
 }

@@ -26,15 +26,15 @@ import com.game.core.app.actor.enemy.WalkingEnemy;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** Test map 902: a start area (fruit ring, food), then one walled pen per enemy kind. */
+/** The shipped levels' enemies: walkers in level 11 (one with the green jewel), a kungfu fighter and a chaser in 42, a flyer in 51. */
 public class EnemiesTest {
 	private GameScreen game;
 	private Level level;
 	private Hero hero;
 	private Array<Enemy> enemies;
 
-	private void start() {
-		game = bootToLevel(902);
+	private void start(int levelId) {
+		game = bootToLevel(levelId);
 		level = game.currentLevel;
 		play(game);
 		hero = field(level, "hero");
@@ -54,18 +54,19 @@ public class EnemiesTest {
 
 	@Test
 	public void mapEnemiesAreBuiltByKindAndAStompedWalkerDropsItsCoinsAndJewel() {
-		start();
-		Class<?>[] kinds = {WalkingEnemy.class, ChasingEnemy.class, HelmetEnemy.class, MaskedHelmetEnemy.class,
-				KungfuEnemy.class, FlyingEnemy.class};
+		start(41);
+		Class<?>[] kinds = {HelmetEnemy.class, MaskedHelmetEnemy.class, WalkingEnemy.class};
 		for (int i = 0; i < kinds.length; i++)
 			assertEquals(kinds[i], enemies.get(i).getClass());
-		Enemy walker = enemies.get(0);
-		assertEquals(1, walker.jewelType);
+		start(11);
+		Enemy walker = enemies.get(2);
+		assertEquals(WalkingEnemy.class, walker.getClass());
+		assertEquals(2, walker.jewelType);
 
-		// the walker turns at the ends of its platform (x 760..1016)
+		// the walker keeps to its stretch of ground (x 1984..3456, the pool beyond it)
 		for (int i = 0; i < 240; i++) {
 			step(game, 1);
-			assertTrue(walker.getX() > 760 && walker.getX() < 1016);
+			assertTrue(walker.getX() > 1984 && walker.getX() < 3456);
 		}
 
 		// a stomp costs it the hero's speedBoost (3): the second one defeats it
@@ -80,28 +81,30 @@ public class EnemiesTest {
 			step(game, 30); // past its hit stun
 		}
 		assertTrue(walker.dead);
-		hero.setPosition(680, 167); // below, out of the way of what it drops
+		hero.setPosition(walker.getX() < 2800 ? 3300 : 2250, 167); // where no coin lies, out of the way of what it drops
 		hero.velocity.set(0, 0);
 		assertTrue(stepUntil(game, () -> !walker.hasParent(), 60));
-		Array<Jewel> jewels = findAll(level, Jewel.class);
-		assertEquals(1, jewels.size);
-		assertEquals(1, (int) field(jewels.get(0), "type"));
+		Array<Jewel> jewels = findAll(level, Jewel.class); // the map's blue and purple, and what it dropped
+		assertEquals(3, jewels.size);
+		assertEquals(2, (int) field(jewels.get(2), "type"));
 		step(game, 60); // the coins fly out and land
+		int collected = field(level, "coinsCollected");
 		for (Coin coin : drops) {
 			if (!coin.hasParent())
 				continue; // taken with the one before
 			coin.setPosition(hero.getX(), hero.getY()); // brought to the hero, who stands clear of the walls
 			step(game, 2);
 		}
-		assertEquals(2, (int) field(level, "coinsCollected")); // each dropped coin counts once
+		assertEquals(collected + 2, (int) field(level, "coinsCollected")); // each dropped coin counts once
 	}
 
 	@Test
 	public void aChaserTurnsToTheHeroInSightAndItsTouchHurtsTheHeroOnce() {
-		start();
+		start(42);
 		Enemy chaser = enemies.get(1);
-		enter(1250);
-		chaser.setPosition(1450, chaser.getY());
+		assertEquals(ChasingEnemy.class, chaser.getClass());
+		enter(chaser.getX() - 200);
+		chaser.setPosition(hero.getX() + 200, chaser.getY());
 		if (!chaser.movingRight)
 			chaser.turnAround(); // walking away from the hero
 		assertTrue(stepUntil(game, () -> !chaser.movingRight, 70)); // aggro is checked once a second
@@ -114,8 +117,9 @@ public class EnemiesTest {
 
 	@Test
 	public void aKungfuFighterLeapsStompProofAtAHeroAboveAndHitsHim() {
-		start();
-		Enemy kungfu = enemies.get(4);
+		start(42);
+		Enemy kungfu = enemies.get(0);
+		assertEquals(KungfuEnemy.class, kungfu.getClass());
 		enter(kungfu.getX() - 200);
 		for (int i = 0; i < 30 && kungfu.velocity.y <= 0; i++) { // air_attack 1: it always leaps
 			hero.setPosition(kungfu.getX(), kungfu.getY() + 150); // the hero hovers over it
@@ -131,8 +135,9 @@ public class EnemiesTest {
 
 	@Test
 	public void aFlyerThrowsFruitThatHurtsTheHeroBelow() {
-		start();
-		Enemy flyer = enemies.get(5);
+		start(51);
+		Enemy flyer = enemies.get(0);
+		assertEquals(FlyingEnemy.class, flyer.getClass());
 		enter(flyer.getX());
 		assertTrue(stepUntil(game, () -> findAll(level, FruitEnemy.class).size > 0, 300));
 		assertTrue(stepUntil(game, () -> health(hero) < 10, 120));

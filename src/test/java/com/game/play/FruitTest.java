@@ -28,11 +28,11 @@ import com.game.core.app.actor.enemy.Enemy;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** Test map 902: the hero starts before a fruit ring and food; pens 3 and 4 hold a helmet and a masked helmet. */
+/** Level 41: the hero starts before a fruit ring and food; a helmet and a masked helmet come after. */
 public class FruitTest {
 	@Test
 	public void aHarvestedRingFillsTheFruitThrownFruitHitsEnemiesAndFoodHeals() {
-		GameScreen game = bootToLevel(902);
+		GameScreen game = bootToLevel(41);
 		Level level = game.currentLevel;
 		play(game);
 		Hero hero = field(level, "hero");
@@ -53,7 +53,7 @@ public class FruitTest {
 
 		// K throws at the helmet: one fruit (5) defeats it
 		Array<Enemy> enemies = findAll(level, Enemy.class);
-		Enemy helmet = enemies.get(2);
+		Enemy helmet = enemies.get(0);
 		hero.setPosition(helmet.getX() - 150, 167);
 		step(game, 10);
 		keyDown(Input.Keys.K);
@@ -63,7 +63,7 @@ public class FruitTest {
 		assertTrue(stepUntil(game, () -> helmet.dead, 60));
 
 		// the fruit button throws at the masked helmet, which takes a fifth
-		Enemy masked = enemies.get(3);
+		Enemy masked = enemies.get(1);
 		hero.setPosition(masked.getX() - 150, 167);
 		step(game, 10);
 		Vector2 button = fruitButton.localToStageCoordinates(new Vector2(fruitButton.getWidth() / 2, fruitButton.getHeight() / 2));

@@ -17,7 +17,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.actor.FireSpawner;
 import com.game.actor.Hero;
+import com.game.actor.LavaTile;
 import com.game.actor.Level;
 import com.game.actor.LevelFailedScreen;
 import com.game.actor.PulsingFireSpawner;
@@ -27,16 +29,16 @@ import com.game.core.app.actor.enemy.Enemy;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** Map 903: a pool (water layer), a steady and a pulsing fire, then lava (lava layer) and a walker. */
+/** Level 23's pool (water layer); level 43: a steady and a pulsing fire, then lava (lava layer) and a walker. */
 public class HazardsTest {
 	@Test
 	public void swimmerDrainsTheAirMeterUnderwaterAndRefillsItAtTheSurface() {
-		GameScreen game = bootToLevel(903);
+		GameScreen game = bootToLevel(23);
 		play(game);
 		Hero hero = field(game.currentLevel, "hero");
 		Actor meter = field(game.currentLevel, "airMeter");
 		keyDown(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> field(hero, "inWater"), 240));
+		assertTrue(stepUntil(game, () -> field(hero, "inWater"), 400));
 		keyUp(Input.Keys.D);
 		step(game, 180);
 		assertEquals(13, (int) field(hero, "animation")); // swimming
@@ -60,13 +62,13 @@ public class HazardsTest {
 		((BaseWorld) game.getScreen()).fireEvent(1);
 		BaseWorld select = (BaseWorld) game.getScreen();
 		await(game, () -> !(Boolean) field(select, "loading"));
-		setField(select, "selectedLevel", 903);
+		setField(select, "selectedLevel", 23);
 		select.fireEvent(1);
 		await(game, () -> !(Boolean) field(game.currentLevel, "assetsPending"));
 		play(game);
 		Hero hero = field(game.currentLevel, "hero");
 		keyDown(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> field(hero, "inWater"), 240));
+		assertTrue(stepUntil(game, () -> field(hero, "inWater"), 400));
 		keyUp(Input.Keys.D);
 		assertFalse((Boolean) field(hero, "canSwim"));
 		assertTrue(stepUntil(game, () -> hero.dying, 660)); // air runs out in 10 s
@@ -77,12 +79,12 @@ public class HazardsTest {
 
 	@Test
 	public void fireBurnsAndPushesBackPulsingFireOnlyWhileLitAndLavaKills() {
-		GameScreen game = bootToLevel(903);
+		GameScreen game = bootToLevel(43);
 		play(game);
 		Level level = game.currentLevel;
 		Hero hero = field(level, "hero");
 		Enemy walker = findAll(level, Enemy.class).first(); // right of the lava, walking left
-		hero.setPosition(1190, 240);
+		hero.setPosition(findAll(level, FireSpawner.class).first().getX() - 60, 167);
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> (Float) field(hero, "health") < 10f, 60));
 		keyUp(Input.Keys.D);
@@ -94,14 +96,14 @@ public class HazardsTest {
 		assertTrue(stepUntil(game, () -> !hero.invulnerable, 200));
 		assertTrue(stepUntil(game, () -> pulse.buildTexture(), 400));
 		assertTrue(stepUntil(game, () -> !pulse.buildTexture(), 300)); // just gone out, for 2 s
-		hero.setPosition(pulse.getX(), 240);
+		hero.setPosition(pulse.getX(), 167);
 		step(game, 30);
 		assertEquals(6f, (Float) field(hero, "health"), 0f);
 		assertTrue(stepUntil(game, () -> (Float) field(hero, "health") < 6f, 130));
 		assertTrue(pulse.buildTexture());
 		assertEquals(2f, (Float) field(hero, "health"), 0f);
 
-		hero.setPosition(1500, 240);
+		hero.setPosition(findAll(level, LavaTile.class).first().getLeft() - 60, 167);
 		assertTrue(stepUntil(game, () -> !hero.invulnerable, 200));
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> hero.dying, 60));

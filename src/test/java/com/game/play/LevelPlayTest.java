@@ -62,7 +62,7 @@ public class LevelPlayTest {
 
 	@Test
 	public void heroRunsAndJumpsByKeysAndTouchLandsAndDiesBelowTheMap() {
-		GameScreen game = bootToLevel(901); // ground ends at x 640, then nothing
+		GameScreen game = bootToLevel(21); // the sky world: the first island ends at x 832, then nothing
 		Level level = game.currentLevel;
 		play(game);
 		Hero hero = field(level, "hero");
@@ -104,7 +104,9 @@ public class LevelPlayTest {
 
 	@Test
 	public void coinsAndAJewelOpenTheFinishWhichCompletesSavesAndUnlocksTheNextLevel() {
-		GameScreen game = bootToLevel(11); // 30 coins needed, 30 on the way, a blue jewel
+		GameScreen game = bootToLevel(16); // 50 coins needed, 50 on the way, a blue jewel
+		for (int id = 11; id <= 15; id++) // the levels before it played
+			GameScreen.saveData.prefs.writeInt(field(GameScreen.saveData, "scoreKeyPrefix") + "" + id, 100 * id);
 		Level level = game.currentLevel;
 		play(game);
 		Actor finish = field(level, "finishGate");
@@ -117,7 +119,7 @@ public class LevelPlayTest {
 		assertTrue(stepUntil(game, () -> (int) field(level, "phase") == 2, 900));
 		keyUp(Input.Keys.D);
 		assertTrue((Boolean) field(finish, "opened"));
-		assertEquals(30, (int) field(level, "coinsCollected"));
+		assertEquals(50, (int) field(level, "coinsCollected"));
 
 		assertTrue(stepUntil(game, () -> findAll(level, LevelCompleteScreen.class).size == 1, 300));
 		LevelCompleteScreen complete = findAll(level, LevelCompleteScreen.class).first();
@@ -126,21 +128,21 @@ public class LevelPlayTest {
 		assertTrue(((Actor) field(complete, "blueJewel")).isVisible());
 		assertFalse(((Actor) field(complete, "greenJewel")).isVisible());
 		assertEquals("100%", ((Label) field(complete, "percentLabel")).getText().toString());
-		assertEquals(100, GameScreen.saveData.getLevelScore(11));
+		assertEquals(100, GameScreen.saveData.getLevelScore(16));
 		assertEquals(1, GameScreen.saveData.getTotalScore());
 
 		tap(done);
 		assertTrue(stepUntil(game, () -> game.getScreen() instanceof LevelSelectScreen, 120));
 		LevelSelectScreen select = (LevelSelectScreen) game.getScreen();
 		await(game, () -> !(Boolean) field(select, "loading"));
-		LevelPanel eleven = null;
+		LevelPanel sixteen = null;
 		for (LevelPanel panel : findAll(select, LevelPanel.class)) {
-			if (panel.getLevelId() == 11)
-				eleven = panel;
-			if (panel.getLevelId() == 12)
+			if (panel.getLevelId() == 16)
+				sixteen = panel;
+			if (panel.getLevelId() == 21)
 				assertFalse(((Actor) field(panel, "cover")).isVisible());
 		}
-		tap(eleven); // again: the blue jewel is held now
+		tap(sixteen); // again: the blue jewel is held now
 		await(game, () -> game.currentLevel != null && !(Boolean) field(game.currentLevel, "assetsPending"));
 		step(game, 2);
 		assertEquals(2, jewelIcons(findAll(game.currentLevel, ReadyDialog.class).first()));
@@ -168,12 +170,12 @@ public class LevelPlayTest {
 
 	@Test
 	public void failedScreenContinuesAtTheCheckpointRestartsAndLeaves() {
-		GameScreen game = bootToLevel(901);
+		GameScreen game = bootToLevel(21);
 		Level level = game.currentLevel;
 		play(game);
 		Array<ImageButton> buttons = runOff(game); // done, restart, continue
 		Vector2 checkpoint = ((Hero) field(level, "hero")).spawnPoint.cpy();
-		assertTrue(checkpoint.x > 130 && checkpoint.x < 640); // last ground stood on
+		assertTrue(checkpoint.x > 130 && checkpoint.x < 832); // last ground stood on
 		tap(buttons.get(2));
 		step(game, 2);
 		Hero hero = field(level, "hero");
@@ -197,7 +199,7 @@ public class LevelPlayTest {
 
 	@Test
 	public void failingInACourseShowsTheCourseItsFailedScreenAndContinueRespawnsThere() throws Exception {
-		GameScreen game = bootToLevel(901);
+		GameScreen game = bootToLevel(21);
 		play(game);
 		Method push = Level.class.getDeclaredMethod("pushScreen", SubLevel.class);
 		push.setAccessible(true);
@@ -207,7 +209,7 @@ public class LevelPlayTest {
 		await(game, () -> !(Boolean) field(course, "assetsPending"));
 		assertTrue(stepUntil(game, () -> (int) field(course, "phase") == 1, 120));
 		Hero hero = field(course, "hero");
-		hero.setPosition(hero.getX(), -300); // the plain course map has no gap to fall through
+		hero.setPosition(hero.getX(), -300); // as if fallen from a cliff
 		assertTrue(stepUntil(game, () -> failedScreen(course) != null, 180));
 		step(game, 30);
 		tap(buttons(failedScreen(course)).get(2));

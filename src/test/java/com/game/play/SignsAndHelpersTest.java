@@ -18,8 +18,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
@@ -67,24 +65,21 @@ public class SignsAndHelpersTest {
 
 	@Test
 	public void theMapSignShowsTheMinimapWithTheSignAndTheFinish() {
-		GameScreen game = toLevel(905, 0, true);
+		GameScreen game = toLevel(46, 0);
 		play(game);
 		Level level = game.currentLevel;
 		ImageButton read = field(level, "readButton");
-		walkRightUntil(game, read::isVisible);
-		tap(read);
-		assertEquals("Mind the gap", findAll(level, TextArea.class).first().getText());
-		tap(480, 270);
 		walkRightUntil(game, () -> read.isVisible() && field(level, "pendingSign") instanceof LevelSign);
 		tap(read);
 		TileMapGroup map = findAll(level, TileMapGroup.class).first();
 		assertTrue(map.getParent() instanceof SignPopup);
+		assertEquals(576, map.getWidth(), 0); // the level's own minimap picture, level46_map
 		Actor signMarker = field(map, "signMarker");
 		Actor finishMarker = field(map, "finishMarker");
 		assertEquals(map, signMarker.getParent());
 		assertEquals(map, finishMarker.getParent());
 		float scale = field(map, "scale"); // minimap width / map width
-		assertEquals(600 * scale, signMarker.getX() + signMarker.getWidth() / 2, 0.01f);
+		assertEquals(256 * scale, signMarker.getX() + signMarker.getWidth() / 2, 0.01f);
 		assertEquals(((Actor) field(level, "finishGate")).getX() * scale, finishMarker.getX() + finishMarker.getWidth() / 2, 0.01f);
 		tap(480, 270);
 		assertEquals(null, map.getStage());
@@ -92,7 +87,7 @@ public class SignsAndHelpersTest {
 
 	@Test
 	public void aHelperTalksLineByLineThenMakesItsOfferAndNotNowLeavesIt() {
-		GameScreen game = toLevel(13, 5, false);
+		GameScreen game = toLevel(13, 5);
 		play(game);
 		Level level = game.currentLevel;
 		ImageButton talk = field(level, "talkButton");
@@ -130,10 +125,9 @@ public class SignsAndHelpersTest {
 
 	/**
 	 * Starts level {@code id} as bootToLevel does, on a save with {@code jewels} jewels and no
-	 * swimming (the game grants every skill at start); {@code minimap} gives the level's atlas the
-	 * "level{id}_map" picture a map sign shows (the game's atlas has none: its maps hold no map sign).
+	 * swimming (the game grants every skill at start).
 	 */
-	private static GameScreen toLevel(int id, int jewels, boolean minimap) {
+	private static GameScreen toLevel(int id, int jewels) {
 		GameScreen game = boot();
 		GameScreen.saveData.prefs.writeInt("agegew", jewels);
 		GameScreen.saveData.prefs.writeInt("ew4qre", 0);
@@ -142,12 +136,6 @@ public class SignsAndHelpersTest {
 		await(game, () -> !(Boolean) field(select, "loading"));
 		setField(select, "selectedLevel", id);
 		select.fireEvent(1);
-		if (minimap) {
-			AssetManager assets = field(game.currentLevel, "assets");
-			assets.finishLoading();
-			TextureAtlas atlas = assets.get("images/play/pack.atlas", TextureAtlas.class);
-			atlas.addRegion("level" + id + "_map", atlas.findRegion("read_box"));
-		}
 		await(game, () -> !(Boolean) field(game.currentLevel, "assetsPending"));
 		step(game, 2);
 		return game;

@@ -7,6 +7,7 @@ import static com.game.GdxTestSupport.findAll;
 import static com.game.GdxTestSupport.keyDown;
 import static com.game.GdxTestSupport.keyUp;
 import static com.game.GdxTestSupport.play;
+import static com.game.GdxTestSupport.runRight;
 import static com.game.GdxTestSupport.setField;
 import static com.game.GdxTestSupport.step;
 import static com.game.GdxTestSupport.stepUntil;
@@ -122,10 +123,8 @@ public class TrainerTest {
 		Level sub = (Level) game.getScreen();
 		Object hero = field(sub, "hero");
 		step(game, 60); // the hero lands
-		keyDown(Input.Keys.D);
-		assertTrue(stepUntil(game, () -> (Boolean) field(hero, ability), 900));
-		assertTrue(stepUntil(game, () -> (Integer) field(sub, "phase") == 2, 900));
-		keyUp(Input.Keys.D);
+		assertTrue(runRight(game, () -> (Boolean) field(hero, ability), 1800));
+		assertTrue(runRight(game, () -> (Integer) field(sub, "phase") == 2, 900));
 		assertTrue(saved.getAsBoolean());
 		int coins = field(sub, "coinsCollected");
 		assertTrue(coins >= (Integer) field(sub, "coinsRequired"));
