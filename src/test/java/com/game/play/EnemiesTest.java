@@ -26,7 +26,7 @@ import com.game.core.app.actor.enemy.WalkingEnemy;
 import com.game.screens.GameScreen;
 import org.junit.Test;
 
-/** The shipped levels' enemies: walkers in level 11 (one with the green jewel), a kungfu fighter and a chaser in 42, a flyer in 51. */
+/** The shipped levels' enemies: helmets and a walker in 41, walkers in 11 (one with the green jewel), a kungfu fighter and a chaser in 42, a flyer in 51. */
 public class EnemiesTest {
 	private GameScreen game;
 	private Level level;
