@@ -37,13 +37,15 @@ import org.mockito.stubbing.Answer;
  * Shared set-up for game tests: one headless application (preferences under ~/.prefs-test/, apart
  * from a desktop run's ~/.prefs/) and a GL20 mock on which every shader compiles and links and
  * every buffer and texture gets a handle. The screen is the game's 960x540 design size, every frame
- * lasts {@link #FRAME}, and Gdx.input keeps the processor a screen sets. {@link #boot()} and
+ * lasts {@link #frameLength}, and Gdx.input keeps the processor a screen sets. {@link #boot()} and
  * {@link #bootToLevel(int)} run a whole GameScreen; step, tap and press drive it.
  */
 public final class GdxTestSupport {
 	private static boolean started;
 	/** Length of one frame stepped by {@link #step}. */
 	public static final float FRAME = 1 / 60f;
+	/** Length of the frames stepped now: {@link #FRAME} unless a test sets another for a while. */
+	public static float frameLength = FRAME;
 	/** What the booted game sent to its ActionListener: "code 111", "message open_market", "event Intro". */
 	public static final Array<String> sent = new Array<String>();
 	private static InputProcessor processor;
@@ -70,7 +72,7 @@ public final class GdxTestSupport {
 
 			@Override
 			public float getDeltaTime() {
-				return FRAME;
+				return frameLength;
 			}
 		};
 		Gdx.input = new MockInput() {
@@ -154,7 +156,7 @@ public final class GdxTestSupport {
 		step(game, 10);
 	}
 
-	/** Renders {@code frames} frames of {@link #FRAME} each. */
+	/** Renders {@code frames} frames of {@link #frameLength} each. */
 	public static void step(GameScreen game, int frames) {
 		for (int i = 0; i < frames; i++)
 			game.render();

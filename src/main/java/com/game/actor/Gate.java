@@ -37,12 +37,14 @@ public final class Gate extends Body {
 
     @Override
     public void act(float delta) {
+        // Read before the image acts: on the frame its animation ends the action is already removed.
+        boolean animating = gateImage.hasActions();
         gateImage.act(delta);
         super.act(delta);
 
-        // While the image is animating, the body's height follows the image and stays anchored at
-        // closedBottom, so the gate grows upward from its base.
-        if(gateImage.hasActions()) {
+        // While the image is animating (its last frame included), the body's height follows the image
+        // and stays anchored at closedBottom, so the gate grows upward from its base.
+        if(animating) {
             setHeight(gateImage.getHeight());
             setY(closedBottom + getHeight()/2f);
             gateImage.setY(-gateImage.getHeight()/2f);

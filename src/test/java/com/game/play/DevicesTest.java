@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.game.GdxTestSupport;
 import com.game.actor.BatflapHolder;
 import com.game.actor.Elevator;
 import com.game.actor.Gate;
@@ -61,11 +62,16 @@ public class DevicesTest {
 		Hero hero = field(game.currentLevel, "hero");
 		Gate gate = findAll(game.currentLevel, Gate.class).first();
 		hero.setPosition(findAll(game.currentLevel, Switch.class).first().getX() - 80, 167);
-		keyDown(Input.Keys.D); // over the switch, then through the gate
-		assertTrue(stepUntil(game, () -> hero.getLeft() > gate.getRight(), 120));
-		keyUp(Input.Keys.D);
-		assertEquals(64f, gate.getHeight(), 0.1f);
-		assertTrue(stepUntil(game, () -> gate.getHeight() > 255f, 400));
+		GdxTestSupport.frameLength = 1 / 30f; // the gate opens whole at any frame length, not only at 1/60 s
+		try {
+			keyDown(Input.Keys.D); // over the switch, then through the gate
+			assertTrue(stepUntil(game, () -> hero.getLeft() > gate.getRight(), 120));
+			keyUp(Input.Keys.D);
+			assertEquals(64f, gate.getHeight(), 0.1f);
+			assertTrue(stepUntil(game, () -> gate.getHeight() > 255f, 400));
+		} finally {
+			GdxTestSupport.frameLength = GdxTestSupport.FRAME;
+		}
 
 		game = bootToLevel(45);
 		play(game);
