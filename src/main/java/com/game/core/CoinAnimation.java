@@ -43,9 +43,9 @@ public final class CoinAnimation extends Sprite {
 		int count = col * row;
 		regions = new TextureRegion[count];
 		for(int i=0;i<count;i++) {
-			int offsetX = (i % col) * frameWidth;
-			int offsetY = (i / col) * frameHeight;
-			regions[i] = new TextureRegion(region, offsetX, offsetY, frameWidth, frameHeight);
+			int offsetX = (i % col) * this.frameWidth;
+			int offsetY = (i / col) * this.frameHeight;
+			regions[i] = new TextureRegion(region, offsetX, offsetY, this.frameWidth, this.frameHeight);
 		}
 		setFrame(0);
 	}

@@ -365,7 +365,7 @@ public class Body extends CoinAd {
                 bounds.y = getY() - this.height / 2;
             } else if (anchor == "centerbottom") {
                 bounds.x = getX() - width / 2;
-                bounds.y = getY() - height;
+                bounds.y = getY();
             }
 
         }

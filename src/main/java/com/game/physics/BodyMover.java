@@ -84,6 +84,8 @@ public final class BodyMover {
 
         // Normalize, then scale by the step size and delta
         this.step.nor().scl(this.stepSize*delta);
+        // A body at rest, or a zero delta, gives no step to back up along; it is pushed up instead.
+        if (this.step.isZero()) this.step.set(0, 1);
 
         float xPositive = 0;
         float yPositive = 0;

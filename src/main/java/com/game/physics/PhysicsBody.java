@@ -145,10 +145,10 @@ public final class PhysicsBody
 		float top = view.position.y + view.zoom * view.viewportHeight/2f;
 		float bottom = view.position.y - view.zoom * view.viewportHeight/2f;
 
-		// Edges are tested after offsetting by the bounds origin; a view wider than the bounds
+		// Edges are tested against the bounds, origin included; a view wider than the bounds
 		// is only clamped on the left.
-		if(bounds.x + left < 0){
-			view.position.x = view.zoom * view.viewportWidth/2f;
+		if(left - bounds.x < 0){
+			view.position.x = bounds.x + view.zoom * view.viewportWidth/2f;
 			bonk = true;
 		}
 
@@ -157,8 +157,8 @@ public final class PhysicsBody
 			bonk = true;
 		}
 
-		if(bounds.y + bottom < 0){
-			view.position.y = view.zoom * view.viewportHeight/2f;
+		if(bottom - bounds.y < 0){
+			view.position.y = bounds.y + view.zoom * view.viewportHeight/2f;
 			bonk = true;
 		}
 

@@ -49,4 +49,19 @@ public class CoinAnimationTest {
 		assertEquals(1, finished[0]);
 		assertEquals(animation.getFrame(1), animation.currentRegion);
 	}
+
+	@Test
+	public void aScaleCutsFramesOfTheScaledSize() {
+		GdxTestSupport.start();
+		Texture strip = new Texture(new Pixmap(64, 16, Pixmap.Format.RGBA8888));
+		CoinAnimation.scale = 0.5f;
+		try {
+			CoinAnimation animation = new CoinAnimation(new TextureRegion(strip), 32, 32);
+			assertEquals(48, animation.getFrame(3).getRegionX());
+			assertEquals(16, animation.getFrame(3).getRegionWidth());
+			assertEquals(16, animation.getFrame(3).getRegionHeight());
+		} finally {
+			CoinAnimation.scale = 1;
+		}
+	}
 }

@@ -55,6 +55,16 @@ public class SteeringWorldTest {
 		assertEquals(ground.getTop(), body.getBottom(), 1f);
 	}
 
+	@Test(timeout = 10000)
+	public void aBodyAtRestInsideTheGroundIsPushedUpOntoIt() {
+		Body ground = box(480, 0, 960, 32);
+		world.addBody(ground, true);
+		Body body = box(300, 10, 32, 32);
+		world.addBody(body);
+		world.render(0); // a zero frame: no velocity to back up along
+		assertEquals(ground.getTop(), body.getBottom(), 1f);
+	}
+
 	@Test
 	public void frozenWorldKeepsBodiesStillUntilUnfrozen() {
 		Body body = box(300, 300, 32, 32);
@@ -76,15 +86,20 @@ public class SteeringWorldTest {
 		target.dynamic = true;
 		target.pinned = true;
 		world.addBody(target);
-		world.camera.bounds = new Rectangle(0, 0, 2000, 1000);
+		world.camera.bounds = new Rectangle(100, 50, 2000, 1000);
 		world.camera.follow(target);
 		run(3);
 		assertEquals(1000f, world.camera.view.position.x, 30f);
 		assertEquals(500f, world.camera.view.position.y, 30f);
 
-		target.setPosition(1950, 980);
+		target.setPosition(2050, 1030);
 		run(3);
-		assertEquals(2000 - 480f, world.camera.view.position.x, 0.01f);
-		assertEquals(1000 - 270f, world.camera.view.position.y, 0.01f);
+		assertEquals(2100 - 480f, world.camera.view.position.x, 0.01f);
+		assertEquals(1050 - 270f, world.camera.view.position.y, 0.01f);
+
+		target.setPosition(0, 0);
+		run(3);
+		assertEquals(100 + 480f, world.camera.view.position.x, 0.01f);
+		assertEquals(50 + 270f, world.camera.view.position.y, 0.01f);
 	}
 }

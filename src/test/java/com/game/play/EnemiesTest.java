@@ -4,6 +4,7 @@ import static com.game.GdxTestSupport.bootToLevel;
 import static com.game.GdxTestSupport.field;
 import static com.game.GdxTestSupport.findAll;
 import static com.game.GdxTestSupport.play;
+import static com.game.GdxTestSupport.setField;
 import static com.game.GdxTestSupport.step;
 import static com.game.GdxTestSupport.stepUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
 import com.game.actor.Coin;
+import com.game.actor.Fruit2;
 import com.game.actor.FruitEnemy;
 import com.game.actor.Hero;
 import com.game.actor.Jewel;
@@ -131,6 +133,12 @@ public class EnemiesTest {
 		assertTrue(stepUntil(game, () -> health(hero) < 10, 30));
 		assertEquals(8, health(hero), 0);
 		assertEquals(5, health(kungfu), 0);
+
+		// a fruit that meets it while another animation locks it does not enrage it: half damage
+		setField(kungfu, "animLocked", true);
+		setField(kungfu, "comeOnChance", 1f);
+		kungfu.hitByFruit(new Fruit2(level));
+		assertEquals(2.5f, health(kungfu), 0);
 	}
 
 	@Test

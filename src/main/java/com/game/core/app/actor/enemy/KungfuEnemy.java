@@ -24,10 +24,9 @@ public final class KungfuEnemy extends ChasingEnemy {
 	
 	@Override
 	public final void hitByFruit(Fruit2 fruit) {
-		// Half the time a fruit hit enrages it: state 1002 locks for 5 frames and cuts fruit
-		// damage to a tenth until that animation ends.
-		if (Math.random() < this.comeOnChance) {
-			setState(1002);
+		// Half the time a fruit hit enrages it, when state 1002 can start (no other animation
+		// locks it): 1002 locks for 5 frames and cuts fruit damage to a tenth until it ends.
+		if (Math.random() < this.comeOnChance && setState(1002)) {
 			this.enraged = true;
 		} 
 		super.hitByFruit(fruit);
