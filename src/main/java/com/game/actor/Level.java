@@ -2212,8 +2212,8 @@ public class Level extends SteeringWorld {
 				}
 			}
 
-			// collect coins close to the hero
-			for (int n = 0; n < coins.size; n++) {
+			// collect coins close to the hero; from the end, as a collected coin leaves the list
+			for (int n = coins.size - 1; n >= 0; n--) {
 				if (hero.overlaps(coins.get(n))) {
 					collectCoin(coins.get(n));
 				}

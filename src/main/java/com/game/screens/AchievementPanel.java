@@ -120,9 +120,8 @@ public final class AchievementPanel extends Group {
         abilityLabel.setX(abilitiesLabel.getX());
         abilityLabel.setY(abilitiesLabel.getY() - abilityLabel.getHeight() - 10);
 
-        // Fly is only listed when swim or wall jump is also owned; with fly alone the label reads
-        // NONE.
-        if (!swim && !wall) {
+        // With no ability owned the label reads NONE.
+        if (!swim && !wall && !fly) {
             abilityLabel.setText("NONE");
         } else {
             if (swim)

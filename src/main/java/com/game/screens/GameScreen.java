@@ -539,11 +539,9 @@ public final class GameScreen extends Game {
             parameter.size = 36;
             parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
             GameScreen.largeFont = freetypeFontGenerator.generateFont(parameter);
-            // The 24 size and glyph set are set but no font is made from them; mediumFont shares
-            // the 36-size largeFont.
             parameter.size = 24;
             parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890%,.:!?'-";
-            GameScreen.mediumFont = GameScreen.largeFont;
+            GameScreen.mediumFont = freetypeFontGenerator.generateFont(parameter);
             // The 120-size number font holds only digits, so text drawn with it can show nothing
             // else.
             parameter.size = 120;
@@ -774,6 +772,8 @@ public final class GameScreen extends Game {
                     GameScreen.musicManager.stopMusic("intro");
                 }
                 else if (code == 2) {
+                    GameScreen.this.levelSelectScreen.dispose();
+                    GameScreen.this.levelSelectScreen = null;
                     GameScreen.this.showIntro();
                 }
                 else if (code == 3) {

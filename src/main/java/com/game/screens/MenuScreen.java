@@ -141,7 +141,6 @@ public final class MenuScreen extends com.game.core.BaseWorld {
                     addToHud(image);
                     image.addAction(Actions.alpha(1f, 0.5f));
                     exitFade = image;
-                    Gdx.app.exit();
                 }
             });
 
@@ -232,9 +231,11 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         }
 
         if (message.equals("exit")) {
-            // A platform that asks before leaving (Android's exit dialog) stays on the menu.
+            // The game leaves once the fade is done. A platform that asks before leaving (Android's
+            // exit dialog) stays on the menu.
             exitFade.remove();
             fireEvent(2);
+            Gdx.app.exit();
             return;
         }
     }

@@ -11,7 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -89,6 +95,24 @@ public class GameFlowTest {
 		assertTrue(stepUntil(game, () -> game.getScreen() instanceof MenuScreen, 60));
 		assertEquals("event Intro", sent.get(sent.size - 2));
 		assertEquals("code 111", sent.peek());
+	}
+
+	@Test
+	public void backOnTheMenuFadesOutThenLeaves() {
+		GameScreen game = boot();
+		MenuScreen menu = (MenuScreen) game.getScreen();
+		Application app = Gdx.app;
+		Gdx.app = spy(app);
+		doNothing().when(Gdx.app).exit();
+		try {
+			tap((Actor) field(menu, "backButton"));
+			verify(Gdx.app, never()).exit();
+			assertTrue(((Actor) field(menu, "exitFade")).hasParent());
+			assertTrue(stepUntil(game, () -> sent.peek().equals("code 116"), 60));
+			verify(Gdx.app).exit();
+		} finally {
+			Gdx.app = app;
+		}
 	}
 
 	private static LevelSelectScreen openLevelSelect(GameScreen game) {
