@@ -7,8 +7,8 @@ import com.game.screens.ActionListener;
 import com.game.screens.GameScreen;
 
 /**
- * Desktop start at the game's 960x540 design size. The listener only logs what the game sends;
- * code 116 (the menu's exit) leaves the game. Coin ads stay off (GameScreen.adsEnabled).
+ * Desktop start at the game's 960x540 design size. The listener only logs what the game sends; the
+ * menu's back button leaves through Gdx.app.exit(). Coin ads stay off (GameScreen.adsEnabled).
  */
 public class DesktopLauncher {
 
@@ -21,8 +21,6 @@ public class DesktopLauncher {
 			@Override
 			public void onCode(int code) {
 				Gdx.app.log("ActionListener", "code " + code);
-				if (code == 116)
-					Gdx.app.exit();
 			}
 
 			@Override
