@@ -113,7 +113,7 @@ final class SegmentedByteString extends ByteString {
     int seg = segmentIndex(offset);
     while (byteCount > 0) {
       int segOffset = (seg == 0) ? 0 : directory[seg - 1];
-      int stepSize = Math.min(byteCount, segOffset + (directory[seg] - segOffset) - offset);
+      int stepSize = Math.min(byteCount, directory[seg] - offset);
       int segPos = offset - segOffset + directory[seg + segments.length];
       if (!other.rangeEquals(otherOffset, segments[seg], segPos, stepSize)) return false;
       offset += stepSize;
@@ -136,7 +136,7 @@ final class SegmentedByteString extends ByteString {
     int seg = segmentIndex(offset);
     while (byteCount > 0) {
       int segOffset = (seg == 0) ? 0 : directory[seg - 1];
-      int stepSize = Math.min(byteCount, segOffset + (directory[seg] - segOffset) - offset);
+      int stepSize = Math.min(byteCount, directory[seg] - offset);
       int segPos = offset - segOffset + directory[seg + segments.length];
       if (!Util.arrayRangeEquals(segments[seg], segPos, other, otherOffset, stepSize)) {
         return false;

@@ -34,11 +34,11 @@ final class Util {
    * runtime, so t is thrown unchanged.
    */
   public static void sneakyRethrow(Throwable t) {
-    Util.<Error>sneakyThrow2(t);
+    Util.<Error>sneakyThrow(t);
   }
 
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> void sneakyThrow2(Throwable t) throws T {
+  private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
     throw (T) t;
   }
 

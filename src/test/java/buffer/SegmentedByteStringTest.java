@@ -62,8 +62,7 @@ public class SegmentedByteStringTest {
     assertFalse(text.rangeEquals(8, world, 0, 6));
     assertFalse(text.rangeEquals(-1, plain("H"), 0, 1));
     assertFalse(text.rangeEquals(-1, world, 0, 1));
-    // The two answers the ByteString overload got wrong when it started at segment 0 and only
-    // checked the size.
+    // The ByteString overload from past the first segment, and from past the end.
     assertTrue(digits.rangeEquals(4, new ByteString(new byte[] {5, 6}), 0, 2));
     assertFalse(digits.rangeEquals(10, new ByteString(new byte[0]), 0, 0));
   }
