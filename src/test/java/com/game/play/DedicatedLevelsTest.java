@@ -24,7 +24,7 @@ import com.game.screens.GameScreen;
 import com.game.screens.SaveData;
 import org.junit.Test;
 
-/** Job 12: each dedicated level opens its own map, signs, helpers and background; other ids the generic Level. */
+/** Each dedicated level opens its own map, signs, helpers and background; other ids the generic Level. */
 public class DedicatedLevelsTest {
 	/** id, class, episode background, signs, helpers (the maps' sign and helper objects). */
 	private static final String LEVELS = "11 TutorialLevel 1 11 0, 12 UpgradeDialogLevel 1 0 1, 15 CliffWarningLevel 1 2 1,"

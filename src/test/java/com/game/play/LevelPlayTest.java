@@ -41,7 +41,7 @@ import com.game.screens.LevelSelectScreen;
 import java.lang.reflect.Method;
 import org.junit.Test;
 
-/** Issue 10 jobs 1-3 and 9: ready panel, running and jumping, finishing (and its jewel rule), failing (also in a course). */
+/** The ready panel, running and jumping, finishing (and its jewel rule), failing (also in a course). */
 public class LevelPlayTest {
 	@Test
 	public void readyPanelListsTheJewelsLeftAndTheCoinsNeededAndATapStartsPlay() {

@@ -28,7 +28,7 @@ import com.game.screens.LevelSelectScreen;
 import com.game.screens.SaveData;
 import org.junit.Test;
 
-/** Issue 10 job 10: pause and its dialog, the sound and music switches, Exit; the desktop help panel. */
+/** Pause and its dialog, the sound and music switches, Exit; the desktop help panel. */
 public class PauseTest {
 	@Test
 	public void pauseFreezesTheLevelAndItsDialogResumesSwitchesSoundAndMusicAndExits() {

@@ -33,7 +33,7 @@ import com.game.screens.GameScreen;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
-/** Issue 10 job 8: signs open their text (a map sign its minimap); a helper talks, with its offer. */
+/** Signs open their text (a map sign its minimap); a helper talks, with its offer. */
 public class SignsAndHelpersTest {
 	@Test
 	public void aSignOpensItsTextFreezingTheLevelAndATapClosesIt() {

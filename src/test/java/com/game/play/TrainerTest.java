@@ -32,7 +32,7 @@ import com.game.screens.SaveData;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
-/** Jobs 11: a trainer offers its course, the course grants its ability, play returns with what was carried. */
+/** A trainer offers its course, the course grants its ability, play returns with what was carried. */
 public class TrainerTest {
 	@Test
 	public void swimTeacherAt5JewelsTeachesSwimmingOnceAllCourseCoinsAreHeld() {
