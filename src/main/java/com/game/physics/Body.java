@@ -19,7 +19,7 @@ public class Body extends CoinAd {
      * Set by SteeringWorld.addBody; update() skips the nearby-body refresh while it is null.
      */
     SteeringWorld world;
-    private Texture varibleDrawTexture;
+    private Texture debugTexture;
     public float bounciness;
     public float airFriction;
     public float groundFriction;
@@ -167,7 +167,7 @@ public class Body extends CoinAd {
             pixmap.drawCircle((int) radius, (int) radius, (int) radius);
         }
 
-        varibleDrawTexture = new Texture(pixmap);
+        debugTexture = new Texture(pixmap);
         // The image is released once the texture is built from it.
         pixmap.dispose();
     }
@@ -252,7 +252,7 @@ public class Body extends CoinAd {
         if (!skipTerrainCheck) {
             if (world != null) {
                 // The world camera's view, as last drawn
-                com.badlogic.gdx.math.Frustum triMask = world.camera.view.frustum;
+                com.badlogic.gdx.math.Frustum frustum = world.camera.view.frustum;
                 // Reset before the scan so a body that has come back into view becomes visible
                 // again.
                 blocked = false;
@@ -263,19 +263,19 @@ public class Body extends CoinAd {
 
                 // Corners of the box grown by skinWidth around the centre; width 32 with skinWidth
                 // 4 puts each side 18 from x.
-                float minX = cX + (width + skinWidth) / 2;
-                float maxX = cX - (width + skinWidth) / 2;
-                float minY = cY + (height + skinWidth) / 2;
-                float maxY = cY - (height + skinWidth) / 2;
+                float maxX = cX + (width + skinWidth) / 2;
+                float minX = cX - (width + skinWidth) / 2;
+                float maxY = cY + (height + skinWidth) / 2;
+                float minY = cY - (height + skinWidth) / 2;
 
                 // Loop through the frustum planes
-                for (int i=0, n=triMask.planes.length; i<n; i++) {
+                for (int i=0, n=frustum.planes.length; i<n; i++) {
 
                     // Blocked once all four corners lie behind one plane
-                    if ((triMask.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back) &&
-                            (triMask.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back) &&
-                            (triMask.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back) &&
-                            (triMask.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back && triMask.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back)) {
+                    if ((frustum.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back) &&
+                            (frustum.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back) &&
+                            (frustum.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back) &&
+                            (frustum.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(maxX, maxY, 0) == Plane.PlaneSide.Back)) {
 
                         // One plane with all four corners behind it is enough; later planes are
                         // not tested.
@@ -304,12 +304,12 @@ public class Body extends CoinAd {
             batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
             if (shape == "box") {
-                batch.draw(varibleDrawTexture, getX() - width / 2, getY() -  height / 2);
+                batch.draw(debugTexture, getX() - width / 2, getY() -  height / 2);
                 return;
             }
 
             if (shape == "circle") {
-                batch.draw(varibleDrawTexture, getX() - radius, getY() -  radius);
+                batch.draw(debugTexture, getX() - radius, getY() -  radius);
             }
         }
 
@@ -444,26 +444,25 @@ public class Body extends CoinAd {
      * included.
      */
     private void findNearbyBodies() {
-        SteeringWorld world = this.world;
         float wakeDistance = this.wakeDistance;
         Array<Body> nearbyBodies = this.nearbyBodies;
         nearbyBodies.clear();
-        Array bodies = world.collisionWorld.bodies;
-        for (int i2 = 0, n2 = bodies.size; i2 < n2; i2++) {
-            Body body2 = (Body) bodies.get(i2);
-            if (body2.getLeft() - getX() > wakeDistance + 1) {
+        Array<Body> bodies = world.collisionWorld.bodies;
+        for (int i = 0, n = bodies.size; i < n; i++) {
+            Body body = bodies.get(i);
+            if (body.getLeft() - getX() > wakeDistance + 1) {
                 continue;
             }
-            if (getX() - body2.getRight() > wakeDistance + 1) {
+            if (getX() - body.getRight() > wakeDistance + 1) {
                 continue;
             }
-            if (getY() - body2.getTop() > wakeDistance + 1) {
+            if (getY() - body.getTop() > wakeDistance + 1) {
                 continue;
             }
-            if (body2.getBottom() - getY() > wakeDistance + 1) {
+            if (body.getBottom() - getY() > wakeDistance + 1) {
                 continue;
             }
-            nearbyBodies.add(body2);
+            nearbyBodies.add(body);
         }
         // Records where the scan happened so update() can measure movement since then.
         lastCheckPos.set(this.position);
@@ -592,14 +591,14 @@ public class Body extends CoinAd {
         // If the obstacle's top is near our bottom
         if (obstacle.getTop() < playerSurface + 5) {
 
-            float hatCenter = getX();
+            float center = getX();
 
             // If we bounce from the left side
-            if (hatCenter > obstacle.getX()) {
+            if (center > obstacle.getX()) {
                 float playerCollisionSide = getLeft();
-                float hatCollisionSide = obstacle.getRight();
+                float obstacleCollisionSide = obstacle.getRight();
 
-                collisionSide = playerCollisionSide - hatCollisionSide;
+                collisionSide = playerCollisionSide - obstacleCollisionSide;
                 // Side edges nearly touching: no cooldown
                 if (collisionSide > 0) {
                     if (collisionSide < 2) {
@@ -616,11 +615,11 @@ public class Body extends CoinAd {
             }
 
             // If we bounce from the right side
-            if (hatCenter <= obstacle.getX()) {
+            if (center <= obstacle.getX()) {
                 float playerCollisionSide = getRight();
-                float hatCollisionSide = obstacle.getLeft();
+                float obstacleCollisionSide = obstacle.getLeft();
 
-                collisionSide = hatCollisionSide - playerCollisionSide;
+                collisionSide = obstacleCollisionSide - playerCollisionSide;
                 // Side edges nearly touching: no cooldown
                 if (collisionSide > 0) {
                     if (collisionSide < 2) {
