@@ -23,7 +23,7 @@ public final class BatflapHolder extends Body {
 		dynamic = true;
 		pinned = true;
 		
-		originX = 10;
+		viewMargin = 10;
 		
 		Image holderImage = new Image( GameScreen.backgroundTexture.findRegion("batflap_holder") );
 		setImage( holderImage );

@@ -47,7 +47,7 @@ public final class Coin extends Body {
 		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
 		currentAnimation = image;
 		setRadius(18);
-		originX = 0.1f;
+		viewMargin = 0.1f;
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class Elevator extends Body {
 		setSize(192, 29);
 		com.badlogic.gdx.scenes.scene2d.ui.Image patch = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator"));
 		setImage(patch);
-		originX = 3;
+		viewMargin = 3;
 	}
 	
 	final void start() {

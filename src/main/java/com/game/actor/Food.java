@@ -14,7 +14,7 @@ public final class Food extends Body {
     public Food() {
         dynamic = true;
         pinned = true;
-        originX = 10;
+        viewMargin = 10;
 
         foodImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("food"));
 

@@ -17,7 +17,7 @@ public final class FruitRing extends Body {
 
         dynamic = true;
         pinned = true;
-        originX = 10;
+        viewMargin = 10;
 
 
         setRadius(radius);

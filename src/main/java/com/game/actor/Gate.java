@@ -14,7 +14,7 @@ public final class Gate extends Body {
     boolean opened;
 
     public Gate(int number, float height) {
-        originX = 1;
+        viewMargin = 1;
         setSize(64, height);
 
         this.type = number;

@@ -33,7 +33,7 @@ public final class Switch extends Body {
 		
 		dynamic = true;
 		pinned = true;
-		originX = 1;
+		viewMargin = 1;
 	}
 	
 	private void updateBounds() {

@@ -26,7 +26,7 @@ public final class Tunnel extends Body {
 		}
 		
 		setImage(image);
-		originX = 0.4f;
+		viewMargin = 0.4f;
 	
 		skinWidth = 100;
 		

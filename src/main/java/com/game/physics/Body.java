@@ -88,7 +88,7 @@ public class Body extends CoinAd {
      * call.
      */
     private Vector2 scratch;
-    public float originX;
+    public float viewMargin;
 
     public float skinWidth;
     public Array<Body> nearbyBodies;
@@ -135,7 +135,7 @@ public class Body extends CoinAd {
 
         scratch = new Vector2();
 
-        originX = 0;
+        viewMargin = 0;
         skinWidth = 0;
         nearbyBodies = new Array<Body>();
         lastCheckPos = new Vector2(-99999, -99999);

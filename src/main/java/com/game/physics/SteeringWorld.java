@@ -24,18 +24,18 @@ public class SteeringWorld extends BaseWorld {
 
 
 	private static boolean isInView(Body b, Rectangle v){
-		// allows a margin around the view, scaled by the body's originX (its view margin)
-		float f = b.originX;
+		// allows a margin around the view, scaled by the body's viewMargin
+		float margin = b.viewMargin;
 		// The view rectangle starts at (x, y) and is width wide and height high; a body may lie
-		// outside it by up to originX times the view size on each axis. With width = 800 and
-		// originX 0.5, a body 400 past the right edge still counts as in view.
-		if (b.getLeft() - (v.x + v.width) > v.width * f)
+		// outside it by up to viewMargin times the view size on each axis. With width = 800 and
+		// viewMargin 0.5, a body 400 past the right edge still counts as in view.
+		if (b.getLeft() - (v.x + v.width) > v.width * margin)
 			return false;
-		if (v.x - b.getRight() > v.width * f)
+		if (v.x - b.getRight() > v.width * margin)
 			return false;
-		if (b.getBottom() - (v.y + v.height) > v.height * f)
+		if (b.getBottom() - (v.y + v.height) > v.height * margin)
 			return false;
-		if (v.y - b.getTop() > v.height * f)
+		if (v.y - b.getTop() > v.height * margin)
 			return false;
 		return true;
 	}

@@ -426,7 +426,7 @@ public class Enemy extends Body {
 		this.maxSpeedX = this.moveSpeed;
 		this.currentAnimation = this.sprite;
 		this.sprite.addListener(this.animListener);
-		this.originX = 0.2F;
+		this.viewMargin = 0.2F;
 
 	}
 }

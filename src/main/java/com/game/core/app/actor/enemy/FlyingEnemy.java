@@ -153,7 +153,7 @@ public final class FlyingEnemy extends Enemy {
 		this.rotor = new CoinAnimation(GameScreen.backgroundTexture.findRegion("rotor"), 70, 
 				50);
 		this.rotor.play(new int[] { 0, 1, 2 }, true);
-		this.originX = 7.0F;
+		this.viewMargin = 7.0F;
 		this.shootRange = 3000.0F;
 		this.shootCooldown = 3.0F;
 	}
