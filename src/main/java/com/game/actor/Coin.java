@@ -23,7 +23,7 @@ public final class Coin extends Body {
 		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
 		currentAnimation = image;
 		setRadius(18);
-		skipTerrainCheck = true;
+		skipCulling = true;
 		image.setFrameRate(20);
 		image.play(new int[] {0, 1, 2, 3, 4, 5}, true);
 		

@@ -50,7 +50,7 @@ public final class ElevatorShaft extends Elevator {
 	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		
-		if (!skipTerrainCheck && blocked) {
+		if (!skipCulling && culled) {
 			return;
 		}
 		

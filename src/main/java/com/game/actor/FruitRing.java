@@ -55,7 +55,7 @@ public final class FruitRing extends Body {
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
         super.draw(batch, delta);
-        if(blocked) {
+        if(culled) {
             return;
         }
 

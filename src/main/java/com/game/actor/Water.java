@@ -80,8 +80,8 @@ public class Water extends Body {
 	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		
-		// Waves and bubbles are not drawn while blocked, but the base body still is.
-		if (blocked) {
+		// Waves and bubbles are not drawn while culled, but the base body still is.
+		if (culled) {
 			return;
 		}
 		

@@ -29,12 +29,12 @@ public class Body extends CoinAd {
      * SteeringWorld skips inactive bodies altogether.
      */
     public boolean active;
-    protected boolean blocked;
+    protected boolean culled;
 
     /**
-     * When true, draw() neither computes nor honours the out-of-view blocking test.
+     * When true, draw() neither computes nor honours the out-of-view culling test.
      */
-    protected boolean skipTerrainCheck;
+    protected boolean skipCulling;
 
     public float spinDamping;
 
@@ -238,24 +238,24 @@ public class Body extends CoinAd {
 
 
     /**
-     * A frozen body is always treated as blocked and never drawn.
+     * A frozen body is always treated as culled and never drawn.
      */
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
         if (frozen == true) {
-            blocked = true;
+            culled = true;
             return;
         }
 
-        // Check blocked
-        if (!skipTerrainCheck) {
+        // Check culled
+        if (!skipCulling) {
             if (world != null) {
                 // The world camera's view, as last drawn
                 com.badlogic.gdx.math.Frustum frustum = world.camera.view.frustum;
                 // Reset before the scan so a body that has come back into view becomes visible
                 // again.
-                blocked = false;
+                culled = false;
 
                 // Get the points we care about
                 float cX = getX();
@@ -271,7 +271,7 @@ public class Body extends CoinAd {
                 // Loop through the frustum planes
                 for (int i=0, n=frustum.planes.length; i<n; i++) {
 
-                    // Blocked once all four corners lie behind one plane
+                    // Culled once all four corners lie behind one plane
                     if ((frustum.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(minX, minY, 0) == Plane.PlaneSide.Back) &&
                             (frustum.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(minX, maxY, 0) == Plane.PlaneSide.Back) &&
                             (frustum.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back && frustum.planes[i].testPoint(maxX, minY, 0) == Plane.PlaneSide.Back) &&
@@ -279,7 +279,7 @@ public class Body extends CoinAd {
 
                         // One plane with all four corners behind it is enough; later planes are
                         // not tested.
-                        blocked = true;
+                        culled = true;
                         break;
                     }
 
@@ -289,9 +289,9 @@ public class Body extends CoinAd {
             }
         }
 
-        if (!skipTerrainCheck) {
-            // A blocked body skips both its normal and its debug drawing.
-            if (blocked) {
+        if (!skipCulling) {
+            // A culled body skips both its normal and its debug drawing.
+            if (culled) {
 
                 return;
             }

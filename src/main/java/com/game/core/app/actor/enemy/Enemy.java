@@ -169,7 +169,7 @@ public class Enemy extends Body {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		if (this.blocked)
+		if (this.culled)
 			return;
 		if (this.jewelAnimation != null) {
 			CoinAnimation coinAnimation;
