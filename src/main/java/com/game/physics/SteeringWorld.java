@@ -3,6 +3,7 @@ package com.game.physics;
 import com.game.core.BaseWorld;
 import com.game.core.CoinAd;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -160,7 +161,7 @@ public class SteeringWorld extends BaseWorld {
 				unfreeze();
 
 			Gdx.gl.glClearColor(255, 255, 255, 1);
-			Gdx.gl.glClear(16384); // color buffer bit
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 			// Paused branch: layers advance and everything is drawn on a white background, but no
 			// bodies or the camera move.
@@ -219,7 +220,7 @@ public class SteeringWorld extends BaseWorld {
 		camera.update(dt);
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		postUpdate(dt);
 
