@@ -308,9 +308,9 @@ public class SteeringWorld extends BaseWorld {
 			if (!a.pinned) {
 
 				// check environment
-				Body nearbyPoint = null;
-				Body overlapPoint = null;
-				Body remainingPoint = null;
+				Body firstWall = null;
+				Body secondWall = null;
+				Body thirdWall = null;
 
 				// overlap count
 				int count = 0;
@@ -330,40 +330,40 @@ public class SteeringWorld extends BaseWorld {
 					count++;
 					switch (count) {
 					case 1:
-						nearbyPoint = b;
+						firstWall = b;
 						break;
 					case 2:
-						overlapPoint = b;
+						secondWall = b;
 						break;
 					case 3:
-						remainingPoint = b;
+						thirdWall = b;
 						break;
 					}
 
-					// found 3 nearby points
+					// found 3 walls
 					if (count == 3)
 						break;
 				}
 
-				// touching nearbyPoint, but
+				// touching firstWall, but
 				// nothing else
 
-				if (nearbyPoint != null && overlapPoint == null && remainingPoint == null) {
+				if (firstWall != null && secondWall == null && thirdWall == null) {
 					// overlap one point
 					// move by step,
 					// land on the edge
 
-					boolean land = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+					boolean land = collisionWorld.resolveSlide(a, firstWall, dt);
 
-					if (!land) a.onCollision(nearbyPoint);
+					if (!land) a.onCollision(firstWall);
 
-					a.bounceOff(nearbyPoint);
+					a.bounceOff(firstWall);
 				}
 
 
-				// touching nearbyPoint and overlapPoint
+				// touching firstWall and secondWall
 
-				if (nearbyPoint != null && overlapPoint != null && remainingPoint == null) {
+				if (firstWall != null && secondWall != null && thirdWall == null) {
 
 
 					// TOUCHING TWO POINTS
@@ -380,15 +380,15 @@ public class SteeringWorld extends BaseWorld {
 
 							// test on x
 
-							(x > nearbyPoint.getRight() && x > overlapPoint.getRight()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 1)
+							(x > firstWall.getRight() && x > secondWall.getRight()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 1)
 
-									: (x < nearbyPoint.getLeft() && x < overlapPoint.getLeft()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 3)
+									: (x < firstWall.getLeft() && x < secondWall.getLeft()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 3)
 
 											// test on y
 
-											: (y > nearbyPoint.getTop() && y > overlapPoint.getTop()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 0)
+											: (y > firstWall.getTop() && y > secondWall.getTop()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 0)
 
-													: (y < nearbyPoint.getBottom() && y < overlapPoint.getBottom()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 2)
+													: (y < firstWall.getBottom() && y < secondWall.getBottom()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 2)
 															: false;
 
 					if (touchingCorner) {
@@ -398,12 +398,12 @@ public class SteeringWorld extends BaseWorld {
 						Vector2 position = collisionWorld.scratchA.set(a.position);
 
 						// resolve collision
-						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
 
 						// in case its still overlaping
 						// revert
 
-						if (overlapPoint.overlaps(a)) {
+						if (secondWall.overlaps(a)) {
 
 							// If resolving against the first body still leaves an overlap with the
 							// second, the saved state is restored and the collision is resolved
@@ -416,56 +416,56 @@ public class SteeringWorld extends BaseWorld {
 							// it's overlapping the overlapping corner
 							// resolve against it instead
 
-							boolean landOnSomething2 = collisionWorld.resolveSlide(a, overlapPoint, dt);
-							if (!landOnSomething2) a.onCollision(overlapPoint);
+							boolean landOnSomething2 = collisionWorld.resolveSlide(a, secondWall, dt);
+							if (!landOnSomething2) a.onCollision(secondWall);
 
-							a.bounceOff(overlapPoint);
+							a.bounceOff(secondWall);
 						}else{
-							if (!landOnSomething) a.onCollision(nearbyPoint);
+							if (!landOnSomething) a.onCollision(firstWall);
 
-							a.bounceOff(nearbyPoint);
+							a.bounceOff(firstWall);
 						}
 					}else {
 
-						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
 						if (!landOnSomething)
-							a.onCollision(nearbyPoint);
+							a.onCollision(firstWall);
 
-						a.bounceOff(nearbyPoint);
+						a.bounceOff(firstWall);
 
-						landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
+						landOnSomething = collisionWorld.resolveSlide(a, secondWall, dt);
 						if (!landOnSomething)
-							a.onCollision(overlapPoint);
+							a.onCollision(secondWall);
 
 
-						a.bounceOff(overlapPoint);
+						a.bounceOff(secondWall);
 					}
 				}
 
-				if (nearbyPoint != null && overlapPoint != null && remainingPoint != null) {
+				if (firstWall != null && secondWall != null && thirdWall != null) {
 
 					// TOUCHING THREE POINTS
 
-					// nearbyPoint
-					boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
-					if (!landOnSomething) a.onCollision(nearbyPoint);
+					// firstWall
+					boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
+					if (!landOnSomething) a.onCollision(firstWall);
 
-					a.bounceOff(nearbyPoint);
+					a.bounceOff(firstWall);
 
 
-					// overlapPoint
+					// secondWall
 
-					landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
-					if (!landOnSomething) a.onCollision(overlapPoint);
+					landOnSomething = collisionWorld.resolveSlide(a, secondWall, dt);
+					if (!landOnSomething) a.onCollision(secondWall);
 
-					a.bounceOff(overlapPoint);
+					a.bounceOff(secondWall);
 
-					// remainingPoint
+					// thirdWall
 
-					landOnSomething = collisionWorld.resolveSlide(a, remainingPoint, dt);
-					if (!landOnSomething) a.onCollision(remainingPoint);
+					landOnSomething = collisionWorld.resolveSlide(a, thirdWall, dt);
+					if (!landOnSomething) a.onCollision(thirdWall);
 
-					a.bounceOff(remainingPoint);
+					a.bounceOff(thirdWall);
 				}
 
 			}
@@ -532,13 +532,13 @@ public class SteeringWorld extends BaseWorld {
 		b.world = this;
 	}
 
-	public final void addBody(Body b, boolean landOnSomething) {
+	public final void addBody(Body b, boolean isStatic) {
 		// The body is added to the collision world with a static flag at the same index; bodies
 		// with the flag set are never moved by render.
 		collisionWorld.bodies.add(b);
 		collisionWorld.world.addActor(b);
 		b.world = this;
-		collisionWorld.staticFlags.add(landOnSomething);
+		collisionWorld.staticFlags.add(isStatic);
 	}
 
 	public final boolean hasLineOfSight(Body from, Body to) {
@@ -585,8 +585,6 @@ public class SteeringWorld extends BaseWorld {
 	@Override
 	public void dispose() {
 		super.dispose();
-		for (Object agent : bodies) {
-		}
 
 	}
 
