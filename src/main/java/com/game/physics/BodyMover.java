@@ -32,37 +32,37 @@ public final class BodyMover {
     }
 
     /**
-     * Index 0 compares tops, 1 rights, 2 bottoms and 3 lefts; edges closer than 2 units count as
+     * Edge 0 compares tops, 1 rights, 2 bottoms and 3 lefts; edges closer than 2 units count as
      * aligned.
      */
-    static boolean isAlignedOnAxis(Body dynamic, Body wall, int index) {
-        if (index == 0) {
-            float axisOne = dynamic.getTop();
-            float axisTwo = wall.getTop();
+    static boolean isAlignedOnAxis(Body first, Body second, int edge) {
+        if (edge == 0) {
+            float axisOne = first.getTop();
+            float axisTwo = second.getTop();
             float difference = axisOne - axisTwo;
 
             if ((difference >= 0 && difference < 2) || (difference <= 0 && difference > -2)) {
                 return true;
             }
-        } else if (index == 2) {
-            float axisOne = dynamic.getBottom();
-            float axisTwo = wall.getBottom();
+        } else if (edge == 2) {
+            float axisOne = first.getBottom();
+            float axisTwo = second.getBottom();
             float difference = axisOne - axisTwo;
 
             if ((difference >= 0 && difference < 2) || (difference <= 0 && difference > -2)) {
                 return true;
             }
-        } else if (index == 3) {
-            float axisOne = dynamic.getLeft();
-            float axisTwo = wall.getLeft();
+        } else if (edge == 3) {
+            float axisOne = first.getLeft();
+            float axisTwo = second.getLeft();
             float difference = axisOne - axisTwo;
 
             if ((difference >= 0 && difference < 2) || (difference <= 0 && difference > -2)) {
                 return true;
             }
-        } else if (index == 1) {
-            float axisOne = dynamic.getRight();
-            float axisTwo = wall.getRight();
+        } else if (edge == 1) {
+            float axisOne = first.getRight();
+            float axisTwo = second.getRight();
             float difference = axisOne - axisTwo;
 
             if ((difference >= 0 && difference < 2) || (difference <= 0 && difference > -2)) {
@@ -87,14 +87,14 @@ public final class BodyMover {
         // A body at rest, or a zero delta, gives no step to back up along; it is pushed up instead.
         if (this.step.isZero()) this.step.set(0, 1);
 
-        float xPositive = 0;
-        float yPositive = 0;
+        float pushX = 0;
+        float pushY = 0;
         // While this step is intersecting, keep applying the step
         while (wall.overlaps(dynamic)) {
             dynamic.moveBy(step);
 
-            xPositive += this.step.x;
-            yPositive += this.step.y;
+            pushX += this.step.x;
+            pushY += this.step.y;
         }
 
         // Probe one step back along y, then restore the position
@@ -105,7 +105,7 @@ public final class BodyMover {
         if (verticalCollide) {
             // Only the vertical push is kept; the horizontal push is undone before the vertical
             // velocity is reflected and scaled by bounciness.
-            dynamic.setX(dynamic.getX() - xPositive);
+            dynamic.setX(dynamic.getX() - pushX);
 
             // Rebound player
             dynamic.setVelocityY(-dynamic.velocity.y*dynamic.bounciness);
@@ -116,7 +116,7 @@ public final class BodyMover {
             }
         } else {
             // Only the horizontal push is kept and horizontal velocity is reflected.
-            dynamic.setY(dynamic.getY() - yPositive);
+            dynamic.setY(dynamic.getY() - pushY);
 
             // Rebound player
             dynamic.setVelocityX(-dynamic.velocity.x*dynamic.bounciness);
