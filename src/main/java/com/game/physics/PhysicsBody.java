@@ -19,8 +19,8 @@ public final class PhysicsBody
 	private float offsetX = 0.f;
 	private float offsetY = 0.f;
 	
-	private float scale = 6f;
-	private float maxForce;
+	private float speedFactor = 6f;
+	private float maxSpeed;
 
 	// No movement is applied within this radius
 	private float radius;
@@ -33,13 +33,13 @@ public final class PhysicsBody
 
 	private float influenceRadius = 100f;
 
-	private boolean squashEnabled = false;
+	private boolean autoZoom = false;
 	
 	public PhysicsBody(OrthographicCamera view)
 	{
 		this.view = view;
 		this.direction = new Vector2(1, 1);
-		this.maxForce = 1000f;
+		this.maxSpeed = 1000f;
 		this.radius = 20;
 	}
 
@@ -80,16 +80,16 @@ public final class PhysicsBody
 			}
 			return;
 		}
-		// s grows with squared distance relative to the scaled influence area and is capped at 5;
-		// scale grows when beyond that area, up to 100, and shrinks when inside 0.7 of it.
-		float s = distance*0.4f/(influenceRadius * view.zoom * influenceRadius * view.zoom);
-		if(s > 5f) s = 5f;
+		// zoomSpeed grows with squared distance relative to the scaled influence area and is capped
+		// at 5; scale grows when beyond that area, up to 100, and shrinks when inside 0.7 of it.
+		float zoomSpeed = distance*0.4f/(influenceRadius * view.zoom * influenceRadius * view.zoom);
+		if(zoomSpeed > 5f) zoomSpeed = 5f;
 		if(distance > influenceRadius*influenceRadius*view.zoom*view.zoom){
-			view.zoom += s*deltaTime;
+			view.zoom += zoomSpeed*deltaTime;
 			if(view.zoom > 100f) view.zoom = 100f;
 		}
 		if(distance < influenceRadius*(0.7*0.7)*influenceRadius*view.zoom*view.zoom)
-			view.zoom -= s*deltaTime;
+			view.zoom -= zoomSpeed*deltaTime;
 	}
 
 	public final void update(float deltaTime)
@@ -109,11 +109,11 @@ public final class PhysicsBody
 			return;
 		
 		// Speed grows with squared distance, so farther targets are approached faster, capped at
-		// maxForce.
-		float speed = scale * distanceSqr / (radius * radius) * deltaTime;
+		// maxSpeed.
+		float speed = speedFactor * distanceSqr / (radius * radius) * deltaTime;
 		
 		// Cap the speed
-		if(speed > maxForce) speed = maxForce;
+		if(speed > maxSpeed) speed = maxSpeed;
 
 		// Steps below 0.1 are skipped to avoid jitter near the target.
 		if(speed > 0 && speed < 0.1) return;
@@ -127,7 +127,7 @@ public final class PhysicsBody
 		view.position.x += direction.x;
 		view.position.y += direction.y;
 		
-		if(squashEnabled){
+		if(autoZoom){
 			if(view.zoom > minScale){
 				view.zoom -= view.zoom*0.5*deltaTime;
 				if(view.zoom < minScale) view.zoom = minScale;
@@ -139,7 +139,7 @@ public final class PhysicsBody
 
 	public final boolean apply(){
 		if(bounds == null) return false;
-		boolean bonk = false;
+		boolean clamped = false;
 		float left = view.position.x - view.zoom * view.viewportWidth/2f;
 		float right = view.position.x + view.zoom * view.viewportWidth/2f;
 		float top = view.position.y + view.zoom * view.viewportHeight/2f;
@@ -149,24 +149,24 @@ public final class PhysicsBody
 		// is only clamped on the left.
 		if(left - bounds.x < 0){
 			view.position.x = bounds.x + view.zoom * view.viewportWidth/2f;
-			bonk = true;
+			clamped = true;
 		}
 
 		if(view.zoom * view.viewportWidth < bounds.width && bounds.x + bounds.width - right < 0){
 			view.position.x = bounds.x + bounds.width - view.zoom * view.viewportWidth/2f;
-			bonk = true;
+			clamped = true;
 		}
 
 		if(bottom - bounds.y < 0){
 			view.position.y = bounds.y + view.zoom * view.viewportHeight/2f;
-			bonk = true;
+			clamped = true;
 		}
 
 		if(view.zoom * view.viewportHeight < bounds.height && bounds.y + bounds.height - top < 0){
 			view.position.y = bounds.y + bounds.height - view.zoom * view.viewportHeight/2f;
-			bonk = true;
+			clamped = true;
 		}
 
-		return bonk;
+		return clamped;
 	}
 }
