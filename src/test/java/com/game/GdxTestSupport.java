@@ -264,7 +264,7 @@ public final class GdxTestSupport {
 		processor.keyUp(keycode);
 	}
 
-	/** A screen's stage: "stage" (HUD, gets touches first), "backdrop" (world) or "overlay" (background). */
+	/** A screen's stage: "stage" (HUD, gets touches first), "worldStage" or "backgroundStage". */
 	public static Stage stage(BaseWorld screen, String name) {
 		return field(screen, name);
 	}
@@ -272,7 +272,7 @@ public final class GdxTestSupport {
 	/** Every actor of a type in a screen's three stages, in drawing order. */
 	public static <T extends Actor> Array<T> findAll(BaseWorld screen, Class<T> type) {
 		Array<T> found = new Array<T>();
-		for (String name : new String[] {"overlay", "backdrop", "stage"})
+		for (String name : new String[] {"backgroundStage", "worldStage", "stage"})
 			collect(stage(screen, name).getRoot(), type, found);
 		return found;
 	}

@@ -333,7 +333,7 @@ public class Level extends SteeringWorld {
 		for (MapLayer layer : map.getLayers()) {
 
 			// retrieve tiles
-			SpriteWorld layerWorld = new SpriteWorld(viewport, map, cellIndex, backdrop.getBatch());
+			SpriteWorld layerWorld = new SpriteWorld(viewport, map, cellIndex, worldStage.getBatch());
 			if (layerWorld.getObjects() != null) { // object layer
 
 				if (layer.getName().equals("lava")) {

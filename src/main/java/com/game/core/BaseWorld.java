@@ -20,8 +20,8 @@ public class BaseWorld implements Screen, InputProcessor {
 	}
 	
 	protected Stage stage;
-	protected Stage backdrop;
-	protected Stage overlay;
+	protected Stage worldStage;
+	protected Stage backgroundStage;
 	protected OrthographicCamera viewport;
 	/**
 	 * designWidth and designHeight must be set first, for example through initialize. All three
@@ -31,10 +31,10 @@ public class BaseWorld implements Screen, InputProcessor {
 		if(designWidth == 0 || designHeight == 0)
 			throw new IllegalArgumentException("StageGame size not defined yet");
 		ExtendViewport vp = new ExtendViewport(designWidth, designHeight);
-		backdrop = new Stage(vp);
+		worldStage = new Stage(vp);
 		stage = new Stage(vp);
-		overlay = new Stage(vp);
-		viewport = (OrthographicCamera) backdrop.getViewport().getCamera();
+		backgroundStage = new Stage(vp);
+		viewport = (OrthographicCamera) worldStage.getViewport().getCamera();
 	}
 	
 	private void fitActor(Actor actor, float outWidth, float outHeight, boolean fitWidth) {
@@ -56,10 +56,10 @@ public class BaseWorld implements Screen, InputProcessor {
 		actor.setWidth(width);
 		actor.setHeight(height);
 		
-		actor.setX( (backdrop.getViewport().getWorldWidth() - actor.getWidth())/2 );
+		actor.setX( (worldStage.getViewport().getWorldWidth() - actor.getWidth())/2 );
 		// Only the second coordinate depends on fitWidth. The first one is always set.
 		if(fitWidth)
-			actor.setY( (backdrop.getViewport().getWorldHeight() - actor.getHeight())/2 );
+			actor.setY( (worldStage.getViewport().getWorldHeight() - actor.getHeight())/2 );
 	}
 	
 	public static void initialize() {
@@ -84,12 +84,12 @@ public class BaseWorld implements Screen, InputProcessor {
 		// Both stages act before tickDelay, so a screen change is requested only after this
 		// frame's updates.
 		update(delta);
-		backdrop.act(delta);
+		worldStage.act(delta);
 		stage.act(delta);
 		tickDelay(delta);
-		// overlay comes first in this order, so backdrop and stage are drawn over it.
-		overlay.draw();
-		backdrop.draw();
+		// backgroundStage comes first in this order, so worldStage and stage are drawn over it.
+		backgroundStage.draw();
+		worldStage.draw();
 		stage.draw();
 	}
 	
@@ -110,14 +110,14 @@ public class BaseWorld implements Screen, InputProcessor {
 	@Override
 	public void resize(int width, int height) {
 		// All three stages share one viewport.
-		backdrop.getViewport().update(width, height, true);
+		worldStage.getViewport().update(width, height, true);
 	}
 
 	@Override
 	public void dispose() {
-		backdrop.dispose();
+		worldStage.dispose();
 		stage.dispose();
-		overlay.dispose();
+		backgroundStage.dispose();
 	}
 	
 	// Messages posted and not yet delivered, with the seconds left for each.
@@ -147,11 +147,11 @@ public class BaseWorld implements Screen, InputProcessor {
 	}
 	
 	public final void addActor(Actor actor) {
-		backdrop.addActor(actor);
+		worldStage.addActor(actor);
 	}
 	
 	protected final void setBackground(Actor actor) {
-		overlay.addActor(actor);
+		backgroundStage.addActor(actor);
 		scaleToScreen(actor, true);
 	}
 	
@@ -162,27 +162,27 @@ public class BaseWorld implements Screen, InputProcessor {
 	}
 	
 	protected final void centerHorizontally(Actor actor) {
-		actor.setX( (backdrop.getViewport().getWorldWidth() - actor.getWidth())/2 );
+		actor.setX( (worldStage.getViewport().getWorldWidth() - actor.getWidth())/2 );
 	}
 	
 	protected final void snapX(Actor actor) {
-		actor.setX( (int)((backdrop.getViewport().getWorldWidth() - actor.getWidth())/2) );
+		actor.setX( (int)((worldStage.getViewport().getWorldWidth() - actor.getWidth())/2) );
 	}
 	
 	protected final void centerVertically(Actor actor) {
-		actor.setY( (backdrop.getViewport().getWorldHeight() - actor.getHeight())/2 );
+		actor.setY( (worldStage.getViewport().getWorldHeight() - actor.getHeight())/2 );
 	}
 	
 	protected final void scaleToScreen(Actor actor, boolean fitWidth) {
-		fitActor(actor, backdrop.getViewport().getWorldWidth(), backdrop.getViewport().getWorldHeight(), fitWidth);
+		fitActor(actor, worldStage.getViewport().getWorldWidth(), worldStage.getViewport().getWorldHeight(), fitWidth);
 	}
 	
 	public final float getWidth() {
-		return backdrop.getViewport().getWorldWidth();
+		return worldStage.getViewport().getWorldWidth();
 	}
 
 	public final float getHeight() {
-		return backdrop.getViewport().getWorldHeight();
+		return worldStage.getViewport().getWorldHeight();
 	}
 	
 	public final void addToHud(Actor actor) {
@@ -191,11 +191,11 @@ public class BaseWorld implements Screen, InputProcessor {
 
 	@Override
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// backdrop gets the event only when stage does not handle it.
+		// worldStage gets the event only when stage does not handle it.
 		if(stage.touchDown(screenX, screenY, pointer, button))
 			return true;
 
-		backdrop.touchDown(screenX, screenY, pointer, button);
+		worldStage.touchDown(screenX, screenY, pointer, button);
 		return false;
 	}
 
@@ -212,33 +212,33 @@ public class BaseWorld implements Screen, InputProcessor {
 	public boolean onKeyDown(int keycode) {
 		// Both stages always receive the key, and the event is always reported as handled.
 		stage.keyDown(keycode);
-		backdrop.keyDown(keycode);
+		worldStage.keyDown(keycode);
 		return true;
 	}
 
 	public boolean onKeyUp(int keycode) {
 		stage.keyUp(keycode);
-		backdrop.keyUp(keycode);
+		worldStage.keyUp(keycode);
 		return true;
 	}
 
 	@Override
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		backdrop.touchUp(screenX, screenY, pointer, button);
+		worldStage.touchUp(screenX, screenY, pointer, button);
 		stage.touchUp(screenX, screenY, pointer, button);
 		return false;
 	}
 
 	@Override
 	public final boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
-		backdrop.touchCancelled(screenX, screenY, pointer, button);
+		worldStage.touchCancelled(screenX, screenY, pointer, button);
 		stage.touchCancelled(screenX, screenY, pointer, button);
 		return false;
 	}
 
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer) {
-		backdrop.touchDragged(screenX, screenY, pointer);
+		worldStage.touchDragged(screenX, screenY, pointer);
 		stage.touchDragged(screenX, screenY, pointer);
 		
 		return false;

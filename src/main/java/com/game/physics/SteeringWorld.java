@@ -167,9 +167,9 @@ public class SteeringWorld extends BaseWorld {
 			// bodies or the camera move.
 			stage.act(dt);
 
-			{ //OVERLAY
+			{ //BACKGROUND
 
-				// Draws the overlay and the layers in screen space: zoom is forced to 1 and the
+				// Draws the background and the layers in screen space: zoom is forced to 1 and the
 				// camera sits at the origin, then both are restored so the world view is
 				// unchanged.
 				float x = camera.getX();
@@ -180,7 +180,7 @@ public class SteeringWorld extends BaseWorld {
 				camera.setX(0f);
 				camera.setY(0f);
 
-				overlay.draw();
+				backgroundStage.draw();
 
 				viewport.zoom = zoom;
 
@@ -188,9 +188,9 @@ public class SteeringWorld extends BaseWorld {
 				camera.setY(y);
 			}
 
-			{ //BACKDROP
+			{ //WORLD
 
-				backdrop.draw();
+				worldStage.draw();
 			}
 
 			{ //LAYERS
@@ -224,7 +224,7 @@ public class SteeringWorld extends BaseWorld {
 
 		postUpdate(dt);
 
-		backdrop.act(dt);
+		worldStage.act(dt);
 
 		stage.act(dt);
 
@@ -483,7 +483,7 @@ public class SteeringWorld extends BaseWorld {
 		}
 
 
-		{ //OVERLAY
+		{ //BACKGROUND
 
 			float x = camera.getX();
 			float y = camera.getY();
@@ -493,7 +493,7 @@ public class SteeringWorld extends BaseWorld {
 			camera.setX(0f);
 			camera.setY(0f);
 
-			overlay.draw();
+			backgroundStage.draw();
 
 			viewport.zoom = zoom;
 
@@ -501,9 +501,9 @@ public class SteeringWorld extends BaseWorld {
 			camera.setY(y);
 		}
 
-		{ //BACKDROP
+		{ //WORLD
 
-			backdrop.draw();
+			worldStage.draw();
 		}
 
 		{ //LAYERS

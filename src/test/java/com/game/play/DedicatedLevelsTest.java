@@ -53,7 +53,7 @@ public class DedicatedLevelsTest {
 			assertEquals(entry, id, level.getLevelId());
 			assertEquals(entry, "tiled/level" + id + ".tmx", field(level, "mapPath"));
 			Image background = field(level, "background");
-			assertSame(entry, stage(level, "overlay").getRoot(), background.getParent());
+			assertSame(entry, stage(level, "backgroundStage").getRoot(), background.getParent());
 			assertSame(entry, GameScreen.uiTexture.findRegion("episode" + e[2] + "_bg"),
 					((TextureRegionDrawable) background.getDrawable()).getRegion());
 			assertEquals(entry, Integer.parseInt(e[3]), findAll(level, Sign.class).size);
