@@ -37,7 +37,7 @@ public class BaseWorld implements Screen, InputProcessor {
 		viewport = (OrthographicCamera) worldStage.getViewport().getCamera();
 	}
 	
-	private void fitActor(Actor actor, float outWidth, float outHeight, boolean fitWidth) {
+	private void fitActor(Actor actor, float outWidth, float outHeight, boolean centerY) {
 		float width = actor.getWidth();
 		float height = actor.getHeight();
 		float widthRatio = width / height;
@@ -57,8 +57,8 @@ public class BaseWorld implements Screen, InputProcessor {
 		actor.setHeight(height);
 		
 		actor.setX( (worldStage.getViewport().getWorldWidth() - actor.getWidth())/2 );
-		// Only the second coordinate depends on fitWidth. The first one is always set.
-		if(fitWidth)
+		// Only the second coordinate depends on centerY. The first one is always set.
+		if(centerY)
 			actor.setY( (worldStage.getViewport().getWorldHeight() - actor.getHeight())/2 );
 	}
 	
@@ -124,11 +124,11 @@ public class BaseWorld implements Screen, InputProcessor {
 	private final Array<String> messages = new Array<String>();
 	private final Array<Float> delays = new Array<Float>();
 	// Converts a world y (camera position and zoom) to a y on the design-size screen.
-	protected final float toScreenY(float x) {
-		x -= viewport.position.y;
-		x /= viewport.zoom;
-		x += viewport.viewportHeight / 2;
-		return x;
+	protected final float toScreenY(float y) {
+		y -= viewport.position.y;
+		y /= viewport.zoom;
+		y += viewport.viewportHeight / 2;
+		return y;
 	}
 	
 	/**
@@ -173,8 +173,8 @@ public class BaseWorld implements Screen, InputProcessor {
 		actor.setY( (worldStage.getViewport().getWorldHeight() - actor.getHeight())/2 );
 	}
 	
-	protected final void scaleToScreen(Actor actor, boolean fitWidth) {
-		fitActor(actor, worldStage.getViewport().getWorldWidth(), worldStage.getViewport().getWorldHeight(), fitWidth);
+	protected final void scaleToScreen(Actor actor, boolean centerY) {
+		fitActor(actor, worldStage.getViewport().getWorldWidth(), worldStage.getViewport().getWorldHeight(), centerY);
 	}
 	
 	public final float getWidth() {
