@@ -17,7 +17,7 @@ public class CoinAd extends Actor {
 	protected CoinAnimation currentAnimation = null;
 
 	public float offsetX = 0, offsetY = 0;
-	protected float baseX = 0, imageOffsetY = 0;
+	protected float imageOffsetX = 0, imageOffsetY = 0;
 	protected boolean overlayFirst = false;
 
 	private Group overlay;
@@ -33,7 +33,7 @@ public class CoinAd extends Actor {
 
 	private void drawOverlay(Batch batch, float parentAlpha) {
 		overlay.setRotation(getRotation());
-		overlay.setPosition(getX() + baseX, getY() + imageOffsetY);
+		overlay.setPosition(getX() + imageOffsetX, getY() + imageOffsetY);
 		overlay.setScale(getScaleX(), getScaleY());
 		overlay.draw(batch, parentAlpha);
 	}

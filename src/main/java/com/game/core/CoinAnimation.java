@@ -60,27 +60,27 @@ public final class CoinAnimation extends Sprite {
 		listeners.add(listener);
 	}
 	
-	public final void render(Batch batch0, float delta) {
-		batch0.setColor( 1, 1, 1, getColor().a );
-		float left, top;
+	public final void render(Batch batch, float delta) {
+		batch.setColor( 1, 1, 1, getColor().a );
+		float left, bottom;
 		if(playMode == 2) {
 			left = getX();
-			top = getY();
+			bottom = getY();
 		} else {
 			left = getX() - frameWidth / 2f;
-			top = getY() - frameHeight / 2f;
+			bottom = getY() - frameHeight / 2f;
 		}
 		
 		// With no sequence playing, the current region is drawn as a still frame and stateTime
 		// does not advance.
 		if(frameIndices == null) {
-			batch0.draw( currentRegion,
-					left, top,
+			batch.draw( currentRegion,
+					left, bottom,
 					frameWidth/2, frameHeight/2,
 					frameWidth, frameHeight,
 					getScaleX(), getScaleY(), getRotation());
-			batch0.end();
-			batch0.begin();
+			batch.end();
+			batch.begin();
 			return;
 		}
 		
@@ -95,8 +95,8 @@ public final class CoinAnimation extends Sprite {
 				// Clearing the sequence makes later draws take the still-frame path, so onFinish
 				// fires only once.
 				frameIndices = null;
-				batch0.draw( currentRegion,
-						left, top,
+				batch.draw( currentRegion,
+						left, bottom,
 						frameWidth/2, frameHeight/2,
 						frameWidth, frameHeight,
 						getScaleX(), getScaleY(), getRotation());
@@ -113,8 +113,8 @@ public final class CoinAnimation extends Sprite {
 		
 		currentRegion = regions[frameIndices[frameNumber]];
 		if(currentRegion != null)
-			batch0.draw( currentRegion,
-					left, top,
+			batch.draw( currentRegion,
+					left, bottom,
 					frameWidth/2, frameHeight/2,
 					frameWidth, frameHeight,
 					getScaleX(), getScaleY(), getRotation());
