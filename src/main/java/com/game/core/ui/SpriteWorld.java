@@ -10,43 +10,43 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public final class SpriteWorld extends Image {
 
-	private MapLayer graph;
-	private OrthographicCamera batch;
-	private OrthogonalTiledMapRenderer sprite;
-	private int[] frameIds;
+	private MapLayer layer;
+	private OrthographicCamera camera;
+	private OrthogonalTiledMapRenderer renderer;
+	private int[] layerIndices;
 
-	public SpriteWorld(OrthographicCamera batch, TiledMap model, int type, Batch bodyRegion) {
+	public SpriteWorld(OrthographicCamera camera, TiledMap map, int layerIndex, Batch batch) {
 
 		int[] ids = new int[1];
-		ids[0] = type;
+		ids[0] = layerIndex;
 
-		// graph may be null, and getObjects then returns null.
-		graph = model.getLayers().get(type);
-		this.batch = batch;
-		this.frameIds = ids;
-		sprite = new OrthogonalTiledMapRenderer(model, bodyRegion);
+		// layer may be null, and getObjects then returns null.
+		layer = map.getLayers().get(layerIndex);
+		this.camera = camera;
+		this.layerIndices = ids;
+		renderer = new OrthogonalTiledMapRenderer(map, batch);
 	}
 
 	@Override
-	public final void draw(Batch sprites, float delta) {
-		sprites.end();
+	public final void draw(Batch batch, float parentAlpha) {
+		batch.end();
 
-		// The drawing batch is set before the frame ids are rendered, all between the begin and
-		// end of sprites.
-		sprite.setView(batch);
-		sprite.render(frameIds);
+		// The camera view is set before the layer is rendered, all between the end and begin of
+		// batch.
+		renderer.setView(camera);
+		renderer.render(layerIndices);
 
-		sprites.begin();
+		batch.begin();
 
 	}
 
 	public final MapObjects getObjects(){
-		if (graph == null) return null;
-		MapObjects path = graph.getObjects();
-		// An empty path also returns null, so callers only check for null.
-		if (path.getCount() == 0) return null;
+		if (layer == null) return null;
+		MapObjects objects = layer.getObjects();
+		// An empty layer also returns null, so callers only check for null.
+		if (objects.getCount() == 0) return null;
 
-		return path;
+		return objects;
 	}
 
 }
