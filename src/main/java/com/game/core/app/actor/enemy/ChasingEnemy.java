@@ -7,11 +7,11 @@ import com.game.actor.Level;
  * second.
  */
 public class ChasingEnemy extends WalkingEnemy {
-	protected float aggroRange = 130.0F;
+	protected float maxDropHeight = 130.0F;
 	
 	protected float leapForce = 380.0F;
 	
-	protected float turnChance = 0.5F;
+	protected float dropChance = 0.5F;
 	
 	protected float leapChance = 0.5F;
 	
@@ -24,7 +24,7 @@ public class ChasingEnemy extends WalkingEnemy {
 	 */
 	protected float chaseTimer;
 	
-	private float attackCooldown;
+	private float aggroCheckTimer;
 	
 	private float jumpCooldown;
 	
@@ -38,17 +38,17 @@ public class ChasingEnemy extends WalkingEnemy {
 			if (!isCoolingDown()) {
 				// wall ahead but free space above it: try to jump over
 				if (this.movingRight) {
-					this.moveBox.x = getRight() + 60.0F;
+					this.probe.x = getRight() + 60.0F;
 				} else {
-					this.moveBox.x = getLeft() - 60.0F;
+					this.probe.x = getLeft() - 60.0F;
 				} 
 				// The first probe is 60 units ahead at body height; the second is ledgeCheckHeight
 				// higher. A blocked first probe with a clear second one means a wall low enough to
 				// jump.
-				this.moveBox.y = this.getY();
-				if (!this.world2.isClear(this.moveBox)) {
-					this.moveBox.y = this.getY() + this.ledgeCheckHeight;
-					if (this.world2.isClear(this.moveBox)) {
+				this.probe.y = this.getY();
+				if (!this.level.isClear(this.probe)) {
+					this.probe.y = this.getY() + this.ledgeCheckHeight;
+					if (this.level.isClear(this.probe)) {
 						this.chaseTimer = 1.0F;
 						boolean leap = (Math.random() < this.leapChance) ? true : false;
 						if (leap && !isAirborne())
@@ -60,12 +60,12 @@ public class ChasingEnemy extends WalkingEnemy {
 		} else {
 			this.jumpCooldown = timer - delta;
 		} 
-		timer = this.attackCooldown;
+		timer = this.aggroCheckTimer;
 		if (timer <= 0.0F) {
 			if (!isCoolingDown() && !this.target.dying && !this.target.invulnerable) {
 				// The target counts as reachable only when within 20 units vertically and in line
 				// of sight.
-				if (Math.abs(this.getY() - this.target.getY()) < 20.0F && this.world2.hasLineOfSight(this, this.target)) {
+				if (Math.abs(this.getY() - this.target.getY()) < 20.0F && this.level.hasLineOfSight(this, this.target)) {
 					if ((this.movingRight && this.target.getX() < this.getX()) || (!this.movingRight && this.target.getX() > this.getX()))
 						turnAround(); 
 					onAggro();
@@ -73,9 +73,9 @@ public class ChasingEnemy extends WalkingEnemy {
 					onLoseAggro();
 				} 
 			} 
-			this.attackCooldown = 1.0F;
+			this.aggroCheckTimer = 1.0F;
 		} else {
-			this.attackCooldown = timer - delta;
+			this.aggroCheckTimer = timer - delta;
 		} 
 		// Runs last, so the facing and speed chosen above apply in this frame's movement.
 		super.update(delta);
@@ -86,19 +86,19 @@ public class ChasingEnemy extends WalkingEnemy {
 		if (isAirborne())
 			return; 
 		if (this.movingRight) {
-			this.moveBox.x = getRight() + 4.0F;
+			this.probe.x = getRight() + 4.0F;
 		} else {
-			this.moveBox.x = getLeft() - 4.0F;
+			this.probe.x = getLeft() - 4.0F;
 		} 
-		this.moveBox.y = getBottom() - 4.0F;
-		if (isAirborne() || !this.world2.isClear(this.moveBox))
+		this.probe.y = getBottom() - 4.0F;
+		if (isAirborne() || !this.level.isClear(this.probe))
 			return; 
 		// a short drop may be taken instead of turning around
-		if (this.world2.distanceBelow(this.moveBox, (int)this.aggroRange) < this.aggroRange) {
+		if (this.level.distanceBelow(this.probe, (int)this.maxDropHeight) < this.maxDropHeight) {
 			if (isCoolingDown())
 				return; 
 			this.chaseTimer = 1.0F;
-			boolean dropDown = (Math.random() < this.turnChance) ? true : false;
+			boolean dropDown = (Math.random() < this.dropChance) ? true : false;
 			if (!dropDown)
 				turnAround(); 
 		} else {
@@ -110,7 +110,7 @@ public class ChasingEnemy extends WalkingEnemy {
 		super(level);
 		this.groundFriction = 0.0F;
 		// Random initial cooldowns in [0, 1) stop a group of enemies from acting in unison.
-		this.attackCooldown = (float)(Math.random() * 1.0D);
+		this.aggroCheckTimer = (float)(Math.random() * 1.0D);
 		this.jumpCooldown = (float)(Math.random() * 1.0D);
 	}
 	

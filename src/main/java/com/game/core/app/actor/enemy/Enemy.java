@@ -12,7 +12,7 @@ import com.game.actor.Tunnel;
 import com.game.physics.Body;
 
 /**
- * Base enemy body. Subclasses pick a sprite in updateBounds, which runs from this constructor
+ * Base enemy body. Subclasses pick a sprite in createSprite, which runs from this constructor
  * before their own field initializers, so they must not rely on their own fields there.
  */
 public class Enemy extends Body {
@@ -69,17 +69,17 @@ public class Enemy extends Body {
 	
 	protected float moveSpeed = 120.0F;
 	
-	protected Level world2;
+	protected Level level;
 	
 	protected Hero target;
 	
 	public int previousState = -1;
 	
-	private boolean shielding;
+	private boolean inWater;
 	
-	private float shieldTimer;
+	private float waterTimer;
 	
-	private float chargeTimer;
+	private float air;
 	
 	private Tunnel tunnelTarget;
 	
@@ -90,7 +90,7 @@ public class Enemy extends Body {
 	}
 	
 	private void reportToWorld() {
-		this.world2.explodeEnemy(this);
+		this.level.explodeEnemy(this);
 	}
 	
 	private static void playVoice() {
@@ -98,8 +98,8 @@ public class Enemy extends Body {
 	}
 	
 	public final void drown() {
-		this.shielding = true;
-		this.shieldTimer = 0.1F;
+		this.inWater = true;
+		this.waterTimer = 0.1F;
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public class Enemy extends Body {
 		while (true) {
 			int remaining = count - 1;
 			if (count > 0) {
-				Coin coin = new Coin(this.world2);
+				Coin coin = new Coin(this.level);
 				this.coins.add(coin);
 				count = remaining;
 				continue;
@@ -144,7 +144,7 @@ public class Enemy extends Body {
 			turnAround();
 		this.force.x = 0.0F;
 		setVelocityX((this.getX() < fruit.getX()) ? -200.0F : 200.0F);
-		applyDamage(scaleDamage(fruit.getDamage()));
+		applyDamage(scaleFruitDamage(fruit.getDamage()));
 		if (this.health <= 0.0F) {
 			this.deathState = 7;
 			die();
@@ -201,7 +201,7 @@ public class Enemy extends Body {
 		return true;
 	}
 	
-	protected void updateBounds() {}
+	protected void createSprite() {}
 	
 	@Override
 	public void update(float delta) {
@@ -225,22 +225,22 @@ public class Enemy extends Body {
 			} 
 			return;
 		} 
-		timer = this.shieldTimer;
+		timer = this.waterTimer;
 		if (timer > 0.0F) {
-			this.shieldTimer = timer - delta;
-			if (this.shieldTimer <= 0.0F) {
-				this.shielding = false;
-				this.chargeTimer = 1.0F;
+			this.waterTimer = timer - delta;
+			if (this.waterTimer <= 0.0F) {
+				this.inWater = false;
+				this.air = 1.0F;
 			} 
 		} 
-		if (this.shielding) {
+		if (this.inWater) {
 			this.maxSpeedX = this.moveSpeed * 0.5F;
-			timer = this.chargeTimer;
+			timer = this.air;
 			double step = delta;
-			// chargeTimer falls by a tenth of delta, so from 1.0 it lasts 10 seconds; the shield
-			// ending refills it to 1.0, so every dive starts with full air.
-			this.chargeTimer = timer - (float)(0.1D * step);
-			if (this.chargeTimer <= 0.0F)
+			// air falls by a tenth of delta, so from 1.0 it lasts 10 seconds; leaving the water
+			// refills it to 1.0, so every dive starts with full air.
+			this.air = timer - (float)(0.1D * step);
+			if (this.air <= 0.0F)
 				die(); 
 		} else {
 			this.maxSpeedX = this.moveSpeed;
@@ -292,7 +292,7 @@ public class Enemy extends Body {
 			this.force.x = 0.0F; 
 	}
 	
-	protected float scaleDamage(float damage) {
+	protected float scaleFruitDamage(float damage) {
 		return damage;
 	}
 	
@@ -311,7 +311,7 @@ public class Enemy extends Body {
 		this.movingRight ^= true;
 	}
 	
-	protected float scaleKnockback(float damage) {
+	protected float scaleStompDamage(float damage) {
 		return damage;
 	}
 	
@@ -336,12 +336,12 @@ public class Enemy extends Body {
 	
 	/**
 	 * Ignored during hit stun, so a hit in the following 0.4 seconds does no damage. Damage is the
-	 * target's speedBoost after scaleKnockback.
+	 * target's speedBoost after scaleStompDamage.
 	 */
 	public void squash() {
 		if (isStunned() || this.dead)
 			return; 
-		applyDamage(scaleKnockback(this.target.speedBoost));
+		applyDamage(scaleStompDamage(this.target.speedBoost));
 		if (this.health <= 0.0F) {
 			die();
 		} else {
@@ -407,11 +407,11 @@ public class Enemy extends Body {
 	}
 	
 	/**
-	 * updateBounds must run before the sprite is assigned and the listener added, because it is
+	 * createSprite must run before the sprite is assigned and the listener added, because it is
 	 * what creates the sprite.
 	 */
 	public Enemy(Level level) {
-		this.world2 = level;
+		this.level = level;
 		this.airFriction = 0.1F;
 		if (Math.random() > 0.5D)
 			this.movingRight = true; 
@@ -421,8 +421,8 @@ public class Enemy extends Body {
 		this.attackRange = 2.0F;
 		this.deathTimer = 0.4F;
 		this.corpseTimer = 0.4F;
-		this.chargeTimer = 1.0F;
-		updateBounds();
+		this.air = 1.0F;
+		createSprite();
 		this.maxSpeedX = this.moveSpeed;
 		this.currentAnimation = this.sprite;
 		this.sprite.addListener(this.animListener);

@@ -59,7 +59,7 @@ public final class FlyingEnemy extends Enemy {
 	}
 	
 	@Override
-	protected final void updateBounds() {
+	protected final void createSprite() {
 		// health and moveSpeed set here are overwritten by the Enemy constructor afterwards (5 and
 		// 120), and maxSpeedX is then taken from 120.
 		this.health = 2.0F;
@@ -76,11 +76,11 @@ public final class FlyingEnemy extends Enemy {
 						if (frame != 4)
 							return; 
 						// throw a spinning projectile towards the target
-						FruitEnemy fruitEnemy = new FruitEnemy(FlyingEnemy.this.world2);
+						FruitEnemy fruitEnemy = new FruitEnemy(FlyingEnemy.this.level);
 						fruitEnemy.setY(FlyingEnemy.this.getY());
 						fruitEnemy.setX(FlyingEnemy.this.getX());
 						fruitEnemy.moveBy(FlyingEnemy.this.movingRight ? 10.0F : -10.0F, 0.0F);
-						FlyingEnemy.this.world2.addBody(fruitEnemy);
+						FlyingEnemy.this.level.addBody(fruitEnemy);
 						// Aims straight at the target at 600 units per second; a target 300 right
 						// and 400 up gives a velocity of (360, 480).
 						float dx = FlyingEnemy.this.target.getX() - fruitEnemy.getX();

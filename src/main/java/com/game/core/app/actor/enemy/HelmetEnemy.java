@@ -19,7 +19,7 @@ public class HelmetEnemy extends ChasingEnemy {
 	 * Hits from the target do a third of the damage.
 	 */
 	@Override
-	protected final float scaleKnockback(float damage) {
+	protected final float scaleStompDamage(float damage) {
 		return damage / 3.0F;
 	}
 	

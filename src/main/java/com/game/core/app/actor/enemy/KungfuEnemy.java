@@ -62,7 +62,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final void updateBounds() {
+	protected final void createSprite() {
 		setSize(60.0F, 74.0F);
 		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_kungfu"), 100, 
 				100);
@@ -136,7 +136,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final float scaleDamage(float damage) {
+	protected final float scaleFruitDamage(float damage) {
 		float divisor;
 		if (this.enraged) {
 			divisor = 10.0F;
@@ -147,7 +147,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final float scaleKnockback(float damage) {
+	protected final float scaleStompDamage(float damage) {
 		return damage / 2.0F;
 	}
 	
@@ -201,7 +201,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	
 	public KungfuEnemy(Level level) {
 		super(level);
-		// Read after super returns, so this is the speed updateBounds and the Enemy constructor
+		// Read after super returns, so this is the speed createSprite and the Enemy constructor
 		// left.
 		this.normalSpeed = this.moveSpeed;
 	}

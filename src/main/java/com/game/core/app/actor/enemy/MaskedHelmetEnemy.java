@@ -11,7 +11,7 @@ public final class MaskedHelmetEnemy extends HelmetEnemy {
 	}
 	
 	@Override
-	protected final float scaleDamage(float damage) {
+	protected final float scaleFruitDamage(float damage) {
 		return damage / 5.0F;
 	}
 	

@@ -11,7 +11,7 @@ public class WalkingEnemy extends Enemy {
 	 */
 	protected int[] attackSequence = new int[] { 5, 6, 7, 7, 7, 7, 7 };
 	
-	protected Vector2 moveBox = new Vector2();
+	protected Vector2 probe = new Vector2();
 	
 	/**
 	 * Random start between 0 and 1 second staggers ledge checks so enemies do not all check on the
@@ -63,7 +63,7 @@ public class WalkingEnemy extends Enemy {
 	}
 	
 	@Override
-	protected void updateBounds() {
+	protected void createSprite() {
 		// Runs from the Enemy constructor, before this class's field initializers.
 		setSize(60.0F, 74.0F);
 		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy"), 100, 
@@ -114,14 +114,14 @@ public class WalkingEnemy extends Enemy {
 	 */
 	protected void checkLedge() {
 		if (this.movingRight) {
-			this.moveBox.x = getRight() + 4.0F;
+			this.probe.x = getRight() + 4.0F;
 		} else {
-			this.moveBox.x = getLeft() - 4.0F;
+			this.probe.x = getLeft() - 4.0F;
 		} 
-		this.moveBox.y = getBottom() - 4.0F;
+		this.probe.y = getBottom() - 4.0F;
 		if (isAirborne())
 			return; 
-		if (!this.world2.isClear(this.moveBox))
+		if (!this.level.isClear(this.probe))
 			return; 
 		turnAround();
 	}
