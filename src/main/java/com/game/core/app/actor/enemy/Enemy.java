@@ -2,7 +2,6 @@ package com.game.core.app.actor.enemy;
 
 import com.badlogic.gdx.Gdx;
 import com.game.core.CoinAnimation;
-import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
 import com.game.actor.Coin;
 import com.game.actor.Fruit2;
@@ -172,16 +171,13 @@ public class Enemy extends Body {
 		if (this.culled)
 			return;
 		if (this.jewelAnimation != null) {
-			CoinAnimation coinAnimation;
 			float helperX;
 			if (this.getScaleX() == 1.0F) {
-				coinAnimation = this.jewelAnimation;
 				helperX = this.getX() + this.jewelImage.getX() + this.jewelImage.getWidth() / 2.0F;
 			} else {
-				coinAnimation = this.jewelAnimation;
 				helperX = this.getX() - this.jewelImage.getX() - this.jewelImage.getWidth() / 2.0F;
 			} 
-			coinAnimation.setPosition(helperX, this.getY() + this.jewelImage.getY() + this.jewelImage.getHeight() / 2.0F);
+			this.jewelAnimation.setPosition(helperX, this.getY() + this.jewelImage.getY() + this.jewelImage.getHeight() / 2.0F);
 			this.jewelAnimation.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
@@ -236,10 +232,9 @@ public class Enemy extends Body {
 		if (this.inWater) {
 			this.maxSpeedX = this.moveSpeed * 0.5F;
 			timer = this.air;
-			double step = delta;
 			// air falls by a tenth of delta, so from 1.0 it lasts 10 seconds; leaving the water
 			// refills it to 1.0, so every dive starts with full air.
-			this.air = timer - (float)(0.1D * step);
+			this.air = timer - (float)(0.1D * delta);
 			if (this.air <= 0.0F)
 				die(); 
 		} else {
@@ -396,13 +391,10 @@ public class Enemy extends Body {
 	}
 	
 	protected void playAttackSound() {
-		AudioManager audioManager;
 		if (Math.random() < 0.5D) {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou");
+			GameScreen.musicManager.playSound("rou");
 		} else {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou2");
+			GameScreen.musicManager.playSound("rou2");
 		} 
 	}
 	

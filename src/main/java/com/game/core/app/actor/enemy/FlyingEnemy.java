@@ -24,16 +24,13 @@ public final class FlyingEnemy extends Enemy {
 	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (this.rotor != null) {
-			CoinAnimation coinAnimation;
 			float rotorX;
 			if (this.movingRight) {
-				coinAnimation = this.rotor;
 				rotorX = this.getX() - 10.0F;
 			} else {
-				coinAnimation = this.rotor;
 				rotorX = this.getX() + 10.0F;
 			} 
-			coinAnimation.setPosition(rotorX, this.getY() + 50.0F);
+			this.rotor.setPosition(rotorX, this.getY() + 50.0F);
 			this.rotor.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
@@ -85,9 +82,8 @@ public final class FlyingEnemy extends Enemy {
 						// and 400 up gives a velocity of (360, 480).
 						float dx = FlyingEnemy.this.target.getX() - fruitEnemy.getX();
 						float angle = (float)Math.atan2(FlyingEnemy.this.target.getY() - fruitEnemy.getY(), dx);
-						double radians = angle;
-						fruitEnemy.velocity.x = (float)(Math.cos(radians) * 600.0D);
-						fruitEnemy.velocity.y = (float)(Math.sin(radians) * 600.0D);
+						fruitEnemy.velocity.x = (float)(Math.cos(angle) * 600.0D);
+						fruitEnemy.velocity.y = (float)(Math.sin(angle) * 600.0D);
 						float spin = (float)(Math.random() * 720.0D - 360.0D);
 						fruitEnemy.setRotationSpeed(spin);
 					}

@@ -1,7 +1,6 @@
 package com.game.core.app.actor.enemy;
 
 import com.game.core.CoinAnimation;
-import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
 import com.game.actor.Fruit2;
 import com.game.actor.Level;
@@ -76,16 +75,13 @@ public final class KungfuEnemy extends ChasingEnemy {
 					public final void onFrame(int frame) {
 						if (frame == 13 && this.previousFrame != 13) {
 							float pushX;
-							KungfuEnemy kungfuEnemy;
 							if (KungfuEnemy.this.movingRight) {
 								pushX = -300.0F;
 							} else {
 								pushX = 300.0F;
 							} 
-							kungfuEnemy = KungfuEnemy.this;
-							kungfuEnemy.setVelocityX(pushX);
-							kungfuEnemy = KungfuEnemy.this;
-							kungfuEnemy.airFriction = 0.0F;
+							KungfuEnemy.this.setVelocityX(pushX);
+							KungfuEnemy.this.airFriction = 0.0F;
 						} 
 						this.previousFrame = frame;
 					}
@@ -179,13 +175,10 @@ public final class KungfuEnemy extends ChasingEnemy {
 	
 	@Override
 	protected final void playAttackSound() {
-		AudioManager audioManager;
 		if (Math.random() < 0.5D) {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("comeon");
+			GameScreen.musicManager.playSound("comeon");
 		} else {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou2");
+			GameScreen.musicManager.playSound("rou2");
 		} 
 	}
 	
