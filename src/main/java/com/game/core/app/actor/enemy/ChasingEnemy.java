@@ -50,7 +50,7 @@ public class ChasingEnemy extends WalkingEnemy {
 					this.probe.y = this.getY() + this.ledgeCheckHeight;
 					if (this.level.isClear(this.probe)) {
 						this.chaseTimer = 1.0F;
-						boolean leap = (Math.random() < this.leapChance) ? true : false;
+						boolean leap = Math.random() < this.leapChance;
 						if (leap && !isAirborne())
 							setVelocityY(this.leapForce); 
 					} 
@@ -98,7 +98,7 @@ public class ChasingEnemy extends WalkingEnemy {
 			if (isCoolingDown())
 				return; 
 			this.chaseTimer = 1.0F;
-			boolean dropDown = (Math.random() < this.dropChance) ? true : false;
+			boolean dropDown = Math.random() < this.dropChance;
 			if (!dropDown)
 				turnAround(); 
 		} else {

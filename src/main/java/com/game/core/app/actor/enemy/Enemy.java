@@ -151,7 +151,7 @@ public class Enemy extends Body {
 		} 
 		setState(4);
 		this.hitStunTimer = 0.4F;
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			playVoice();
 	}
 	
@@ -346,7 +346,7 @@ public class Enemy extends Body {
 		this.force.x = 0.0F;
 		this.velocity.x *= 0.3F;
 		GameScreen.musicManager.playSound("hit");
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			playVoice(); 
 	}
 	
@@ -364,7 +364,7 @@ public class Enemy extends Body {
 		} 
 		setState(this.deathState);
 		this.dead = true;
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			GameScreen.musicManager.playSound("goddamnit"); 
 	}
 	
