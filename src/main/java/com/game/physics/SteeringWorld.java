@@ -20,7 +20,7 @@ public class SteeringWorld extends BaseWorld {
 
 	// --- Reusable scratch vectors (avoid per-frame allocations) ---
 	private Vector2 scratch = new Vector2();
-	private Vector2 steer = new Vector2();
+	private Vector2 gravityStep = new Vector2();
 	private Rectangle bounds = new Rectangle();
 
 
@@ -295,8 +295,8 @@ public class SteeringWorld extends BaseWorld {
 
 			// Gravity is added to velocity here only when dynamic is false.
 			if (!a.dynamic){
-				steer.set(gravity).scl(dt);
-				a.addVelocity(steer);
+				gravityStep.set(gravity).scl(dt);
+				a.addVelocity(gravityStep);
 			}
 
 			a.update(dt);
