@@ -3,6 +3,7 @@ package com.game.physics;
 import com.game.core.BaseWorld;
 import com.game.core.CoinAd;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -19,23 +20,23 @@ public class SteeringWorld extends BaseWorld {
 
 	// --- Reusable scratch vectors (avoid per-frame allocations) ---
 	private Vector2 scratch = new Vector2();
-	private Vector2 steer = new Vector2();
+	private Vector2 gravityStep = new Vector2();
 	private Rectangle bounds = new Rectangle();
 
 
 	private static boolean isInView(Body b, Rectangle v){
-		// allows a margin around the view, scaled by the body's originX (its view margin)
-		float f = b.originX;
+		// allows a margin around the view, scaled by the body's viewMargin
+		float margin = b.viewMargin;
 		// The view rectangle starts at (x, y) and is width wide and height high; a body may lie
-		// outside it by up to originX times the view size on each axis. With width = 800 and
-		// originX 0.5, a body 400 past the right edge still counts as in view.
-		if (b.getLeft() - (v.x + v.width) > v.width * f)
+		// outside it by up to viewMargin times the view size on each axis. With width = 800 and
+		// viewMargin 0.5, a body 400 past the right edge still counts as in view.
+		if (b.getLeft() - (v.x + v.width) > v.width * margin)
 			return false;
-		if (v.x - b.getRight() > v.width * f)
+		if (v.x - b.getRight() > v.width * margin)
 			return false;
-		if (b.getBottom() - (v.y + v.height) > v.height * f)
+		if (b.getBottom() - (v.y + v.height) > v.height * margin)
 			return false;
-		if (v.y - b.getTop() > v.height * f)
+		if (v.y - b.getTop() > v.height * margin)
 			return false;
 		return true;
 	}
@@ -160,15 +161,15 @@ public class SteeringWorld extends BaseWorld {
 				unfreeze();
 
 			Gdx.gl.glClearColor(255, 255, 255, 1);
-			Gdx.gl.glClear(16384); // color buffer bit
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 			// Paused branch: layers advance and everything is drawn on a white background, but no
 			// bodies or the camera move.
 			stage.act(dt);
 
-			{ //OVERLAY
+			{ //BACKGROUND
 
-				// Draws the overlay and the layers in screen space: zoom is forced to 1 and the
+				// Draws the background and the layers in screen space: zoom is forced to 1 and the
 				// camera sits at the origin, then both are restored so the world view is
 				// unchanged.
 				float x = camera.getX();
@@ -179,7 +180,7 @@ public class SteeringWorld extends BaseWorld {
 				camera.setX(0f);
 				camera.setY(0f);
 
-				overlay.draw();
+				backgroundStage.draw();
 
 				viewport.zoom = zoom;
 
@@ -187,9 +188,9 @@ public class SteeringWorld extends BaseWorld {
 				camera.setY(y);
 			}
 
-			{ //BACKDROP
+			{ //WORLD
 
-				backdrop.draw();
+				worldStage.draw();
 			}
 
 			{ //LAYERS
@@ -219,11 +220,11 @@ public class SteeringWorld extends BaseWorld {
 		camera.update(dt);
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		postUpdate(dt);
 
-		backdrop.act(dt);
+		worldStage.act(dt);
 
 		stage.act(dt);
 
@@ -294,8 +295,8 @@ public class SteeringWorld extends BaseWorld {
 
 			// Gravity is added to velocity here only when dynamic is false.
 			if (!a.dynamic){
-				steer.set(gravity).scl(dt);
-				a.addVelocity(steer);
+				gravityStep.set(gravity).scl(dt);
+				a.addVelocity(gravityStep);
 			}
 
 			a.update(dt);
@@ -307,9 +308,9 @@ public class SteeringWorld extends BaseWorld {
 			if (!a.pinned) {
 
 				// check environment
-				Body nearbyPoint = null;
-				Body overlapPoint = null;
-				Body remainingPoint = null;
+				Body firstWall = null;
+				Body secondWall = null;
+				Body thirdWall = null;
 
 				// overlap count
 				int count = 0;
@@ -329,40 +330,40 @@ public class SteeringWorld extends BaseWorld {
 					count++;
 					switch (count) {
 					case 1:
-						nearbyPoint = b;
+						firstWall = b;
 						break;
 					case 2:
-						overlapPoint = b;
+						secondWall = b;
 						break;
 					case 3:
-						remainingPoint = b;
+						thirdWall = b;
 						break;
 					}
 
-					// found 3 nearby points
+					// found 3 walls
 					if (count == 3)
 						break;
 				}
 
-				// touching nearbyPoint, but
+				// touching firstWall, but
 				// nothing else
 
-				if (nearbyPoint != null && overlapPoint == null && remainingPoint == null) {
+				if (firstWall != null && secondWall == null && thirdWall == null) {
 					// overlap one point
 					// move by step,
 					// land on the edge
 
-					boolean land = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+					boolean land = collisionWorld.resolveSlide(a, firstWall, dt);
 
-					if (!land) a.onCollision(nearbyPoint);
+					if (!land) a.onCollision(firstWall);
 
-					a.bounceOff(nearbyPoint);
+					a.bounceOff(firstWall);
 				}
 
 
-				// touching nearbyPoint and overlapPoint
+				// touching firstWall and secondWall
 
-				if (nearbyPoint != null && overlapPoint != null && remainingPoint == null) {
+				if (firstWall != null && secondWall != null && thirdWall == null) {
 
 
 					// TOUCHING TWO POINTS
@@ -379,15 +380,15 @@ public class SteeringWorld extends BaseWorld {
 
 							// test on x
 
-							(x > nearbyPoint.getRight() && x > overlapPoint.getRight()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 1)
+							(x > firstWall.getRight() && x > secondWall.getRight()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 1)
 
-									: (x < nearbyPoint.getLeft() && x < overlapPoint.getLeft()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 3)
+									: (x < firstWall.getLeft() && x < secondWall.getLeft()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 3)
 
 											// test on y
 
-											: (y > nearbyPoint.getTop() && y > overlapPoint.getTop()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 0)
+											: (y > firstWall.getTop() && y > secondWall.getTop()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 0)
 
-													: (y < nearbyPoint.getBottom() && y < overlapPoint.getBottom()) ? BodyMover.isAlignedOnAxis(nearbyPoint, overlapPoint, 2)
+													: (y < firstWall.getBottom() && y < secondWall.getBottom()) ? BodyMover.isAlignedOnAxis(firstWall, secondWall, 2)
 															: false;
 
 					if (touchingCorner) {
@@ -397,12 +398,12 @@ public class SteeringWorld extends BaseWorld {
 						Vector2 position = collisionWorld.scratchA.set(a.position);
 
 						// resolve collision
-						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
 
 						// in case its still overlaping
 						// revert
 
-						if (overlapPoint.overlaps(a)) {
+						if (secondWall.overlaps(a)) {
 
 							// If resolving against the first body still leaves an overlap with the
 							// second, the saved state is restored and the collision is resolved
@@ -415,56 +416,56 @@ public class SteeringWorld extends BaseWorld {
 							// it's overlapping the overlapping corner
 							// resolve against it instead
 
-							boolean landOnSomething2 = collisionWorld.resolveSlide(a, overlapPoint, dt);
-							if (!landOnSomething2) a.onCollision(overlapPoint);
+							boolean landOnSomething2 = collisionWorld.resolveSlide(a, secondWall, dt);
+							if (!landOnSomething2) a.onCollision(secondWall);
 
-							a.bounceOff(overlapPoint);
+							a.bounceOff(secondWall);
 						}else{
-							if (!landOnSomething) a.onCollision(nearbyPoint);
+							if (!landOnSomething) a.onCollision(firstWall);
 
-							a.bounceOff(nearbyPoint);
+							a.bounceOff(firstWall);
 						}
 					}else {
 
-						boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
+						boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
 						if (!landOnSomething)
-							a.onCollision(nearbyPoint);
+							a.onCollision(firstWall);
 
-						a.bounceOff(nearbyPoint);
+						a.bounceOff(firstWall);
 
-						landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
+						landOnSomething = collisionWorld.resolveSlide(a, secondWall, dt);
 						if (!landOnSomething)
-							a.onCollision(overlapPoint);
+							a.onCollision(secondWall);
 
 
-						a.bounceOff(overlapPoint);
+						a.bounceOff(secondWall);
 					}
 				}
 
-				if (nearbyPoint != null && overlapPoint != null && remainingPoint != null) {
+				if (firstWall != null && secondWall != null && thirdWall != null) {
 
 					// TOUCHING THREE POINTS
 
-					// nearbyPoint
-					boolean landOnSomething = collisionWorld.resolveSlide(a, nearbyPoint, dt);
-					if (!landOnSomething) a.onCollision(nearbyPoint);
+					// firstWall
+					boolean landOnSomething = collisionWorld.resolveSlide(a, firstWall, dt);
+					if (!landOnSomething) a.onCollision(firstWall);
 
-					a.bounceOff(nearbyPoint);
+					a.bounceOff(firstWall);
 
 
-					// overlapPoint
+					// secondWall
 
-					landOnSomething = collisionWorld.resolveSlide(a, overlapPoint, dt);
-					if (!landOnSomething) a.onCollision(overlapPoint);
+					landOnSomething = collisionWorld.resolveSlide(a, secondWall, dt);
+					if (!landOnSomething) a.onCollision(secondWall);
 
-					a.bounceOff(overlapPoint);
+					a.bounceOff(secondWall);
 
-					// remainingPoint
+					// thirdWall
 
-					landOnSomething = collisionWorld.resolveSlide(a, remainingPoint, dt);
-					if (!landOnSomething) a.onCollision(remainingPoint);
+					landOnSomething = collisionWorld.resolveSlide(a, thirdWall, dt);
+					if (!landOnSomething) a.onCollision(thirdWall);
 
-					a.bounceOff(remainingPoint);
+					a.bounceOff(thirdWall);
 				}
 
 			}
@@ -482,7 +483,7 @@ public class SteeringWorld extends BaseWorld {
 		}
 
 
-		{ //OVERLAY
+		{ //BACKGROUND
 
 			float x = camera.getX();
 			float y = camera.getY();
@@ -492,7 +493,7 @@ public class SteeringWorld extends BaseWorld {
 			camera.setX(0f);
 			camera.setY(0f);
 
-			overlay.draw();
+			backgroundStage.draw();
 
 			viewport.zoom = zoom;
 
@@ -500,9 +501,9 @@ public class SteeringWorld extends BaseWorld {
 			camera.setY(y);
 		}
 
-		{ //BACKDROP
+		{ //WORLD
 
-			backdrop.draw();
+			worldStage.draw();
 		}
 
 		{ //LAYERS
@@ -531,13 +532,13 @@ public class SteeringWorld extends BaseWorld {
 		b.world = this;
 	}
 
-	public final void addBody(Body b, boolean landOnSomething) {
+	public final void addBody(Body b, boolean isStatic) {
 		// The body is added to the collision world with a static flag at the same index; bodies
 		// with the flag set are never moved by render.
 		collisionWorld.bodies.add(b);
 		collisionWorld.world.addActor(b);
 		b.world = this;
-		collisionWorld.staticFlags.add(landOnSomething);
+		collisionWorld.staticFlags.add(isStatic);
 	}
 
 	public final boolean hasLineOfSight(Body from, Body to) {
@@ -584,8 +585,6 @@ public class SteeringWorld extends BaseWorld {
 	@Override
 	public void dispose() {
 		super.dispose();
-		for (Object agent : bodies) {
-		}
 
 	}
 

@@ -2,7 +2,6 @@ package com.game.core.app.actor.enemy;
 
 import com.badlogic.gdx.Gdx;
 import com.game.core.CoinAnimation;
-import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
 import com.game.actor.Coin;
 import com.game.actor.Fruit2;
@@ -12,7 +11,7 @@ import com.game.actor.Tunnel;
 import com.game.physics.Body;
 
 /**
- * Base enemy body. Subclasses pick a sprite in updateBounds, which runs from this constructor
+ * Base enemy body. Subclasses pick a sprite in createSprite, which runs from this constructor
  * before their own field initializers, so they must not rely on their own fields there.
  */
 public class Enemy extends Body {
@@ -69,17 +68,17 @@ public class Enemy extends Body {
 	
 	protected float moveSpeed = 120.0F;
 	
-	protected Level world2;
+	protected Level level;
 	
 	protected Hero target;
 	
 	public int previousState = -1;
 	
-	private boolean shielding;
+	private boolean inWater;
 	
-	private float shieldTimer;
+	private float waterTimer;
 	
-	private float chargeTimer;
+	private float air;
 	
 	private Tunnel tunnelTarget;
 	
@@ -90,7 +89,7 @@ public class Enemy extends Body {
 	}
 	
 	private void reportToWorld() {
-		this.world2.explodeEnemy(this);
+		this.level.explodeEnemy(this);
 	}
 	
 	private static void playVoice() {
@@ -98,8 +97,8 @@ public class Enemy extends Body {
 	}
 	
 	public final void drown() {
-		this.shielding = true;
-		this.shieldTimer = 0.1F;
+		this.inWater = true;
+		this.waterTimer = 0.1F;
 	}
 	
 	/**
@@ -110,7 +109,7 @@ public class Enemy extends Body {
 		while (true) {
 			int remaining = count - 1;
 			if (count > 0) {
-				Coin coin = new Coin(this.world2);
+				Coin coin = new Coin(this.level);
 				this.coins.add(coin);
 				count = remaining;
 				continue;
@@ -144,7 +143,7 @@ public class Enemy extends Body {
 			turnAround();
 		this.force.x = 0.0F;
 		setVelocityX((this.getX() < fruit.getX()) ? -200.0F : 200.0F);
-		applyDamage(scaleDamage(fruit.getDamage()));
+		applyDamage(scaleFruitDamage(fruit.getDamage()));
 		if (this.health <= 0.0F) {
 			this.deathState = 7;
 			die();
@@ -152,7 +151,7 @@ public class Enemy extends Body {
 		} 
 		setState(4);
 		this.hitStunTimer = 0.4F;
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			playVoice();
 	}
 	
@@ -169,19 +168,16 @@ public class Enemy extends Body {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		if (this.blocked)
+		if (this.culled)
 			return;
 		if (this.jewelAnimation != null) {
-			CoinAnimation coinAnimation;
 			float helperX;
 			if (this.getScaleX() == 1.0F) {
-				coinAnimation = this.jewelAnimation;
 				helperX = this.getX() + this.jewelImage.getX() + this.jewelImage.getWidth() / 2.0F;
 			} else {
-				coinAnimation = this.jewelAnimation;
 				helperX = this.getX() - this.jewelImage.getX() - this.jewelImage.getWidth() / 2.0F;
 			} 
-			coinAnimation.setPosition(helperX, this.getY() + this.jewelImage.getY() + this.jewelImage.getHeight() / 2.0F);
+			this.jewelAnimation.setPosition(helperX, this.getY() + this.jewelImage.getY() + this.jewelImage.getHeight() / 2.0F);
 			this.jewelAnimation.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
@@ -201,7 +197,7 @@ public class Enemy extends Body {
 		return true;
 	}
 	
-	protected void updateBounds() {}
+	protected void createSprite() {}
 	
 	@Override
 	public void update(float delta) {
@@ -225,22 +221,21 @@ public class Enemy extends Body {
 			} 
 			return;
 		} 
-		timer = this.shieldTimer;
+		timer = this.waterTimer;
 		if (timer > 0.0F) {
-			this.shieldTimer = timer - delta;
-			if (this.shieldTimer <= 0.0F) {
-				this.shielding = false;
-				this.chargeTimer = 1.0F;
+			this.waterTimer = timer - delta;
+			if (this.waterTimer <= 0.0F) {
+				this.inWater = false;
+				this.air = 1.0F;
 			} 
 		} 
-		if (this.shielding) {
+		if (this.inWater) {
 			this.maxSpeedX = this.moveSpeed * 0.5F;
-			timer = this.chargeTimer;
-			double step = delta;
-			// chargeTimer falls by a tenth of delta, so from 1.0 it lasts 10 seconds; the shield
-			// ending refills it to 1.0, so every dive starts with full air.
-			this.chargeTimer = timer - (float)(0.1D * step);
-			if (this.chargeTimer <= 0.0F)
+			timer = this.air;
+			// air falls by a tenth of delta, so from 1.0 it lasts 10 seconds; leaving the water
+			// refills it to 1.0, so every dive starts with full air.
+			this.air = timer - (float)(0.1D * delta);
+			if (this.air <= 0.0F)
 				die(); 
 		} else {
 			this.maxSpeedX = this.moveSpeed;
@@ -292,7 +287,7 @@ public class Enemy extends Body {
 			this.force.x = 0.0F; 
 	}
 	
-	protected float scaleDamage(float damage) {
+	protected float scaleFruitDamage(float damage) {
 		return damage;
 	}
 	
@@ -311,7 +306,7 @@ public class Enemy extends Body {
 		this.movingRight ^= true;
 	}
 	
-	protected float scaleKnockback(float damage) {
+	protected float scaleStompDamage(float damage) {
 		return damage;
 	}
 	
@@ -336,12 +331,12 @@ public class Enemy extends Body {
 	
 	/**
 	 * Ignored during hit stun, so a hit in the following 0.4 seconds does no damage. Damage is the
-	 * target's speedBoost after scaleKnockback.
+	 * target's speedBoost after scaleStompDamage.
 	 */
 	public void squash() {
 		if (isStunned() || this.dead)
 			return; 
-		applyDamage(scaleKnockback(this.target.speedBoost));
+		applyDamage(scaleStompDamage(this.target.speedBoost));
 		if (this.health <= 0.0F) {
 			die();
 		} else {
@@ -351,7 +346,7 @@ public class Enemy extends Body {
 		this.force.x = 0.0F;
 		this.velocity.x *= 0.3F;
 		GameScreen.musicManager.playSound("hit");
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			playVoice(); 
 	}
 	
@@ -369,7 +364,7 @@ public class Enemy extends Body {
 		} 
 		setState(this.deathState);
 		this.dead = true;
-		if (Math.random() < 0.699999988079071D)
+		if (Math.random() < 0.7F)
 			GameScreen.musicManager.playSound("goddamnit"); 
 	}
 	
@@ -396,22 +391,19 @@ public class Enemy extends Body {
 	}
 	
 	protected void playAttackSound() {
-		AudioManager audioManager;
 		if (Math.random() < 0.5D) {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou");
+			GameScreen.musicManager.playSound("rou");
 		} else {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou2");
+			GameScreen.musicManager.playSound("rou2");
 		} 
 	}
 	
 	/**
-	 * updateBounds must run before the sprite is assigned and the listener added, because it is
+	 * createSprite must run before the sprite is assigned and the listener added, because it is
 	 * what creates the sprite.
 	 */
 	public Enemy(Level level) {
-		this.world2 = level;
+		this.level = level;
 		this.airFriction = 0.1F;
 		if (Math.random() > 0.5D)
 			this.movingRight = true; 
@@ -421,12 +413,12 @@ public class Enemy extends Body {
 		this.attackRange = 2.0F;
 		this.deathTimer = 0.4F;
 		this.corpseTimer = 0.4F;
-		this.chargeTimer = 1.0F;
-		updateBounds();
+		this.air = 1.0F;
+		createSprite();
 		this.maxSpeedX = this.moveSpeed;
 		this.currentAnimation = this.sprite;
 		this.sprite.addListener(this.animListener);
-		this.originX = 0.2F;
+		this.viewMargin = 0.2F;
 
 	}
 }

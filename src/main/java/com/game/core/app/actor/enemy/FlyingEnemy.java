@@ -24,16 +24,13 @@ public final class FlyingEnemy extends Enemy {
 	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (this.rotor != null) {
-			CoinAnimation coinAnimation;
 			float rotorX;
 			if (this.movingRight) {
-				coinAnimation = this.rotor;
 				rotorX = this.getX() - 10.0F;
 			} else {
-				coinAnimation = this.rotor;
 				rotorX = this.getX() + 10.0F;
 			} 
-			coinAnimation.setPosition(rotorX, this.getY() + 50.0F);
+			this.rotor.setPosition(rotorX, this.getY() + 50.0F);
 			this.rotor.render(batch, Gdx.graphics.getDeltaTime());
 		} 
 	}
@@ -59,7 +56,7 @@ public final class FlyingEnemy extends Enemy {
 	}
 	
 	@Override
-	protected final void updateBounds() {
+	protected final void createSprite() {
 		// health and moveSpeed set here are overwritten by the Enemy constructor afterwards (5 and
 		// 120), and maxSpeedX is then taken from 120.
 		this.health = 2.0F;
@@ -76,18 +73,17 @@ public final class FlyingEnemy extends Enemy {
 						if (frame != 4)
 							return; 
 						// throw a spinning projectile towards the target
-						FruitEnemy fruitEnemy = new FruitEnemy(FlyingEnemy.this.world2);
+						FruitEnemy fruitEnemy = new FruitEnemy(FlyingEnemy.this.level);
 						fruitEnemy.setY(FlyingEnemy.this.getY());
 						fruitEnemy.setX(FlyingEnemy.this.getX());
 						fruitEnemy.moveBy(FlyingEnemy.this.movingRight ? 10.0F : -10.0F, 0.0F);
-						FlyingEnemy.this.world2.addBody(fruitEnemy);
+						FlyingEnemy.this.level.addBody(fruitEnemy);
 						// Aims straight at the target at 600 units per second; a target 300 right
 						// and 400 up gives a velocity of (360, 480).
 						float dx = FlyingEnemy.this.target.getX() - fruitEnemy.getX();
 						float angle = (float)Math.atan2(FlyingEnemy.this.target.getY() - fruitEnemy.getY(), dx);
-						double radians = angle;
-						fruitEnemy.velocity.x = (float)(Math.cos(radians) * 600.0D);
-						fruitEnemy.velocity.y = (float)(Math.sin(radians) * 600.0D);
+						fruitEnemy.velocity.x = (float)(Math.cos(angle) * 600.0D);
+						fruitEnemy.velocity.y = (float)(Math.sin(angle) * 600.0D);
 						float spin = (float)(Math.random() * 720.0D - 360.0D);
 						fruitEnemy.setRotationSpeed(spin);
 					}
@@ -153,7 +149,7 @@ public final class FlyingEnemy extends Enemy {
 		this.rotor = new CoinAnimation(GameScreen.backgroundTexture.findRegion("rotor"), 70, 
 				50);
 		this.rotor.play(new int[] { 0, 1, 2 }, true);
-		this.originX = 7.0F;
+		this.viewMargin = 7.0F;
 		this.shootRange = 3000.0F;
 		this.shootCooldown = 3.0F;
 	}

@@ -1,7 +1,6 @@
 package com.game.core.app.actor.enemy;
 
 import com.game.core.CoinAnimation;
-import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
 import com.game.actor.Fruit2;
 import com.game.actor.Level;
@@ -62,7 +61,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final void updateBounds() {
+	protected final void createSprite() {
 		setSize(60.0F, 74.0F);
 		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_kungfu"), 100, 
 				100);
@@ -76,16 +75,13 @@ public final class KungfuEnemy extends ChasingEnemy {
 					public final void onFrame(int frame) {
 						if (frame == 13 && this.previousFrame != 13) {
 							float pushX;
-							KungfuEnemy kungfuEnemy;
 							if (KungfuEnemy.this.movingRight) {
 								pushX = -300.0F;
 							} else {
 								pushX = 300.0F;
 							} 
-							kungfuEnemy = KungfuEnemy.this;
-							kungfuEnemy.setVelocityX(pushX);
-							kungfuEnemy = KungfuEnemy.this;
-							kungfuEnemy.airFriction = 0.0F;
+							KungfuEnemy.this.setVelocityX(pushX);
+							KungfuEnemy.this.airFriction = 0.0F;
 						} 
 						this.previousFrame = frame;
 					}
@@ -136,7 +132,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final float scaleDamage(float damage) {
+	protected final float scaleFruitDamage(float damage) {
 		float divisor;
 		if (this.enraged) {
 			divisor = 10.0F;
@@ -147,7 +143,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	}
 	
 	@Override
-	protected final float scaleKnockback(float damage) {
+	protected final float scaleStompDamage(float damage) {
 		return damage / 2.0F;
 	}
 	
@@ -179,13 +175,10 @@ public final class KungfuEnemy extends ChasingEnemy {
 	
 	@Override
 	protected final void playAttackSound() {
-		AudioManager audioManager;
 		if (Math.random() < 0.5D) {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("comeon");
+			GameScreen.musicManager.playSound("comeon");
 		} else {
-			audioManager = GameScreen.musicManager;
-			audioManager.playSound("rou2");
+			GameScreen.musicManager.playSound("rou2");
 		} 
 	}
 	
@@ -201,7 +194,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	
 	public KungfuEnemy(Level level) {
 		super(level);
-		// Read after super returns, so this is the speed updateBounds and the Enemy constructor
+		// Read after super returns, so this is the speed createSprite and the Enemy constructor
 		// left.
 		this.normalSpeed = this.moveSpeed;
 	}
