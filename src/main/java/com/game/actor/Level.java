@@ -83,7 +83,7 @@ public class Level extends SteeringWorld {
 	int mapWidthPx; // map width (pixel)
 	private int mapHeightPx; // map height (pixel)
 	private int totalJewels = 0; // jewels in the level
-	private boolean spaceHeld, leftHeld, downHeld, rightHeld; // key states: D (right), A (left), L (jump), K (attack)
+	private boolean rightKeyHeld, leftKeyHeld, jumpKeyHeld, attackKeyHeld; // key states: D (right), A (left), L (jump), K (attack)
 	private Array<Coin> coins = new Array<>(); // coins
 	private int coinsTotal; // total coins
 	private float elapsed = 0f; // time elapsed
@@ -1897,19 +1897,19 @@ public class Level extends SteeringWorld {
 	@Override
 	public final boolean onKeyDown(int keycode) {
 
-		boolean c = false;
+		boolean consumed = false;
 		if (keycode == 32) { // D: move right
-			spaceHeld = true;
-			c = true;
+			rightKeyHeld = true;
+			consumed = true;
 		} else if (keycode == 29) { // A: move left
-			leftHeld = true;
-			c = true;
+			leftKeyHeld = true;
+			consumed = true;
 		} else if (keycode == 40) { // L: jump
-			downHeld = true;
-			c = true;
+			jumpKeyHeld = true;
+			consumed = true;
 		} else if (keycode == 39) { // K: attack
-			rightHeld = true;
-			c = true;
+			attackKeyHeld = true;
+			consumed = true;
 		}
 
 		// P toggles pause
@@ -1925,7 +1925,7 @@ public class Level extends SteeringWorld {
 			if (phase == 1) {
 				if (isFrozen()) resumeFromPause();
 				else openPauseMenu(true);
-				c = true;
+				consumed = true;
 			}
 		}
 
@@ -1949,7 +1949,7 @@ public class Level extends SteeringWorld {
 		}
 
 		// Movement and action keys are consumed here. Other keys go to the superclass.
-		if (c) return true;
+		if (consumed) return true;
 
 		// proceed to controller
 		return super.onKeyDown(keycode);
@@ -1959,19 +1959,19 @@ public class Level extends SteeringWorld {
 	@Override
 	public final boolean onKeyUp(int keycode) {
 		if (keycode == 32) {
-			spaceHeld = false;
+			rightKeyHeld = false;
 			return true;
 		}
 		if (keycode == 29) {
-			leftHeld = false;
+			leftKeyHeld = false;
 			return true;
 		}
 		if (keycode == 40) {
-			downHeld = false;
+			jumpKeyHeld = false;
 			return true;
 		}
 		if (keycode == 39) {
-			rightHeld = false;
+			attackKeyHeld = false;
 			return true;
 		}
 		return super.onKeyUp(keycode);
@@ -2082,10 +2082,10 @@ public class Level extends SteeringWorld {
 			elapsed += deltaTime;
 
 			// button settings
-			boolean moveRight = spaceHeld || leftButton.direction == 1;
-			boolean moveLeft = leftHeld || leftButton.direction == 2;
-			boolean jump = downHeld || jumpButton.pressed;
-			boolean attack = rightHeld || fruitButton.pressed;
+			boolean moveRight = rightKeyHeld || leftButton.direction == 1;
+			boolean moveLeft = leftKeyHeld || leftButton.direction == 2;
+			boolean jump = jumpKeyHeld || jumpButton.pressed;
+			boolean attack = attackKeyHeld || fruitButton.pressed;
 
 			// update hero attributes
 			hero.jumpPressed = jump;
