@@ -1898,22 +1898,22 @@ public class Level extends SteeringWorld {
 	public final boolean onKeyDown(int keycode) {
 
 		boolean consumed = false;
-		if (keycode == 32) { // D: move right
+		if (keycode == Input.Keys.D) { // D: move right
 			rightKeyHeld = true;
 			consumed = true;
-		} else if (keycode == 29) { // A: move left
+		} else if (keycode == Input.Keys.A) { // A: move left
 			leftKeyHeld = true;
 			consumed = true;
-		} else if (keycode == 40) { // L: jump
+		} else if (keycode == Input.Keys.L) { // L: jump
 			jumpKeyHeld = true;
 			consumed = true;
-		} else if (keycode == 39) { // K: attack
+		} else if (keycode == Input.Keys.K) { // K: attack
 			attackKeyHeld = true;
 			consumed = true;
 		}
 
 		// P toggles pause
-		if (keycode == 44) {
+		if (keycode == Input.Keys.P) {
 			if (isFrozen()) resumeFromPause();
 			else openPauseMenu(false);
 		}
@@ -1930,7 +1930,7 @@ public class Level extends SteeringWorld {
 		}
 
 		// space toggles dialogs
-		if (keycode == 62) {
+		if (keycode == Input.Keys.SPACE) {
 			// Space works only when not on mobile. It reads or closes a sign, talks to a helper,
 			// or moves the open talk dialog on.
 			if (!GameScreen.firstLaunch) {
@@ -1958,19 +1958,19 @@ public class Level extends SteeringWorld {
 	/* Handle released keys */
 	@Override
 	public final boolean onKeyUp(int keycode) {
-		if (keycode == 32) {
+		if (keycode == Input.Keys.D) {
 			rightKeyHeld = false;
 			return true;
 		}
-		if (keycode == 29) {
+		if (keycode == Input.Keys.A) {
 			leftKeyHeld = false;
 			return true;
 		}
-		if (keycode == 40) {
+		if (keycode == Input.Keys.L) {
 			jumpKeyHeld = false;
 			return true;
 		}
-		if (keycode == 39) {
+		if (keycode == Input.Keys.K) {
 			attackKeyHeld = false;
 			return true;
 		}
