@@ -143,8 +143,8 @@ public class Level extends SteeringWorld {
 	private Group panelTop;
 	private Group panelBottom;
 	private float panelShownY; // panelTop y position when shown
-	private FruitBox coinBar;
-	private HealthBar heroBar;
+	private FruitBox fruitBox;
+	private HealthBar healthBar;
 	private BubbleGroup airMeter;
 	private ImageButton readButton;
 	private ImageButton talkButton;
@@ -152,18 +152,18 @@ public class Level extends SteeringWorld {
 	private Array<LevelSign> platforms; // map signs
 	private Array<Gate> gates; // gates
 	private int landCount;
-	private Joystick leftButton;
+	private Joystick joystick;
 	private ToggleButton fruitButton;
 	private ToggleButton jumpButton;
 	private ImageButton exitButton;
 	private Entity activeHelper; // reference to active helper
-	private MessageDialog startPanel; // talk dialog
+	private MessageDialog talkDialog; // talk dialog
 	private PauseDialog pauseMenu; // pause menu
 	private boolean signOpen; // true when sign dialog is showing
 	private boolean talkOpen; // true when talk dialog is showing
 	private ImageButton helpButton;
 	private Tunnel tunnelTarget; // tunnel target
-	private FlyBar fallEffect; // flight time bar above the hero
+	private FlyBar flyBar; // flight time bar above the hero
 	private AssetManager assets;
 	private boolean assetsPending;
 	private Integer mapWidthTiles; // map width
@@ -202,7 +202,7 @@ public class Level extends SteeringWorld {
 					return;
 				}
 			} else if (event == 123) {
-				fallEffect.setVisible(false);
+				flyBar.setVisible(false);
 			}
 		}
 	};
@@ -245,7 +245,7 @@ public class Level extends SteeringWorld {
 		talkButton.setVisible(false);
 
 		// create message dialog
-		startPanel = new MessageDialog(activeHelper, getWidth(), getHeight(), new MessageDialog.FinishCallback() {
+		talkDialog = new MessageDialog(activeHelper, getWidth(), getHeight(), new MessageDialog.FinishCallback() {
 			@Override
 			public final void onFinish() { // close dialog
 
@@ -253,7 +253,7 @@ public class Level extends SteeringWorld {
 				talkButton.setVisible(false);
 
 				// destroy message dialog
-				startPanel.remove();
+				talkDialog.remove();
 
 				// unfreeze
 				unfreeze();
@@ -266,8 +266,8 @@ public class Level extends SteeringWorld {
 			}
 		});
 
-		// add start panel to HUD
-		addToHud(startPanel);
+		// add talk dialog to HUD
+		addToHud(talkDialog);
 
 		// pause gameplay
 		fireEvent(10);
@@ -835,7 +835,7 @@ public class Level extends SteeringWorld {
 	/* Update fruit meter */
 	private void updateFruitMeter() {
 		// update fruit GUI
-		coinBar.setCount(fruitCount);
+		fruitBox.setCount(fruitCount);
 
 		// update fruit button visibility
 		fruitButton.setVisible(fruitCount > 0);
@@ -843,7 +843,7 @@ public class Level extends SteeringWorld {
 
 	/* Update health bar */
 	private void updateHealthBar() {
-		heroBar.setValue(hero.getHealthRatio());
+		healthBar.setValue(hero.getHealthRatio());
 	}
 
 	/* Get route from helper extended class */
@@ -1164,14 +1164,14 @@ public class Level extends SteeringWorld {
 			panelTop.addAction(Actions.moveTo(panelTop.getX(), getHeight() + 20.0F, 0.4F, Interpolation.fade));
 
 			// animate buttons panel
-			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -leftButton.getHeight() - leftButton.getY(), 0.4F, Interpolation.fade));
+			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -joystick.getHeight() - joystick.getY(), 0.4F, Interpolation.fade));
 		} else {
 
 			// place top panel
 			panelTop.setY(getHeight() + 20.0F);
 
 			// place bottom panel
-			panelBottom.setY(-leftButton.getHeight() - leftButton.getY());
+			panelBottom.setY(-joystick.getHeight() - joystick.getY());
 		}
 	}
 
@@ -1237,7 +1237,7 @@ public class Level extends SteeringWorld {
 		camera.follow(hero);
 
 		// hide flight bar
-		if (fallEffect != null) fallEffect.setVisible(false);
+		if (flyBar != null) flyBar.setVisible(false);
 
 		// update hero references
 		for (Body body : bodies) {
@@ -1942,7 +1942,7 @@ public class Level extends SteeringWorld {
 					if (!talkOpen) openTalk();
 				} else { // next message
 					if (talkOpen) {
-						startPanel.advance();
+						talkDialog.advance();
 					}
 				}
 			}
@@ -2082,8 +2082,8 @@ public class Level extends SteeringWorld {
 			elapsed += deltaTime;
 
 			// button settings
-			boolean moveRight = rightKeyHeld || leftButton.direction == 1;
-			boolean moveLeft = leftKeyHeld || leftButton.direction == 2;
+			boolean moveRight = rightKeyHeld || joystick.direction == 1;
+			boolean moveLeft = leftKeyHeld || joystick.direction == 2;
 			boolean jump = jumpKeyHeld || jumpButton.pressed;
 			boolean attack = attackKeyHeld || fruitButton.pressed;
 
@@ -2221,15 +2221,15 @@ public class Level extends SteeringWorld {
 
 			// place flight bar above the hero
 			if (hero.flying) {
-				fallEffect.setX(hero.getX() - fallEffect.getWidth() / 2.0F);
-				fallEffect.setY(hero.getY() + 90.0F);
+				flyBar.setX(hero.getX() - flyBar.getWidth() / 2.0F);
+				flyBar.setY(hero.getY() + 90.0F);
 
 				// update flight bar
 				float ratio = hero.flyTime / hero.flyDuration;
 				// The flight bar stops shrinking at 8 px. Narrower widths are not applied, so the
 				// bar stays visible.
-				if (fallEffect.fullWidth * ratio > 8.0F) {
-					fallEffect.bar.setWidth(fallEffect.fullWidth * ratio);
+				if (flyBar.fullWidth * ratio > 8.0F) {
+					flyBar.bar.setWidth(flyBar.fullWidth * ratio);
 				}
 			}
 
@@ -2369,17 +2369,17 @@ public class Level extends SteeringWorld {
 		panelShownY = panelTop.getY();
 
 		// fruit GUI
-		coinBar = new FruitBox();
-		panelTop.addActor(coinBar);
-		coinBar.setY(coinLabel.getY());
-		coinBar.setX(coinLabel.getX() + coinLabel.getWidth() - 10.0F);
-		coinBar.setCount(fruitCount);
+		fruitBox = new FruitBox();
+		panelTop.addActor(fruitBox);
+		fruitBox.setY(coinLabel.getY());
+		fruitBox.setX(coinLabel.getX() + coinLabel.getWidth() - 10.0F);
+		fruitBox.setCount(fruitCount);
 
 		// health GUI
-		heroBar = new HealthBar();
-		panelTop.addActor(heroBar);
-		centerHorizontally(heroBar);
-		heroBar.setY(14.0F);
+		healthBar = new HealthBar();
+		panelTop.addActor(healthBar);
+		centerHorizontally(healthBar);
+		healthBar.setY(14.0F);
 		updateHealthBar();
 
 		// add air meter
@@ -2483,9 +2483,9 @@ public class Level extends SteeringWorld {
 		float space = getHudSpacing();
 
 		// add direction joystick
-		leftButton = new Joystick(space);
-		panelBottom.addActor(leftButton);
-		leftButton.setPosition(15.0F, 15.0F);
+		joystick = new Joystick(space);
+		panelBottom.addActor(joystick);
+		joystick.setPosition(15.0F, 15.0F);
 
 		// add jump button
 		Image jumpUp = new Image(GameScreen.backgroundTexture.findRegion("jump_btn"));
@@ -2683,11 +2683,11 @@ public class Level extends SteeringWorld {
 
 	/* Start flying with a batflap */
 	private void startFlying(float time) {
-		if (fallEffect == null) {
-			fallEffect = new FlyBar();
-			addActor(fallEffect);
+		if (flyBar == null) {
+			flyBar = new FlyBar();
+			addActor(flyBar);
 		}
-		fallEffect.setVisible(true);
+		flyBar.setVisible(true);
 		hero.setFlying(true, time);
 	}
 

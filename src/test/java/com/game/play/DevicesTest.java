@@ -44,7 +44,7 @@ public class DevicesTest {
 		assertTrue(stepUntil(game, () -> hero.flying, 120));
 		keyUp(Input.Keys.D);
 		assertFalse(findAll(level, BatflapHolder.class).first().available);
-		Actor flyBar = field(level, "fallEffect");
+		Actor flyBar = field(level, "flyBar");
 		assertTrue(flyBar.isVisible());
 		keyDown(Input.Keys.L); // flap
 		step(game, 30);

@@ -43,7 +43,7 @@ public class FruitTest {
 		// walking right through the ring (10 fruit) and the food (heals 8)
 		keyDown(Input.Keys.D);
 		assertTrue(stepUntil(game, () -> (Integer) field(level, "fruitCount") == 10, 60));
-		assertEquals("10", ((Label) field(field(level, "coinBar"), "countLabel")).getText().toString());
+		assertEquals("10", ((Label) field(field(level, "fruitBox"), "countLabel")).getText().toString());
 		assertTrue(fruitButton.isVisible());
 		assertEquals(0, findAll(level, FruitRing.class).get(0).harvest()); // emptied
 		Food food = findAll(level, Food.class).get(0);

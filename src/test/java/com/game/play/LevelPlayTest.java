@@ -74,7 +74,7 @@ public class LevelPlayTest {
 		assertTrue(hero.getX() < x - 50);
 		assertEquals(-1, hero.getScaleX(), 0);
 
-		Vector2 stick = centre(field(level, "leftButton"), 0.8f); // right half of the joystick
+		Vector2 stick = centre(field(level, "joystick"), 0.8f); // right half of the joystick
 		x = hero.getX();
 		touchDown(stick.x, stick.y, 0);
 		step(game, 20);

@@ -57,7 +57,7 @@ public class TrainerTest {
 		for (int[] terms : new int[][] {{13, 4, 100}, {23, 18, 79}}) {
 			GameScreen game = talkToTrainer(terms[0], terms[0] == 13 ? "swimKey" : "flyKey", terms[1], terms[2]);
 			Level level = game.currentLevel;
-			Actor dialog = field(level, "startPanel");
+			Actor dialog = field(level, "talkDialog");
 			assertTrue(stepUntil(game, () -> {
 				tap(480, 270);
 				return !dialog.hasParent();
