@@ -149,7 +149,7 @@ public class Level extends SteeringWorld {
 	private ImageButton readButton;
 	private ImageButton talkButton;
 	private Sign pendingSign;
-	private Array<LevelSign> platforms; // map signs
+	private Array<LevelSign> mapSigns; // map signs
 	private Array<Gate> gates; // gates
 	private int landCount;
 	private Joystick joystick;
@@ -169,7 +169,7 @@ public class Level extends SteeringWorld {
 	private Integer mapWidthTiles; // map width
 	private Integer mapHeightTiles; // map height
 	private Array<Enemy> enemies; // enemies
-	private Vector2 savedPosition = new Vector2(); // hero velocity before tunnelling
+	private Vector2 savedVelocity = new Vector2(); // hero velocity before tunnelling
 
 	/* Hero events */
 	private ValueListener heroListener = new ValueListener() {
@@ -323,7 +323,7 @@ public class Level extends SteeringWorld {
 
 		// define arrays
 		enemies = new Array<>();
-		platforms = new Array<>();
+		mapSigns = new Array<>();
 		gates = new Array<>();
 
 		// layer index
@@ -510,15 +510,15 @@ public class Level extends SteeringWorld {
 							} else if (object.getName().equals("map")) { // map sign
 
 								/* Create map sign */
-								LevelSign platformSign = new LevelSign(this, shape.x, shape.y);
-								platformSign.setSize(shape.width, shape.height);
-								platformSign.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
+								LevelSign mapSign = new LevelSign(this, shape.x, shape.y);
+								mapSign.setSize(shape.width, shape.height);
+								mapSign.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
 
 								// add sign
-								addBody(platformSign);
+								addBody(mapSign);
 
 								// add to storage
-								platforms.add(platformSign);
+								mapSigns.add(mapSign);
 							} else if (object.getName().equals("water")) { // water
 
 								addWater(shape);
@@ -720,7 +720,7 @@ public class Level extends SteeringWorld {
 		}
 
 		// build the maps shown on map signs
-		for (LevelSign sign : platforms) {
+		for (LevelSign sign : mapSigns) {
 			// Every map sign needs a finish gate to place the finish marker.
 			sign.map = new TileMapGroup(sign.mapSource, sign.level.mapWidthPx);
 			Level level = sign.level;
@@ -740,9 +740,9 @@ public class Level extends SteeringWorld {
 			markerMap.addActor(markerMap.signMarker);
 			markerMap.signMarker.setPosition(signX * markerMap.scale - markerMap.signMarker.getWidth() / 2.0F, signY * markerMap.scale);
 		}
-		// These arrays exist only while the map is being built. After this, gates and platforms
+		// These arrays exist only while the map is being built. After this, gates and mapSigns
 		// are null and must not be used.
-		platforms = null;
+		mapSigns = null;
 		enemies = null;
 
 		// initialize gates
@@ -1614,7 +1614,7 @@ public class Level extends SteeringWorld {
 			hero.dynamic = false;
 
 			// restore speed
-			hero.velocity.set(savedPosition);
+			hero.velocity.set(savedVelocity);
 
 			// reset tunnel
 			tunnelTarget = null;
@@ -2619,7 +2619,7 @@ public class Level extends SteeringWorld {
 		hero.dynamic = true;
 		// The velocity is copied because resetVelocity() changes it. It is restored when end_tunnelling
 		// fires 0.5 s later.
-		savedPosition = hero.velocity.cpy();
+		savedVelocity = hero.velocity.cpy();
 		hero.resetVelocity();
 		hero.force.x = 0.0F;
 		hero.force.y = 0.0F;
