@@ -47,11 +47,11 @@ public final class Fruit extends Body implements Pool.Poolable {
 			lifetime -= delta;
 			
 			if (lifetime <= 0) {
-				// Non-enemy fruit go back to leftPuffPool and enemy fruit to rightPuffPool;
+				// Non-enemy fruit go back to fruitPuffPool and enemy fruit to enemyPuffPool;
 				// freeing into the wrong pool would mix sprites.
-				Pool<Fruit> puffPool = owner.leftPuffPool;
+				Pool<Fruit> puffPool = owner.fruitPuffPool;
 				if (enemy) {
-					puffPool = owner.rightPuffPool;
+					puffPool = owner.enemyPuffPool;
 				}
 				puffPool.free(this);
 				owner.removeBody(this);

@@ -109,7 +109,7 @@ public class Level extends SteeringWorld {
 			return new Fruit2(Level.this);
 		}
 	};
-	Pool<Fruit> leftPuffPool = new Pool<Fruit>() { // left puff pool
+	Pool<Fruit> fruitPuffPool = new Pool<Fruit>() { // fruit puff pool
 		int variant = 0;
 
 		@Override
@@ -123,7 +123,7 @@ public class Level extends SteeringWorld {
 			return new Fruit(Level.this, variant, false);
 		}
 	};
-	Pool<Fruit> rightPuffPool = new Pool<Fruit>() { // right puff pool
+	Pool<Fruit> enemyPuffPool = new Pool<Fruit>() { // enemy fruit puff pool
 		int variant = 0;
 
 		@Override
@@ -1026,7 +1026,7 @@ public class Level extends SteeringWorld {
 
 		// add puffs
 		for (int i = 4; i > 0; i--) {
-			Fruit puff = leftPuffPool.obtain();
+			Fruit puff = fruitPuffPool.obtain();
 			addBody(puff);
 			puff.setPosition(fruit.getX(), fruit.getY());
 		}
@@ -1054,7 +1054,7 @@ public class Level extends SteeringWorld {
 
 		// add puffs
 		for (int i = 4; i > 0; i--) {
-			Fruit puff = rightPuffPool.obtain();
+			Fruit puff = enemyPuffPool.obtain();
 			addBody(puff);
 			puff.setPosition(fruitPuff.getX(), fruitPuff.getY());
 		}
