@@ -29,7 +29,7 @@ public final class Fruit2 extends Body implements com.badlogic.gdx.utils.Pool.Po
     public void onCollision(Body badGuy) {
         super.onCollision(badGuy);
         // Reports a hit to the level; onUpdate reports the same body with false.
-        tracker.addHit(this, true);
+        tracker.removeFruit(this, true);
     }
 
     public float getDamage() {
@@ -38,6 +38,6 @@ public final class Fruit2 extends Body implements com.badlogic.gdx.utils.Pool.Po
 
     @Override
     public void onUpdate() {
-        tracker.addHit(this, false);
+        tracker.removeFruit(this, false);
     }
 }

@@ -27,18 +27,18 @@ public final class FruitEnemy extends Body {
     public void onCollision(Body badGuy) {
         super.onCollision(badGuy);
         // Hits against bodies and against blocks are both reported with true.
-        tracker.addHitPuff(this, true);
+        tracker.removeEnemyFruit(this, true);
     }
 
     @Override
     public void bounceOff(Body block) {
         super.bounceOff(block);
-        tracker.addHitPuff(this, true);
+        tracker.removeEnemyFruit(this, true);
     }
 
     @Override
     public void onUpdate() {
         // Reports the per-update state with false, unlike collisions.
-        tracker.addHitPuff(this, false);
+        tracker.removeEnemyFruit(this, false);
     }
 }

@@ -1016,7 +1016,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove fruit completely */
-	public final void addHit(Fruit2 fruit, boolean showPuff) {
+	public final void removeFruit(Fruit2 fruit, boolean showPuff) {
 		if (!fruit.hasParent()) return; // already removed this frame: free it only once
 		attackPool.free(fruit);
 		removeBody(fruit);
@@ -1045,9 +1045,9 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove enemy projectile */
-	public final void addHitPuff(FruitEnemy fruitPuff, boolean showPuff) {
-		if (!fruitPuff.hasParent()) return; // already removed this frame
-		removeBody(fruitPuff);
+	public final void removeEnemyFruit(FruitEnemy projectile, boolean showPuff) {
+		if (!projectile.hasParent()) return; // already removed this frame
+		removeBody(projectile);
 
 		// exit if no puff
 		if (!showPuff) return;
@@ -1056,7 +1056,7 @@ public class Level extends SteeringWorld {
 		for (int i = 4; i > 0; i--) {
 			Fruit puff = enemyPuffPool.obtain();
 			addBody(puff);
-			puff.setPosition(fruitPuff.getX(), fruitPuff.getY());
+			puff.setPosition(projectile.getX(), projectile.getY());
 		}
 
 		// show sparkles
@@ -1064,7 +1064,7 @@ public class Level extends SteeringWorld {
 			Smoke sparkle = sparklePool.obtain();
 			sparkle.setKind(0);
 			addBody(sparkle);
-			sparkle.setPosition(fruitPuff.getX(), fruitPuff.getY());
+			sparkle.setPosition(projectile.getX(), projectile.getY());
 			sparkle.moveBy((float) Math.random() * 20.0F - 10.0F, (float) Math.random() * 20.0F - 10.0F);
 		}
 
@@ -2654,7 +2654,7 @@ public class Level extends SteeringWorld {
 	/* Thrown fruit hits an enemy */
 	private void fruitHitsEnemy(Fruit2 fruit, Enemy enemy) {
 		enemy.hitByFruit(fruit);
-		addHit(fruit, true);
+		removeFruit(fruit, true);
 	}
 
 	/* Hero stands at a helper */
@@ -2833,7 +2833,7 @@ public class Level extends SteeringWorld {
 				return;
 			}
 			FruitEnemy projectile = (FruitEnemy) body;
-			addHitPuff(projectile, true);
+			removeEnemyFruit(projectile, true);
 			hero.hitByProjectile(projectile);
 			updateHealthBar();
 		}
