@@ -213,19 +213,19 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Create level */
-	public Level(int i, String s, int j) {
+	public Level(int id, String bgName, int requiredCoins) {
 		// get Id
-		levelId = i;
+		levelId = id;
 
 		// get map path
-		mapPath = "tiled/level" + i + ".tmx";
+		mapPath = "tiled/level" + id + ".tmx";
 
 		// get background name
-		if (s == null) s = "episode1_bg";
-		backgroundName = s;
+		if (bgName == null) bgName = "episode1_bg";
+		backgroundName = bgName;
 
 		// get coins required
-		coinsRequired = j;
+		coinsRequired = requiredCoins;
 
 		// initialize
 		loadAssets();
@@ -623,15 +623,15 @@ public class Level extends SteeringWorld {
 							} else if (object.getName().equals("batflap")) {
 
 								// define batflap flight time
-								float sp = 0f;
+								float flyTime = 0f;
 
 								// get flight time
 								if (object.getProperties().get("time") != null) {
-									sp = Float.parseFloat(object.getProperties().get("time").toString());
+									flyTime = Float.parseFloat(object.getProperties().get("time").toString());
 								}
 
 								// add batflap
-								BatflapHolder bat = new BatflapHolder(sp);
+								BatflapHolder bat = new BatflapHolder(flyTime);
 								addBody(bat);
 								bat.setX(shape.x + shape.width / 2.0F);
 								// The bat holder stands on the bottom edge of its rectangle, not
@@ -695,12 +695,12 @@ public class Level extends SteeringWorld {
 								float radius = ellipse.width / 2.0F;
 
 								// create fruit source
-								FruitRing sauce = new FruitRing(radius);
-								sauce.setPosition(centerX, centerY);
-								addBody(sauce);
+								FruitRing fruitSource = new FruitRing(radius);
+								fruitSource.setPosition(centerX, centerY);
+								addBody(fruitSource);
 
 								// add to fruit sources
-								fruitSources.add(sauce);
+								fruitSources.add(fruitSource);
 							}
 						}
 					}
@@ -1362,10 +1362,10 @@ public class Level extends SteeringWorld {
 		}
 
 		// create label
-		Label label4 = new Label("Required coins to finish", labelStyle);
-		label4.setX(label.getX());
-		label4.setY(label.getY() - 100.0F);
-		readyDialog.addActor(label4);
+		Label requiredLabel = new Label("Required coins to finish", labelStyle);
+		requiredLabel.setX(label.getX());
+		requiredLabel.setY(label.getY() - 100.0F);
+		readyDialog.addActor(requiredLabel);
 
 		// define style
 		Label.LabelStyle style = new Label.LabelStyle();
@@ -1377,16 +1377,16 @@ public class Level extends SteeringWorld {
 		style.fontColor = new Color(0x1f1d14ff);
 
 		// show coins count
-		Label label2 = new Label(String.valueOf(coinsCount), style);
-		label2.setX(label4.getX() + 20.0F);
-		label2.setY(label4.getY() - 48.0F);
-		readyDialog.addActor(label2);
+		Label coinsLabel = new Label(String.valueOf(coinsCount), style);
+		coinsLabel.setX(requiredLabel.getX() + 20.0F);
+		coinsLabel.setY(requiredLabel.getY() - 48.0F);
+		readyDialog.addActor(coinsLabel);
 
 		// add coins icon
 		Image coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label2"));
 		readyDialog.addActor(coinIcon);
-		coinIcon.setX(label2.getX() + label2.getWidth() + 6.0F);
-		coinIcon.setY(label2.getY() + 6.0F);
+		coinIcon.setX(coinsLabel.getX() + coinsLabel.getWidth() + 6.0F);
+		coinIcon.setY(coinsLabel.getY() + 6.0F);
 
 		// show dialog
 		addToHud(readyDialog);
@@ -1628,11 +1628,11 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Add tunnel */
-	private void addTunnel(Rectangle m, MapObject object) {
+	private void addTunnel(Rectangle shape, MapObject object) {
 
 		// add tunnel
 		Tunnel tunnel = new Tunnel(Integer.valueOf((String) object.getProperties().get("type")));
-		tunnel.setPosition(m.x + m.width / 2.0F, m.y + m.height / 2.0F);
+		tunnel.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
 		addBody(tunnel);
 
 		// look for paired tunnel
