@@ -2007,39 +2007,24 @@ public class Level extends SteeringWorld {
 
 			// create images from separate files
 			Texture Lf = new Texture(Gdx.files.internal("images/continue_btn.png"));
-			Texture.TextureFilter minFilter = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter = Texture.TextureFilter.Linear;
-			Lf.setFilter(minFilter, magFilter);
-			TextureRegion LfR = new TextureRegion(Lf);
-			GameScreen.backgroundTexture.addRegion("continue_btn", LfR);
+			Lf.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn", new TextureRegion(Lf));
 
 			Texture Lf2 = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
-			Texture.TextureFilter minFilter2 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter2 = Texture.TextureFilter.Linear;
-			Lf2.setFilter(minFilter2, magFilter2);
-			TextureRegion LfR2 = new TextureRegion(Lf2);
-			GameScreen.backgroundTexture.addRegion("continue_btn_down", LfR2);
+			Lf2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_down", new TextureRegion(Lf2));
 
 			Texture Lf3 = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
-			Texture.TextureFilter minFilter3 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter3 = Texture.TextureFilter.Linear;
-			Lf3.setFilter(minFilter3, magFilter3);
-			TextureRegion LfR3 = new TextureRegion(Lf3);
-			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", LfR3);
+			Lf3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", new TextureRegion(Lf3));
 
 			Texture Lf4 = new Texture(Gdx.files.internal("images/restart_btn.png"));
-			Texture.TextureFilter minFilter4 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter4 = Texture.TextureFilter.Linear;
-			Lf4.setFilter(minFilter4, magFilter4);
-			TextureRegion LfR4 = new TextureRegion(Lf4);
-			GameScreen.backgroundTexture.addRegion("restart_btn", LfR4);
+			Lf4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn", new TextureRegion(Lf4));
 
 			Texture Lf5 = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
-			Texture.TextureFilter minFilter5 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter5 = Texture.TextureFilter.Linear;
-			Lf5.setFilter(minFilter5, magFilter5);
-			TextureRegion LfR5 = new TextureRegion(Lf5);
-			GameScreen.backgroundTexture.addRegion("restart_btn_down", LfR5);
+			Lf5.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn_down", new TextureRegion(Lf5));
 
 			// check level has its own background
 			if (GameScreen.levelBackgrounds.containsKey(levelId)) {
@@ -2047,11 +2032,8 @@ public class Level extends SteeringWorld {
 				// add level background if needed
 				if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
 					Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-					Texture.TextureFilter minFilter6 = Texture.TextureFilter.Linear;
-					Texture.TextureFilter magFilter6 = Texture.TextureFilter.Linear;
-					Lf6.setFilter(minFilter6, magFilter6);
-					TextureRegion LfR6 = new TextureRegion(Lf6);
-					GameScreen.uiTexture.addRegion(backgroundName, LfR6);
+					Lf6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(Lf6));
 				}
 			}
 
@@ -2315,11 +2297,8 @@ public class Level extends SteeringWorld {
 			// check background file
 			if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
 				Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-				Texture.TextureFilter minFilter6 = Texture.TextureFilter.Linear;
-				Texture.TextureFilter magFilter6 = Texture.TextureFilter.Linear;
-				Lf6.setFilter(minFilter6, magFilter6);
-				TextureRegion LfR6 = new TextureRegion(Lf6);
-				GameScreen.uiTexture.addRegion(backgroundName, LfR6);
+				Lf6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(Lf6));
 			}
 
 			// add background
