@@ -2006,34 +2006,34 @@ public class Level extends SteeringWorld {
 			GameScreen.uiTexture = assets.get("images/both/pack.atlas", TextureAtlas.class);
 
 			// create images from separate files
-			Texture Lf = new Texture(Gdx.files.internal("images/continue_btn.png"));
-			Lf.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn", new TextureRegion(Lf));
+			Texture continueTexture = new Texture(Gdx.files.internal("images/continue_btn.png"));
+			continueTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn", new TextureRegion(continueTexture));
 
-			Texture Lf2 = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
-			Lf2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn_down", new TextureRegion(Lf2));
+			Texture continueDownTexture = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
+			continueDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_down", new TextureRegion(continueDownTexture));
 
-			Texture Lf3 = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
-			Lf3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", new TextureRegion(Lf3));
+			Texture continueDisabledTexture = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
+			continueDisabledTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", new TextureRegion(continueDisabledTexture));
 
-			Texture Lf4 = new Texture(Gdx.files.internal("images/restart_btn.png"));
-			Lf4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("restart_btn", new TextureRegion(Lf4));
+			Texture restartTexture = new Texture(Gdx.files.internal("images/restart_btn.png"));
+			restartTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn", new TextureRegion(restartTexture));
 
-			Texture Lf5 = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
-			Lf5.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("restart_btn_down", new TextureRegion(Lf5));
+			Texture restartDownTexture = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
+			restartDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn_down", new TextureRegion(restartDownTexture));
 
 			// check level has its own background
 			if (GameScreen.levelBackgrounds.containsKey(levelId)) {
 
 				// add level background if needed
 				if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
-					Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-					Lf6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-					GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(Lf6));
+					Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
+					bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
 				}
 			}
 
@@ -2296,9 +2296,9 @@ public class Level extends SteeringWorld {
 
 			// check background file
 			if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
-				Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-				Lf6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(Lf6));
+				Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
+				bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
 			}
 
 			// add background
