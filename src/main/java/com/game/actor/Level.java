@@ -726,19 +726,14 @@ public class Level extends SteeringWorld {
 			Level level = sign.level;
 			Vector2 finish = new Vector2(level.finishGate.getX(), level.finishGate.getY());
 			TileMapGroup signMap = sign.map;
-			float finishX = finish.x;
-			float finishY = finish.y;
 			signMap.addActor(signMap.finishMarker);
-			signMap.finishMarker.setPosition(finishX * signMap.scale - signMap.finishMarker.getWidth() / 2.0F, finishY * signMap.scale);
+			signMap.finishMarker.setPosition(finish.x * signMap.scale - signMap.finishMarker.getWidth() / 2.0F, finish.y * signMap.scale);
 			sign.map.addFruitMarkers(sign.level.getFruitSourcePositions());
 			sign.map.addFoodMarkers(sign.level.getFoodSourcePositions());
 			sign.map.addBatMarkers(sign.level.getBatflapPositions());
 			sign.map.addTunnelMarkers(sign.level.tunnels);
-			TileMapGroup markerMap = sign.map;
-			float signX = sign.signX;
-			float signY = sign.signY;
-			markerMap.addActor(markerMap.signMarker);
-			markerMap.signMarker.setPosition(signX * markerMap.scale - markerMap.signMarker.getWidth() / 2.0F, signY * markerMap.scale);
+			signMap.addActor(signMap.signMarker);
+			signMap.signMarker.setPosition(sign.signX * signMap.scale - signMap.signMarker.getWidth() / 2.0F, sign.signY * signMap.scale);
 		}
 		// These arrays exist only while the map is being built. After this, gates and mapSigns
 		// are null and must not be used.
@@ -1137,11 +1132,10 @@ public class Level extends SteeringWorld {
 		hero.force.x = hero.speed;
 
 		// remove right wall
-		Body wall = rightWall;
-		wall.remove();
+		rightWall.remove();
 		// The right wall is also queued for removal from collision, so the hero can walk off the
 		// map on the right.
-		collisionWorld.removed.add(wall);
+		collisionWorld.removed.add(rightWall);
 
 		// hide panels
 		slidePanels(true);
@@ -1189,8 +1183,7 @@ public class Level extends SteeringWorld {
 		if (hero.checkpoint == null) {
 			pY = hero.spawnPoint.y;
 		} else {
-			float checkpointTop = hero.checkpoint.getTop();
-			pY = hero.getHeight() / 2.0F + checkpointTop;
+			pY = hero.getHeight() / 2.0F + hero.checkpoint.getTop();
 		}
 		spawnArea.y = pY - spawnArea.height / 2.0F;
 
@@ -1303,7 +1296,7 @@ public class Level extends SteeringWorld {
 			if (levelJewels.contains(num, false)) takenJewels.add(num);
 		}
 		for (Integer ordered : takenJewels) {
-			orderedJewels.removeValue(ordered.intValue(), false);
+			orderedJewels.removeValue(ordered, false);
 		}
 
 		// create ready dialog
@@ -2264,7 +2257,6 @@ public class Level extends SteeringWorld {
 	public final void dispose() {
 
 		// check there are any assets to dispose
-		AssetManager assets = this.assets;
 		if (assets != null) {
 			// Disposing the AssetManager releases both atlases it loaded.
 			assets.dispose();
@@ -2390,8 +2382,7 @@ public class Level extends SteeringWorld {
 		panelTop.addActor(exitButton);
 
 		// show jewels already taken
-		for (Integer integer : savedJewels) {
-			int jewel = integer;
+		for (int jewel : savedJewels) {
 			jewelRack.setJewel(jewel, false);
 		}
 
@@ -2580,9 +2571,8 @@ public class Level extends SteeringWorld {
 			return;
 		}
 		pendingSign = sign;
-		ImageButton button = readButton;
-		button.setVisible(true);
-		sign.showReadButton(hero, button);
+		readButton.setVisible(true);
+		sign.showReadButton(hero, readButton);
 	}
 
 	/* Hero enters a tunnel */
@@ -2765,9 +2755,8 @@ public class Level extends SteeringWorld {
 			collectJewel((Jewel) body);
 			return;
 		}
-		FinishLine finish = finishGate;
-		if (body == finish) {
-			if (finish.opened) {
+		if (body == finishGate) {
+			if (finishGate.opened) {
 				finishLevel();
 				return;
 			}
@@ -2822,7 +2811,6 @@ public class Level extends SteeringWorld {
 	@Override
 	public void separate(Body first, Body second, float delta) {
 		// Any pair that includes the hero is handled here and nothing else is checked.
-		Hero hero = this.hero;
 		if (first == hero) {
 			onHeroCollision(second);
 			return;
