@@ -2132,10 +2132,10 @@ public class Level extends SteeringWorld {
 					// swim side to side
 					float speedX;
 					if (moveRight) {
-						speedX = hero.speed + 0.0F;
+						speedX = hero.speed;
 						hero.setFacing(1.0F);
 					} else if (moveLeft) {
-						speedX = 0.0F - hero.speed;
+						speedX = -hero.speed;
 						hero.setFacing(-1.0F);
 					} else {
 						speedX = 0.0F;
@@ -2152,10 +2152,10 @@ public class Level extends SteeringWorld {
 					int anim = 2;
 					float speedX;
 					if (moveRight) {
-						speedX = hero.speed + 0.0F;
+						speedX = hero.speed;
 						hero.setFacing(1.0F);
 					} else if (moveLeft) {
-						speedX = 0.0F - hero.speed;
+						speedX = -hero.speed;
 						hero.setFacing(-1.0F);
 					} else if (hero.animation == 4) {
 
