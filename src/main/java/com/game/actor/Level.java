@@ -466,7 +466,6 @@ public class Level extends SteeringWorld {
 											enemy.jewelImage.setPosition(-60.0F, -32.0F);
 
 											// create animation
-											enemy.jewelAnimation = new CoinAnimation();
 											enemy.jewelAnimation = new CoinAnimation(jewelsPack, 46, 46);
 											enemy.jewelAnimation.play(new int[]{5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
 											enemy.jewelAnimation.setFrameRate(12);
