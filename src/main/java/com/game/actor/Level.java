@@ -83,7 +83,7 @@ public class Level extends SteeringWorld {
 	int mapWidthPx; // map width (pixel)
 	private int mapHeightPx; // map height (pixel)
 	private int totalJewels = 0; // jewels in the level
-	private boolean spaceHeld, leftHeld, downHeld, rightHeld; // key states: D (right), A (left), L (jump), K (attack)
+	private boolean rightKeyHeld, leftKeyHeld, jumpKeyHeld, attackKeyHeld; // key states: D (right), A (left), L (jump), K (attack)
 	private Array<Coin> coins = new Array<>(); // coins
 	private int coinsTotal; // total coins
 	private float elapsed = 0f; // time elapsed
@@ -109,7 +109,7 @@ public class Level extends SteeringWorld {
 			return new Fruit2(Level.this);
 		}
 	};
-	Pool<Fruit> leftPuffPool = new Pool<Fruit>() { // left puff pool
+	Pool<Fruit> fruitPuffPool = new Pool<Fruit>() { // fruit puff pool
 		int variant = 0;
 
 		@Override
@@ -123,7 +123,7 @@ public class Level extends SteeringWorld {
 			return new Fruit(Level.this, variant, false);
 		}
 	};
-	Pool<Fruit> rightPuffPool = new Pool<Fruit>() { // right puff pool
+	Pool<Fruit> enemyPuffPool = new Pool<Fruit>() { // enemy fruit puff pool
 		int variant = 0;
 
 		@Override
@@ -143,33 +143,33 @@ public class Level extends SteeringWorld {
 	private Group panelTop;
 	private Group panelBottom;
 	private float panelShownY; // panelTop y position when shown
-	private FruitBox coinBar;
-	private HealthBar heroBar;
+	private FruitBox fruitBox;
+	private HealthBar healthBar;
 	private BubbleGroup airMeter;
 	private ImageButton readButton;
 	private ImageButton talkButton;
 	private Sign pendingSign;
-	private Array<LevelSign> platforms; // map signs
+	private Array<LevelSign> mapSigns; // map signs
 	private Array<Gate> gates; // gates
 	private int landCount;
-	private Joystick leftButton;
+	private Joystick joystick;
 	private ToggleButton fruitButton;
 	private ToggleButton jumpButton;
 	private ImageButton exitButton;
 	private Entity activeHelper; // reference to active helper
-	private MessageDialog startPanel; // talk dialog
+	private MessageDialog talkDialog; // talk dialog
 	private PauseDialog pauseMenu; // pause menu
 	private boolean signOpen; // true when sign dialog is showing
 	private boolean talkOpen; // true when talk dialog is showing
 	private ImageButton helpButton;
 	private Tunnel tunnelTarget; // tunnel target
-	private FlyBar fallEffect; // flight time bar above the hero
+	private FlyBar flyBar; // flight time bar above the hero
 	private AssetManager assets;
 	private boolean assetsPending;
 	private Integer mapWidthTiles; // map width
 	private Integer mapHeightTiles; // map height
 	private Array<Enemy> enemies; // enemies
-	private Vector2 savedPosition = new Vector2(); // hero velocity before tunnelling
+	private Vector2 savedVelocity = new Vector2(); // hero velocity before tunnelling
 
 	/* Hero events */
 	private ValueListener heroListener = new ValueListener() {
@@ -202,7 +202,7 @@ public class Level extends SteeringWorld {
 					return;
 				}
 			} else if (event == 123) {
-				fallEffect.setVisible(false);
+				flyBar.setVisible(false);
 			}
 		}
 	};
@@ -213,19 +213,19 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Create level */
-	public Level(int i, String s, int j) {
+	public Level(int id, String bgName, int requiredCoins) {
 		// get Id
-		levelId = i;
+		levelId = id;
 
 		// get map path
-		mapPath = "tiled/level" + i + ".tmx";
+		mapPath = "tiled/level" + id + ".tmx";
 
 		// get background name
-		if (s == null) s = "episode1_bg";
-		backgroundName = s;
+		if (bgName == null) bgName = "episode1_bg";
+		backgroundName = bgName;
 
 		// get coins required
-		coinsRequired = j;
+		coinsRequired = requiredCoins;
 
 		// initialize
 		loadAssets();
@@ -245,7 +245,7 @@ public class Level extends SteeringWorld {
 		talkButton.setVisible(false);
 
 		// create message dialog
-		startPanel = new MessageDialog(activeHelper, getWidth(), getHeight(), new MessageDialog.FinishCallback() {
+		talkDialog = new MessageDialog(activeHelper, getWidth(), getHeight(), new MessageDialog.FinishCallback() {
 			@Override
 			public final void onFinish() { // close dialog
 
@@ -253,7 +253,7 @@ public class Level extends SteeringWorld {
 				talkButton.setVisible(false);
 
 				// destroy message dialog
-				startPanel.remove();
+				talkDialog.remove();
 
 				// unfreeze
 				unfreeze();
@@ -266,8 +266,8 @@ public class Level extends SteeringWorld {
 			}
 		});
 
-		// add start panel to HUD
-		addToHud(startPanel);
+		// add talk dialog to HUD
+		addToHud(talkDialog);
 
 		// pause gameplay
 		fireEvent(10);
@@ -323,7 +323,7 @@ public class Level extends SteeringWorld {
 
 		// define arrays
 		enemies = new Array<>();
-		platforms = new Array<>();
+		mapSigns = new Array<>();
 		gates = new Array<>();
 
 		// layer index
@@ -466,7 +466,6 @@ public class Level extends SteeringWorld {
 											enemy.jewelImage.setPosition(-60.0F, -32.0F);
 
 											// create animation
-											enemy.jewelAnimation = new CoinAnimation();
 											enemy.jewelAnimation = new CoinAnimation(jewelsPack, 46, 46);
 											enemy.jewelAnimation.play(new int[]{5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
 											enemy.jewelAnimation.setFrameRate(12);
@@ -510,15 +509,15 @@ public class Level extends SteeringWorld {
 							} else if (object.getName().equals("map")) { // map sign
 
 								/* Create map sign */
-								LevelSign platformSign = new LevelSign(this, shape.x, shape.y);
-								platformSign.setSize(shape.width, shape.height);
-								platformSign.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
+								LevelSign mapSign = new LevelSign(this, shape.x, shape.y);
+								mapSign.setSize(shape.width, shape.height);
+								mapSign.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
 
 								// add sign
-								addBody(platformSign);
+								addBody(mapSign);
 
 								// add to storage
-								platforms.add(platformSign);
+								mapSigns.add(mapSign);
 							} else if (object.getName().equals("water")) { // water
 
 								addWater(shape);
@@ -623,15 +622,15 @@ public class Level extends SteeringWorld {
 							} else if (object.getName().equals("batflap")) {
 
 								// define batflap flight time
-								float sp = 0f;
+								float flyTime = 0f;
 
 								// get flight time
 								if (object.getProperties().get("time") != null) {
-									sp = Float.parseFloat(object.getProperties().get("time").toString());
+									flyTime = Float.parseFloat(object.getProperties().get("time").toString());
 								}
 
 								// add batflap
-								BatflapHolder bat = new BatflapHolder(sp);
+								BatflapHolder bat = new BatflapHolder(flyTime);
 								addBody(bat);
 								bat.setX(shape.x + shape.width / 2.0F);
 								// The bat holder stands on the bottom edge of its rectangle, not
@@ -695,12 +694,12 @@ public class Level extends SteeringWorld {
 								float radius = ellipse.width / 2.0F;
 
 								// create fruit source
-								FruitRing sauce = new FruitRing(radius);
-								sauce.setPosition(centerX, centerY);
-								addBody(sauce);
+								FruitRing fruitSource = new FruitRing(radius);
+								fruitSource.setPosition(centerX, centerY);
+								addBody(fruitSource);
 
 								// add to fruit sources
-								fruitSources.add(sauce);
+								fruitSources.add(fruitSource);
 							}
 						}
 					}
@@ -720,29 +719,24 @@ public class Level extends SteeringWorld {
 		}
 
 		// build the maps shown on map signs
-		for (LevelSign sign : platforms) {
+		for (LevelSign sign : mapSigns) {
 			// Every map sign needs a finish gate to place the finish marker.
 			sign.map = new TileMapGroup(sign.mapSource, sign.level.mapWidthPx);
 			Level level = sign.level;
 			Vector2 finish = new Vector2(level.finishGate.getX(), level.finishGate.getY());
 			TileMapGroup signMap = sign.map;
-			float finishX = finish.x;
-			float finishY = finish.y;
 			signMap.addActor(signMap.finishMarker);
-			signMap.finishMarker.setPosition(finishX * signMap.scale - signMap.finishMarker.getWidth() / 2.0F, finishY * signMap.scale);
+			signMap.finishMarker.setPosition(finish.x * signMap.scale - signMap.finishMarker.getWidth() / 2.0F, finish.y * signMap.scale);
 			sign.map.addFruitMarkers(sign.level.getFruitSourcePositions());
 			sign.map.addFoodMarkers(sign.level.getFoodSourcePositions());
 			sign.map.addBatMarkers(sign.level.getBatflapPositions());
 			sign.map.addTunnelMarkers(sign.level.tunnels);
-			TileMapGroup markerMap = sign.map;
-			float signX = sign.signX;
-			float signY = sign.signY;
-			markerMap.addActor(markerMap.signMarker);
-			markerMap.signMarker.setPosition(signX * markerMap.scale - markerMap.signMarker.getWidth() / 2.0F, signY * markerMap.scale);
+			signMap.addActor(signMap.signMarker);
+			signMap.signMarker.setPosition(sign.signX * signMap.scale - signMap.signMarker.getWidth() / 2.0F, sign.signY * signMap.scale);
 		}
-		// These arrays exist only while the map is being built. After this, gates and platforms
+		// These arrays exist only while the map is being built. After this, gates and mapSigns
 		// are null and must not be used.
-		platforms = null;
+		mapSigns = null;
 		enemies = null;
 
 		// initialize gates
@@ -835,7 +829,7 @@ public class Level extends SteeringWorld {
 	/* Update fruit meter */
 	private void updateFruitMeter() {
 		// update fruit GUI
-		coinBar.setCount(fruitCount);
+		fruitBox.setCount(fruitCount);
 
 		// update fruit button visibility
 		fruitButton.setVisible(fruitCount > 0);
@@ -843,7 +837,7 @@ public class Level extends SteeringWorld {
 
 	/* Update health bar */
 	private void updateHealthBar() {
-		heroBar.setValue(hero.getHealthRatio());
+		healthBar.setValue(hero.getHealthRatio());
 	}
 
 	/* Get route from helper extended class */
@@ -1016,7 +1010,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove fruit completely */
-	public final void addHit(Fruit2 fruit, boolean showPuff) {
+	public final void removeFruit(Fruit2 fruit, boolean showPuff) {
 		if (!fruit.hasParent()) return; // already removed this frame: free it only once
 		attackPool.free(fruit);
 		removeBody(fruit);
@@ -1026,7 +1020,7 @@ public class Level extends SteeringWorld {
 
 		// add puffs
 		for (int i = 4; i > 0; i--) {
-			Fruit puff = leftPuffPool.obtain();
+			Fruit puff = fruitPuffPool.obtain();
 			addBody(puff);
 			puff.setPosition(fruit.getX(), fruit.getY());
 		}
@@ -1045,18 +1039,18 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove enemy projectile */
-	public final void addHitPuff(FruitEnemy fruitPuff, boolean showPuff) {
-		if (!fruitPuff.hasParent()) return; // already removed this frame
-		removeBody(fruitPuff);
+	public final void removeEnemyFruit(FruitEnemy projectile, boolean showPuff) {
+		if (!projectile.hasParent()) return; // already removed this frame
+		removeBody(projectile);
 
 		// exit if no puff
 		if (!showPuff) return;
 
 		// add puffs
 		for (int i = 4; i > 0; i--) {
-			Fruit puff = rightPuffPool.obtain();
+			Fruit puff = enemyPuffPool.obtain();
 			addBody(puff);
-			puff.setPosition(fruitPuff.getX(), fruitPuff.getY());
+			puff.setPosition(projectile.getX(), projectile.getY());
 		}
 
 		// show sparkles
@@ -1064,7 +1058,7 @@ public class Level extends SteeringWorld {
 			Smoke sparkle = sparklePool.obtain();
 			sparkle.setKind(0);
 			addBody(sparkle);
-			sparkle.setPosition(fruitPuff.getX(), fruitPuff.getY());
+			sparkle.setPosition(projectile.getX(), projectile.getY());
 			sparkle.moveBy((float) Math.random() * 20.0F - 10.0F, (float) Math.random() * 20.0F - 10.0F);
 		}
 
@@ -1137,11 +1131,10 @@ public class Level extends SteeringWorld {
 		hero.force.x = hero.speed;
 
 		// remove right wall
-		Body wall = rightWall;
-		wall.remove();
+		rightWall.remove();
 		// The right wall is also queued for removal from collision, so the hero can walk off the
 		// map on the right.
-		collisionWorld.removed.add(wall);
+		collisionWorld.removed.add(rightWall);
 
 		// hide panels
 		slidePanels(true);
@@ -1164,14 +1157,14 @@ public class Level extends SteeringWorld {
 			panelTop.addAction(Actions.moveTo(panelTop.getX(), getHeight() + 20.0F, 0.4F, Interpolation.fade));
 
 			// animate buttons panel
-			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -leftButton.getHeight() - leftButton.getY(), 0.4F, Interpolation.fade));
+			panelBottom.addAction(Actions.moveTo(panelTop.getX(), -joystick.getHeight() - joystick.getY(), 0.4F, Interpolation.fade));
 		} else {
 
 			// place top panel
 			panelTop.setY(getHeight() + 20.0F);
 
 			// place bottom panel
-			panelBottom.setY(-leftButton.getHeight() - leftButton.getY());
+			panelBottom.setY(-joystick.getHeight() - joystick.getY());
 		}
 	}
 
@@ -1189,8 +1182,7 @@ public class Level extends SteeringWorld {
 		if (hero.checkpoint == null) {
 			pY = hero.spawnPoint.y;
 		} else {
-			float checkpointTop = hero.checkpoint.getTop();
-			pY = hero.getHeight() / 2.0F + checkpointTop;
+			pY = hero.getHeight() / 2.0F + hero.checkpoint.getTop();
 		}
 		spawnArea.y = pY - spawnArea.height / 2.0F;
 
@@ -1237,7 +1229,7 @@ public class Level extends SteeringWorld {
 		camera.follow(hero);
 
 		// hide flight bar
-		if (fallEffect != null) fallEffect.setVisible(false);
+		if (flyBar != null) flyBar.setVisible(false);
 
 		// update hero references
 		for (Body body : bodies) {
@@ -1303,7 +1295,7 @@ public class Level extends SteeringWorld {
 			if (levelJewels.contains(num, false)) takenJewels.add(num);
 		}
 		for (Integer ordered : takenJewels) {
-			orderedJewels.removeValue(ordered.intValue(), false);
+			orderedJewels.removeValue(ordered, false);
 		}
 
 		// create ready dialog
@@ -1362,10 +1354,10 @@ public class Level extends SteeringWorld {
 		}
 
 		// create label
-		Label label4 = new Label("Required coins to finish", labelStyle);
-		label4.setX(label.getX());
-		label4.setY(label.getY() - 100.0F);
-		readyDialog.addActor(label4);
+		Label requiredLabel = new Label("Required coins to finish", labelStyle);
+		requiredLabel.setX(label.getX());
+		requiredLabel.setY(label.getY() - 100.0F);
+		readyDialog.addActor(requiredLabel);
 
 		// define style
 		Label.LabelStyle style = new Label.LabelStyle();
@@ -1377,16 +1369,16 @@ public class Level extends SteeringWorld {
 		style.fontColor = new Color(0x1f1d14ff);
 
 		// show coins count
-		Label label2 = new Label(String.valueOf(coinsCount), style);
-		label2.setX(label4.getX() + 20.0F);
-		label2.setY(label4.getY() - 48.0F);
-		readyDialog.addActor(label2);
+		Label coinsLabel = new Label(String.valueOf(coinsCount), style);
+		coinsLabel.setX(requiredLabel.getX() + 20.0F);
+		coinsLabel.setY(requiredLabel.getY() - 48.0F);
+		readyDialog.addActor(coinsLabel);
 
 		// add coins icon
 		Image coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label2"));
 		readyDialog.addActor(coinIcon);
-		coinIcon.setX(label2.getX() + label2.getWidth() + 6.0F);
-		coinIcon.setY(label2.getY() + 6.0F);
+		coinIcon.setX(coinsLabel.getX() + coinsLabel.getWidth() + 6.0F);
+		coinIcon.setY(coinsLabel.getY() + 6.0F);
 
 		// show dialog
 		addToHud(readyDialog);
@@ -1614,7 +1606,7 @@ public class Level extends SteeringWorld {
 			hero.dynamic = false;
 
 			// restore speed
-			hero.velocity.set(savedPosition);
+			hero.velocity.set(savedVelocity);
 
 			// reset tunnel
 			tunnelTarget = null;
@@ -1628,11 +1620,11 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Add tunnel */
-	private void addTunnel(Rectangle m, MapObject object) {
+	private void addTunnel(Rectangle shape, MapObject object) {
 
 		// add tunnel
 		Tunnel tunnel = new Tunnel(Integer.valueOf((String) object.getProperties().get("type")));
-		tunnel.setPosition(m.x + m.width / 2.0F, m.y + m.height / 2.0F);
+		tunnel.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
 		addBody(tunnel);
 
 		// look for paired tunnel
@@ -1897,23 +1889,23 @@ public class Level extends SteeringWorld {
 	@Override
 	public final boolean onKeyDown(int keycode) {
 
-		boolean c = false;
-		if (keycode == 32) { // D: move right
-			spaceHeld = true;
-			c = true;
-		} else if (keycode == 29) { // A: move left
-			leftHeld = true;
-			c = true;
-		} else if (keycode == 40) { // L: jump
-			downHeld = true;
-			c = true;
-		} else if (keycode == 39) { // K: attack
-			rightHeld = true;
-			c = true;
+		boolean consumed = false;
+		if (keycode == Input.Keys.D) { // D: move right
+			rightKeyHeld = true;
+			consumed = true;
+		} else if (keycode == Input.Keys.A) { // A: move left
+			leftKeyHeld = true;
+			consumed = true;
+		} else if (keycode == Input.Keys.L) { // L: jump
+			jumpKeyHeld = true;
+			consumed = true;
+		} else if (keycode == Input.Keys.K) { // K: attack
+			attackKeyHeld = true;
+			consumed = true;
 		}
 
 		// P toggles pause
-		if (keycode == 44) {
+		if (keycode == Input.Keys.P) {
 			if (isFrozen()) resumeFromPause();
 			else openPauseMenu(false);
 		}
@@ -1925,12 +1917,12 @@ public class Level extends SteeringWorld {
 			if (phase == 1) {
 				if (isFrozen()) resumeFromPause();
 				else openPauseMenu(true);
-				c = true;
+				consumed = true;
 			}
 		}
 
 		// space toggles dialogs
-		if (keycode == 62) {
+		if (keycode == Input.Keys.SPACE) {
 			// Space works only when not on mobile. It reads or closes a sign, talks to a helper,
 			// or moves the open talk dialog on.
 			if (!GameScreen.firstLaunch) {
@@ -1942,14 +1934,14 @@ public class Level extends SteeringWorld {
 					if (!talkOpen) openTalk();
 				} else { // next message
 					if (talkOpen) {
-						startPanel.advance();
+						talkDialog.advance();
 					}
 				}
 			}
 		}
 
 		// Movement and action keys are consumed here. Other keys go to the superclass.
-		if (c) return true;
+		if (consumed) return true;
 
 		// proceed to controller
 		return super.onKeyDown(keycode);
@@ -1958,20 +1950,20 @@ public class Level extends SteeringWorld {
 	/* Handle released keys */
 	@Override
 	public final boolean onKeyUp(int keycode) {
-		if (keycode == 32) {
-			spaceHeld = false;
+		if (keycode == Input.Keys.D) {
+			rightKeyHeld = false;
 			return true;
 		}
-		if (keycode == 29) {
-			leftHeld = false;
+		if (keycode == Input.Keys.A) {
+			leftKeyHeld = false;
 			return true;
 		}
-		if (keycode == 40) {
-			downHeld = false;
+		if (keycode == Input.Keys.L) {
+			jumpKeyHeld = false;
 			return true;
 		}
-		if (keycode == 39) {
-			rightHeld = false;
+		if (keycode == Input.Keys.K) {
+			attackKeyHeld = false;
 			return true;
 		}
 		return super.onKeyUp(keycode);
@@ -2006,52 +1998,34 @@ public class Level extends SteeringWorld {
 			GameScreen.uiTexture = assets.get("images/both/pack.atlas", TextureAtlas.class);
 
 			// create images from separate files
-			Texture Lf = new Texture(Gdx.files.internal("images/continue_btn.png"));
-			Texture.TextureFilter minFilter = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter = Texture.TextureFilter.Linear;
-			Lf.setFilter(minFilter, magFilter);
-			TextureRegion LfR = new TextureRegion(Lf);
-			GameScreen.backgroundTexture.addRegion("continue_btn", LfR);
+			Texture continueTexture = new Texture(Gdx.files.internal("images/continue_btn.png"));
+			continueTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn", new TextureRegion(continueTexture));
 
-			Texture Lf2 = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
-			Texture.TextureFilter minFilter2 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter2 = Texture.TextureFilter.Linear;
-			Lf2.setFilter(minFilter2, magFilter2);
-			TextureRegion LfR2 = new TextureRegion(Lf2);
-			GameScreen.backgroundTexture.addRegion("continue_btn_down", LfR2);
+			Texture continueDownTexture = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
+			continueDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_down", new TextureRegion(continueDownTexture));
 
-			Texture Lf3 = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
-			Texture.TextureFilter minFilter3 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter3 = Texture.TextureFilter.Linear;
-			Lf3.setFilter(minFilter3, magFilter3);
-			TextureRegion LfR3 = new TextureRegion(Lf3);
-			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", LfR3);
+			Texture continueDisabledTexture = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
+			continueDisabledTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", new TextureRegion(continueDisabledTexture));
 
-			Texture Lf4 = new Texture(Gdx.files.internal("images/restart_btn.png"));
-			Texture.TextureFilter minFilter4 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter4 = Texture.TextureFilter.Linear;
-			Lf4.setFilter(minFilter4, magFilter4);
-			TextureRegion LfR4 = new TextureRegion(Lf4);
-			GameScreen.backgroundTexture.addRegion("restart_btn", LfR4);
+			Texture restartTexture = new Texture(Gdx.files.internal("images/restart_btn.png"));
+			restartTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn", new TextureRegion(restartTexture));
 
-			Texture Lf5 = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
-			Texture.TextureFilter minFilter5 = Texture.TextureFilter.Linear;
-			Texture.TextureFilter magFilter5 = Texture.TextureFilter.Linear;
-			Lf5.setFilter(minFilter5, magFilter5);
-			TextureRegion LfR5 = new TextureRegion(Lf5);
-			GameScreen.backgroundTexture.addRegion("restart_btn_down", LfR5);
+			Texture restartDownTexture = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
+			restartDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			GameScreen.backgroundTexture.addRegion("restart_btn_down", new TextureRegion(restartDownTexture));
 
 			// check level has its own background
 			if (GameScreen.levelBackgrounds.containsKey(levelId)) {
 
 				// add level background if needed
 				if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
-					Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-					Texture.TextureFilter minFilter6 = Texture.TextureFilter.Linear;
-					Texture.TextureFilter magFilter6 = Texture.TextureFilter.Linear;
-					Lf6.setFilter(minFilter6, magFilter6);
-					TextureRegion LfR6 = new TextureRegion(Lf6);
-					GameScreen.uiTexture.addRegion(backgroundName, LfR6);
+					Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
+					bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
 				}
 			}
 
@@ -2082,10 +2056,10 @@ public class Level extends SteeringWorld {
 			elapsed += deltaTime;
 
 			// button settings
-			boolean moveRight = spaceHeld || leftButton.direction == 1;
-			boolean moveLeft = leftHeld || leftButton.direction == 2;
-			boolean jump = downHeld || jumpButton.pressed;
-			boolean attack = rightHeld || fruitButton.pressed;
+			boolean moveRight = rightKeyHeld || joystick.direction == 1;
+			boolean moveLeft = leftKeyHeld || joystick.direction == 2;
+			boolean jump = jumpKeyHeld || jumpButton.pressed;
+			boolean attack = attackKeyHeld || fruitButton.pressed;
 
 			// update hero attributes
 			hero.jumpPressed = jump;
@@ -2157,10 +2131,10 @@ public class Level extends SteeringWorld {
 					// swim side to side
 					float speedX;
 					if (moveRight) {
-						speedX = hero.speed + 0.0F;
+						speedX = hero.speed;
 						hero.setFacing(1.0F);
 					} else if (moveLeft) {
-						speedX = 0.0F - hero.speed;
+						speedX = -hero.speed;
 						hero.setFacing(-1.0F);
 					} else {
 						speedX = 0.0F;
@@ -2177,10 +2151,10 @@ public class Level extends SteeringWorld {
 					int anim = 2;
 					float speedX;
 					if (moveRight) {
-						speedX = hero.speed + 0.0F;
+						speedX = hero.speed;
 						hero.setFacing(1.0F);
 					} else if (moveLeft) {
-						speedX = 0.0F - hero.speed;
+						speedX = -hero.speed;
 						hero.setFacing(-1.0F);
 					} else if (hero.animation == 4) {
 
@@ -2221,15 +2195,15 @@ public class Level extends SteeringWorld {
 
 			// place flight bar above the hero
 			if (hero.flying) {
-				fallEffect.setX(hero.getX() - fallEffect.getWidth() / 2.0F);
-				fallEffect.setY(hero.getY() + 90.0F);
+				flyBar.setX(hero.getX() - flyBar.getWidth() / 2.0F);
+				flyBar.setY(hero.getY() + 90.0F);
 
 				// update flight bar
 				float ratio = hero.flyTime / hero.flyDuration;
 				// The flight bar stops shrinking at 8 px. Narrower widths are not applied, so the
 				// bar stays visible.
-				if (fallEffect.fullWidth * ratio > 8.0F) {
-					fallEffect.bar.setWidth(fallEffect.fullWidth * ratio);
+				if (flyBar.fullWidth * ratio > 8.0F) {
+					flyBar.bar.setWidth(flyBar.fullWidth * ratio);
 				}
 			}
 
@@ -2282,7 +2256,6 @@ public class Level extends SteeringWorld {
 	public final void dispose() {
 
 		// check there are any assets to dispose
-		AssetManager assets = this.assets;
 		if (assets != null) {
 			// Disposing the AssetManager releases both atlases it loaded.
 			assets.dispose();
@@ -2314,12 +2287,9 @@ public class Level extends SteeringWorld {
 
 			// check background file
 			if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
-				Texture Lf6 = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
-				Texture.TextureFilter minFilter6 = Texture.TextureFilter.Linear;
-				Texture.TextureFilter magFilter6 = Texture.TextureFilter.Linear;
-				Lf6.setFilter(minFilter6, magFilter6);
-				TextureRegion LfR6 = new TextureRegion(Lf6);
-				GameScreen.uiTexture.addRegion(backgroundName, LfR6);
+				Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
+				bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
 			}
 
 			// add background
@@ -2369,17 +2339,17 @@ public class Level extends SteeringWorld {
 		panelShownY = panelTop.getY();
 
 		// fruit GUI
-		coinBar = new FruitBox();
-		panelTop.addActor(coinBar);
-		coinBar.setY(coinLabel.getY());
-		coinBar.setX(coinLabel.getX() + coinLabel.getWidth() - 10.0F);
-		coinBar.setCount(fruitCount);
+		fruitBox = new FruitBox();
+		panelTop.addActor(fruitBox);
+		fruitBox.setY(coinLabel.getY());
+		fruitBox.setX(coinLabel.getX() + coinLabel.getWidth() - 10.0F);
+		fruitBox.setCount(fruitCount);
 
 		// health GUI
-		heroBar = new HealthBar();
-		panelTop.addActor(heroBar);
-		centerHorizontally(heroBar);
-		heroBar.setY(14.0F);
+		healthBar = new HealthBar();
+		panelTop.addActor(healthBar);
+		centerHorizontally(healthBar);
+		healthBar.setY(14.0F);
 		updateHealthBar();
 
 		// add air meter
@@ -2411,8 +2381,7 @@ public class Level extends SteeringWorld {
 		panelTop.addActor(exitButton);
 
 		// show jewels already taken
-		for (Integer integer : savedJewels) {
-			int jewel = integer;
+		for (int jewel : savedJewels) {
 			jewelRack.setJewel(jewel, false);
 		}
 
@@ -2483,9 +2452,9 @@ public class Level extends SteeringWorld {
 		float space = getHudSpacing();
 
 		// add direction joystick
-		leftButton = new Joystick(space);
-		panelBottom.addActor(leftButton);
-		leftButton.setPosition(15.0F, 15.0F);
+		joystick = new Joystick(space);
+		panelBottom.addActor(joystick);
+		joystick.setPosition(15.0F, 15.0F);
 
 		// add jump button
 		Image jumpUp = new Image(GameScreen.backgroundTexture.findRegion("jump_btn"));
@@ -2601,9 +2570,8 @@ public class Level extends SteeringWorld {
 			return;
 		}
 		pendingSign = sign;
-		ImageButton button = readButton;
-		button.setVisible(true);
-		sign.showReadButton(hero, button);
+		readButton.setVisible(true);
+		sign.showReadButton(hero, readButton);
 	}
 
 	/* Hero enters a tunnel */
@@ -2619,7 +2587,7 @@ public class Level extends SteeringWorld {
 		hero.dynamic = true;
 		// The velocity is copied because resetVelocity() changes it. It is restored when end_tunnelling
 		// fires 0.5 s later.
-		savedPosition = hero.velocity.cpy();
+		savedVelocity = hero.velocity.cpy();
 		hero.resetVelocity();
 		hero.force.x = 0.0F;
 		hero.force.y = 0.0F;
@@ -2654,7 +2622,7 @@ public class Level extends SteeringWorld {
 	/* Thrown fruit hits an enemy */
 	private void fruitHitsEnemy(Fruit2 fruit, Enemy enemy) {
 		enemy.hitByFruit(fruit);
-		addHit(fruit, true);
+		removeFruit(fruit, true);
 	}
 
 	/* Hero stands at a helper */
@@ -2683,11 +2651,11 @@ public class Level extends SteeringWorld {
 
 	/* Start flying with a batflap */
 	private void startFlying(float time) {
-		if (fallEffect == null) {
-			fallEffect = new FlyBar();
-			addActor(fallEffect);
+		if (flyBar == null) {
+			flyBar = new FlyBar();
+			addActor(flyBar);
 		}
-		fallEffect.setVisible(true);
+		flyBar.setVisible(true);
 		hero.setFlying(true, time);
 	}
 
@@ -2786,9 +2754,8 @@ public class Level extends SteeringWorld {
 			collectJewel((Jewel) body);
 			return;
 		}
-		FinishLine finish = finishGate;
-		if (body == finish) {
-			if (finish.opened) {
+		if (body == finishGate) {
+			if (finishGate.opened) {
 				finishLevel();
 				return;
 			}
@@ -2833,7 +2800,7 @@ public class Level extends SteeringWorld {
 				return;
 			}
 			FruitEnemy projectile = (FruitEnemy) body;
-			addHitPuff(projectile, true);
+			removeEnemyFruit(projectile, true);
 			hero.hitByProjectile(projectile);
 			updateHealthBar();
 		}
@@ -2843,7 +2810,6 @@ public class Level extends SteeringWorld {
 	@Override
 	public void separate(Body first, Body second, float delta) {
 		// Any pair that includes the hero is handled here and nothing else is checked.
-		Hero hero = this.hero;
 		if (first == hero) {
 			onHeroCollision(second);
 			return;
