@@ -39,22 +39,18 @@ public class ExitDialog extends Dialog {
 
     @OnClick()
     public void onViewClicked(View view) {
-        ExitDialogListener listener;
         // The No button only dismisses; the other buttons leave dismissing to the listener.
         switch (view.getId()) {
             case R.id.btnClose:
-                listener = this.listener;
                 listener.onCloseClicked();
                 break;
             case R.id.btnNo:
                 dismiss();
                 break;
             case R.id.btnYes:
-                listener = this.listener;
                 listener.onYesClicked();
                 break;
             case R.id.btnmoregames:
-                listener = this.listener;
                 listener.onMoreGamesClicked();
                 break;
         }
