@@ -21,40 +21,40 @@ public class ExitDialog_ViewBinding<T extends ExitDialog> implements Unbinder {
     /**
      * findRequiredView throws if a button id is missing from the layout, so all four must exist.
      */
-    public ExitDialog_ViewBinding(final T t, View view) {
-        this.target = t;
-        View findRequiredView = Utils.findRequiredView(view, R.id.btnClose, "method 'onViewClicked'");
-        this.closeButton = findRequiredView;
+    public ExitDialog_ViewBinding(final T target, View view) {
+        this.target = target;
+        View button = Utils.findRequiredView(view, R.id.btnClose, "method 'onViewClicked'");
+        this.closeButton = button;
         // The debouncing listener drops rapid repeat taps, so a double tap does not fire the
         // action twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
-                t.onViewClicked(view);
+                target.onViewClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.btnmoregames, "method 'onViewClicked'");
-        this.moreGamesButton = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        button = Utils.findRequiredView(view, R.id.btnmoregames, "method 'onViewClicked'");
+        this.moreGamesButton = button;
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
-                t.onViewClicked(view);
+                target.onViewClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.btnNo, "method 'onViewClicked'");
-        this.noButton = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        button = Utils.findRequiredView(view, R.id.btnNo, "method 'onViewClicked'");
+        this.noButton = button;
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
-                t.onViewClicked(view);
+                target.onViewClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.btnYes, "method 'onViewClicked'");
-        this.yesButton = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        button = Utils.findRequiredView(view, R.id.btnYes, "method 'onViewClicked'");
+        this.yesButton = button;
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
-                t.onViewClicked(view);
+                target.onViewClicked(view);
             }
         });
     }
