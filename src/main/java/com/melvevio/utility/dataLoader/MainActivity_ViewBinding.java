@@ -74,10 +74,10 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // handled. Rapid taps across these views therefore reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All clickable views share this one handler, so onViewClicked has to tell them apart by
         // the view it receives, such as its id.
-        target.onViewClicked(p0);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onViewClicked'");
@@ -85,8 +85,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Layouts and progress bars are bound as fields only and get no click listener, so unbind()
@@ -97,8 +97,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img3, "field 'img3' and method 'onViewClicked'");
@@ -106,8 +106,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.linearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
@@ -116,8 +116,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img5, "field 'img5' and method 'onViewClicked'");
@@ -125,8 +125,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img6, "field 'img6' and method 'onViewClicked'");
@@ -134,8 +134,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img7, "field 'img7' and method 'onViewClicked'");
@@ -143,8 +143,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.linearLayout4 = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
@@ -153,8 +153,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img9, "field 'img9' and method 'onViewClicked'");
@@ -162,8 +162,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img10, "field 'img10' and method 'onViewClicked'");
@@ -171,8 +171,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img11, "field 'img11' and method 'onViewClicked'");
@@ -180,8 +180,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img12, "field 'img12' and method 'onViewClicked'");
@@ -189,8 +189,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img13, "field 'img13' and method 'onViewClicked'");
@@ -198,8 +198,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewImg13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // This layout, not just the images, is clickable. It is the only non-image view given a stored
@@ -209,8 +209,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     viewLinearLayout6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The progress bars are bound last. Nothing here links progressBarN to imgN, so any pairing
