@@ -146,37 +146,36 @@ public class MyDialog extends Dialog {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
         // Layout choice: 1 uses relativeLayout1, 2 uses linearLayout2, 3 or 4 use linearLayout4,
-        // and anything else, including 0 or a negative number, uses linearLayout6. The values 0
-        // and 8 are View.VISIBLE and View.GONE.
+        // and anything else, including 0 or a negative number, uses linearLayout6.
         if (config.numberOfApps == 1) {
-            relativeLayout1.setVisibility(0);
-            linearLayout2.setVisibility(8);
-            linearLayout4.setVisibility(8);
-            linearLayout6.setVisibility(8);
+            relativeLayout1.setVisibility(View.VISIBLE);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout4.setVisibility(View.GONE);
+            linearLayout6.setVisibility(View.GONE);
         } else if (config.numberOfApps == 2) {
-            relativeLayout1.setVisibility(8);
-            linearLayout2.setVisibility(0);
-            linearLayout4.setVisibility(8);
-            linearLayout6.setVisibility(8);
+            relativeLayout1.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.VISIBLE);
+            linearLayout4.setVisibility(View.GONE);
+            linearLayout6.setVisibility(View.GONE);
         } else if (config.numberOfApps == 3 || config.numberOfApps == 4) {
-            relativeLayout1.setVisibility(8);
-            linearLayout2.setVisibility(8);
-            linearLayout4.setVisibility(0);
-            linearLayout6.setVisibility(8);
+            relativeLayout1.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout4.setVisibility(View.VISIBLE);
+            linearLayout6.setVisibility(View.GONE);
         } else {
-            relativeLayout1.setVisibility(8);
-            linearLayout2.setVisibility(8);
-            linearLayout4.setVisibility(8);
-            linearLayout6.setVisibility(0);
+            relativeLayout1.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout4.setVisibility(View.GONE);
+            linearLayout6.setVisibility(View.VISIBLE);
         }
         // Each branch reads images by fixed index, so images must hold at least as many entries as
         // its slots. For example, numberOfApps 4 reads indices 0 to 3, and a shorter list throws
         // IndexOutOfBoundsException.
-        if (relativeLayout1.getVisibility() == 0) {
+        if (relativeLayout1.getVisibility() == View.VISIBLE) {
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar1.setVisibility(8);
+                    progressBar1.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -186,11 +185,11 @@ public class MyDialog extends Dialog {
                     return false;
                 }
             }).into(img1);
-        } else if (linearLayout2.getVisibility() == 0) {
+        } else if (linearLayout2.getVisibility() == View.VISIBLE) {
             Glide.with(context).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar2.setVisibility(8);
+                    progressBar2.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -203,7 +202,7 @@ public class MyDialog extends Dialog {
             Glide.with(context).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar3.setVisibility(8);
+                    progressBar3.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -213,16 +212,16 @@ public class MyDialog extends Dialog {
                     return false;
                 }
             }).into(img3);
-        } else if (linearLayout4.getVisibility() == 0) {
+        } else if (linearLayout4.getVisibility() == View.VISIBLE) {
             // With three apps the fourth slot and its spinner are hidden, so its spinner does not
             // keep showing.
             if (config.numberOfApps == 3) {
-                img7.setVisibility(8);
-                progressBar7.setVisibility(8);
+                img7.setVisibility(View.GONE);
+                progressBar7.setVisibility(View.GONE);
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar4.setVisibility(8);
+                        progressBar4.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -235,7 +234,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar5.setVisibility(8);
+                        progressBar5.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -248,7 +247,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar6.setVisibility(8);
+                        progressBar6.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -259,12 +258,12 @@ public class MyDialog extends Dialog {
                     }
                 }).into(img6);
             } else {
-                img7.setVisibility(0);
-                progressBar7.setVisibility(0);
+                img7.setVisibility(View.VISIBLE);
+                progressBar7.setVisibility(View.VISIBLE);
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar4.setVisibility(8);
+                        progressBar4.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -277,7 +276,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar5.setVisibility(8);
+                        progressBar5.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -290,7 +289,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar6.setVisibility(8);
+                        progressBar6.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -303,7 +302,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(config.images.get(3).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar7.setVisibility(8);
+                        progressBar7.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
@@ -314,20 +313,20 @@ public class MyDialog extends Dialog {
                     }
                 }).into(img7);
             }
-        } else if (linearLayout6.getVisibility() == 0) {
+        } else if (linearLayout6.getVisibility() == View.VISIBLE) {
             // Five apps hide the sixth slot. Six or more, and also 0 or a negative number, show it
             // and read index 5.
             if (config.numberOfApps == 5) {
-                img13.setVisibility(8);
-                progressBar13.setVisibility(8);
+                img13.setVisibility(View.GONE);
+                progressBar13.setVisibility(View.GONE);
             } else {
-                img13.setVisibility(0);
-                progressBar13.setVisibility(0);
+                img13.setVisibility(View.VISIBLE);
+                progressBar13.setVisibility(View.VISIBLE);
             }
             Glide.with(context).load(config.images.get(0).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar8.setVisibility(8);
+                    progressBar8.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -340,7 +339,7 @@ public class MyDialog extends Dialog {
             Glide.with(context).load(config.images.get(1).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar9.setVisibility(8);
+                    progressBar9.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -353,7 +352,7 @@ public class MyDialog extends Dialog {
             Glide.with(context).load(config.images.get(2).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar10.setVisibility(8);
+                    progressBar10.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -366,7 +365,7 @@ public class MyDialog extends Dialog {
             Glide.with(context).load(config.images.get(3).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar11.setVisibility(8);
+                    progressBar11.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -379,7 +378,7 @@ public class MyDialog extends Dialog {
             Glide.with(context).load(config.images.get(4).image).listener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar12.setVisibility(8);
+                    progressBar12.setVisibility(View.GONE);
                     MyDialog.loadedCount++;
                     return false;
                 }
@@ -394,7 +393,7 @@ public class MyDialog extends Dialog {
                 Glide.with(context).load(config.images.get(5).image).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        progressBar13.setVisibility(8);
+                        progressBar13.setVisibility(View.GONE);
                         MyDialog.loadedCount++;
                         return false;
                     }
