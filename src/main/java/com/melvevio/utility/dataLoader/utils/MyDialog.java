@@ -416,43 +416,43 @@ public class MyDialog extends Dialog {
             case R.id.img1:
                 // Uri.parse throws on a null link, and startActivity throws if no app can handle
                 // the link.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(0).link)));
                 return;
             case R.id.img10:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(2).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(2).link)));
                 return;
             case R.id.img11:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(3).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(3).link)));
                 return;
             case R.id.img12:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(4).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(4).link)));
                 return;
             case R.id.img13:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(5).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(5).link)));
                 return;
             case R.id.img2:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(0).link)));
                 return;
             case R.id.img3:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(1).link)));
                 return;
             case R.id.img4:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(0).link)));
                 return;
             case R.id.img5:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(1).link)));
                 return;
             case R.id.img6:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(2).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(2).link)));
                 return;
             case R.id.img7:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(3).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(3).link)));
                 return;
             case R.id.img8:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(0).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(0).link)));
                 return;
             case R.id.img9:
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.images.get(1).link)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.images.get(1).link)));
                 return;
             case R.id.imgCancel:
                 dismiss();
