@@ -134,7 +134,7 @@ public class MyDialog extends Dialog {
     public static int loadedCount;
 
     public MyDialog(Context context, AdsConfig adsConfig) {
-        super(context, com.chikenrun.adventuregames.R.style.CustomAlertDialog);
+        super(context, R.style.CustomAlertDialog);
         this.context = context;
         config = adsConfig;
     }
@@ -142,7 +142,7 @@ public class MyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.chikenrun.adventuregames.R.layout.custom_ads);
+        setContentView(R.layout.custom_ads);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
         // Layout choice: 1 uses relativeLayout1, 2 uses linearLayout2, 3 or 4 use linearLayout4,
