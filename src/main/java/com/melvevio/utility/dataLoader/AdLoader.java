@@ -25,8 +25,8 @@ public final class AdLoader {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             eventListener.onAdFailedToLoad();
         }
 
