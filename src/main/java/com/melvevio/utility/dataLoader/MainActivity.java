@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
     ImageView img13;
     @BindView(R.id.progressBar13)
     ProgressBar progressBar13;
-    public AdLoader dataLoader;
-    public InterstitialAd adHelper;
+    public AdLoader adLoader;
+    public InterstitialAd interstitialAd;
     /**
      * This is only changed and read on the main thread: the image callbacks run there, and the
      * delayed check in onAdLoaded reads it.
@@ -123,10 +123,10 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This activity passes itself as the listener, so the closed, loaded and failed events
         // come back to the three overrides below.
-        dataLoader =new AdLoader(this,this);
+        adLoader =new AdLoader(this,this);
         // The load starts before the static interstitial is read on the next line.
-        dataLoader.loadAd();
-        adHelper=AdLoader.interstitialAd;
+        adLoader.loadAd();
+        interstitialAd=AdLoader.interstitialAd;
         // This local copy hides the static field, which must be set before the activity starts; if
         // it is null, the line below throws.
         AdsConfig adData=MainActivity.adData;
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements AdLoader.AdEventL
             @Override
             public void run() {
                 // Show the interstitial only when none of the promo images has loaded yet
-                if(loadedCount==0)adHelper.show();
+                if(loadedCount==0)interstitialAd.show();
             }
         },2000);
     }

@@ -120,8 +120,8 @@ public class MainActivityTest {
 			MainActivity activity = open(1, "missing");
 			if (way == 0) activity.findViewById(R.id.imgCancel).performClick();
 			else if (way == 1) activity.onBackPressed();
-			else if (way == 2) activity.dataLoader.adListener.onAdClosed();
-			else activity.dataLoader.adListener.onAdFailedToLoad(3);
+			else if (way == 2) activity.adLoader.adListener.onAdClosed();
+			else activity.adLoader.adListener.onAdFailedToLoad(3);
 			assertEquals(MrTocAndroid.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(activity.isFinishing());
 		}
@@ -133,8 +133,8 @@ public class MainActivityTest {
 			MainActivity activity = open(2, folder);
 			if (folder.equals("shown")) awaitImages(activity, 2);
 			InterstitialAd ad = mock(InterstitialAd.class);
-			activity.adHelper = ad;
-			activity.dataLoader.adListener.onAdLoaded();
+			activity.interstitialAd = ad;
+			activity.adLoader.adListener.onAdLoaded();
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
 			verify(ad, never()).show();
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
