@@ -31,7 +31,7 @@ public final class SplashPresenter {
         disposables.add(RetrofitClient.getRetrofit().create(ConfigApi.class).getEntryConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
-                .subscribeWith(new SplashPresenter$1(this)));
+                .subscribeWith(new EntryConfigObserver(this)));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class SplashPresenter {
         disposables.add(RetrofitClient.getRetrofit().create(ConfigApi.class).getExitConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
-                .subscribeWith(new SplashPresenter$2(this)));
+                .subscribeWith(new ExitConfigObserver(this)));
     }
 
     /**

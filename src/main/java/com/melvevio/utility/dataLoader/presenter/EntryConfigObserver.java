@@ -7,12 +7,12 @@ import com.melvevio.utility.dataLoader.model.AdsConfig;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Same behaviour as the other subscriber: log, then forward the config or the failure to the view.
+ * Subscriber that logs each event and forwards the parsed config or the failure to the view.
  */
-public final class SplashPresenter$2 extends DisposableObserver<Object> {
+public final class EntryConfigObserver extends DisposableObserver<Object> {
     final SplashPresenter presenter;
 
-    public SplashPresenter$2(SplashPresenter splashPresenter) {
+    public EntryConfigObserver(SplashPresenter splashPresenter) {
         this.presenter = splashPresenter;
     }
 

@@ -7,12 +7,12 @@ import com.melvevio.utility.dataLoader.model.AdsConfig;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Subscriber that logs each event and forwards the parsed config or the failure to the view.
+ * Same behaviour as the other subscriber: log, then forward the config or the failure to the view.
  */
-public final class SplashPresenter$1 extends DisposableObserver<Object> {
+public final class ExitConfigObserver extends DisposableObserver<Object> {
     final SplashPresenter presenter;
 
-    public SplashPresenter$1(SplashPresenter splashPresenter) {
+    public ExitConfigObserver(SplashPresenter splashPresenter) {
         this.presenter = splashPresenter;
     }
 
