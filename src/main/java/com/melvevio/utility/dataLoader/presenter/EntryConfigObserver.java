@@ -17,16 +17,16 @@ public final class EntryConfigObserver extends DisposableObserver<Object> {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        Log.d(this.presenter.tag, "Error" + th);
-        th.printStackTrace();
+    public final void onError(Throwable e) {
+        Log.d(this.presenter.tag, "Error" + e);
+        e.printStackTrace();
         this.presenter.view.onLoadFailed();
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object item) {
         // The cast throws if the emitted item is not an AdsConfig.
-        AdsConfig splashModel = (AdsConfig) obj;
+        AdsConfig splashModel = (AdsConfig) item;
         Log.d(this.presenter.tag, "OnNext" + splashModel);
         this.presenter.view.onConfigLoaded(splashModel);
     }
