@@ -7,26 +7,26 @@ import com.melvevio.utility.dataLoader.model.AdsConfig;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Same behaviour as the other subscriber: log, then forward the config or the failure to the view.
+ * Subscriber that logs each event and forwards the parsed config or the failure to the view.
  */
-public final class SplashPresenter$2 extends DisposableObserver<Object> {
+public final class EntryConfigObserver extends DisposableObserver<Object> {
     final SplashPresenter presenter;
 
-    public SplashPresenter$2(SplashPresenter splashPresenter) {
+    public EntryConfigObserver(SplashPresenter splashPresenter) {
         this.presenter = splashPresenter;
     }
 
     @Override
-    public final void onError(Throwable th) {
-        Log.d(this.presenter.tag, "Error" + th);
-        th.printStackTrace();
+    public final void onError(Throwable e) {
+        Log.d(this.presenter.tag, "Error" + e);
+        e.printStackTrace();
         this.presenter.view.onLoadFailed();
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object item) {
         // The cast throws if the emitted item is not an AdsConfig.
-        AdsConfig splashModel = (AdsConfig) obj;
+        AdsConfig splashModel = (AdsConfig) item;
         Log.d(this.presenter.tag, "OnNext" + splashModel);
         this.presenter.view.onConfigLoaded(splashModel);
     }
