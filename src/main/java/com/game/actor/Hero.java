@@ -582,7 +582,7 @@ public final class Hero extends Body {
         // attackReleased is cleared before the fruit is fetched, so a null fruit still uses up the shot.
         attackReleased = false;
 
-        Fruit2 fruit = screen.throwFruit();
+        ThrownFruit fruit = screen.throwFruit();
         if (fruit == null) {
             return false;
         }

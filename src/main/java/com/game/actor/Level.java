@@ -103,10 +103,10 @@ public class Level extends SteeringWorld {
 			return new Smoke(Level.this);
 		}
 	};
-	private Pool<Fruit2> attackPool = new Pool<Fruit2>() { // attack pool
+	private Pool<ThrownFruit> attackPool = new Pool<ThrownFruit>() { // attack pool
 		@Override
-		public final Fruit2 newObject() {
-			return new Fruit2(Level.this);
+		public final ThrownFruit newObject() {
+			return new ThrownFruit(Level.this);
 		}
 	};
 	Pool<Fruit> leftPuffPool = new Pool<Fruit>() { // left puff pool
@@ -1016,7 +1016,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove fruit completely */
-	public final void addHit(Fruit2 fruit, boolean showPuff) {
+	public final void addHit(ThrownFruit fruit, boolean showPuff) {
 		if (!fruit.hasParent()) return; // already removed this frame: free it only once
 		attackPool.free(fruit);
 		removeBody(fruit);
@@ -1508,7 +1508,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Use one fruit, null when there is none left */
-	public final Fruit2 throwFruit() {
+	public final ThrownFruit throwFruit() {
 
 		// check there is still fruit left
 		int count = fruitCount;
@@ -2652,7 +2652,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Thrown fruit hits an enemy */
-	private void fruitHitsEnemy(Fruit2 fruit, Enemy enemy) {
+	private void fruitHitsEnemy(ThrownFruit fruit, Enemy enemy) {
 		enemy.hitByFruit(fruit);
 		addHit(fruit, true);
 	}
@@ -2856,8 +2856,8 @@ public class Level extends SteeringWorld {
 		// then with the enemy second.
 		boolean firstIsEnemy = first instanceof Enemy;
 		if (firstIsEnemy) {
-			if (second instanceof Fruit2) {
-				fruitHitsEnemy((Fruit2) second, (Enemy) first);
+			if (second instanceof ThrownFruit) {
+				fruitHitsEnemy((ThrownFruit) second, (Enemy) first);
 				return;
 			}
 			if (second instanceof LavaTile) { // lava burns: handled below, with the enemy second
@@ -2882,8 +2882,8 @@ public class Level extends SteeringWorld {
 			}
 		}
 		if (second instanceof Enemy) {
-			if (first instanceof Fruit2) {
-				fruitHitsEnemy((Fruit2) first, (Enemy) second);
+			if (first instanceof ThrownFruit) {
+				fruitHitsEnemy((ThrownFruit) first, (Enemy) second);
 				return;
 			}
 			if (first instanceof Water) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
 import com.game.actor.Coin;
-import com.game.actor.Fruit2;
+import com.game.actor.ThrownFruit;
 import com.game.actor.FruitEnemy;
 import com.game.actor.Hero;
 import com.game.actor.Jewel;
@@ -137,7 +137,7 @@ public class EnemiesTest {
 		// a fruit that meets it while another animation locks it does not enrage it: half damage
 		setField(kungfu, "animLocked", true);
 		setField(kungfu, "comeOnChance", 1f);
-		kungfu.hitByFruit(new Fruit2(level));
+		kungfu.hitByFruit(new ThrownFruit(level));
 		assertEquals(2.5f, health(kungfu), 0);
 	}
 

@@ -5,7 +5,7 @@ import com.game.core.CoinAnimation;
 import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
 import com.game.actor.Coin;
-import com.game.actor.Fruit2;
+import com.game.actor.ThrownFruit;
 import com.game.actor.Hero;
 import com.game.actor.Level;
 import com.game.actor.Tunnel;
@@ -137,7 +137,7 @@ public class Enemy extends Body {
 		this.tunnelTimer = 0.5F;
 	}
 	
-	public void hitByFruit(Fruit2 fruit) {
+	public void hitByFruit(ThrownFruit fruit) {
 		// Turns around when facing the fruit, so the knockback below pushes it away from the
 		// fruit.
 		if ((this.movingRight && fruit.getX() < this.getX()) || (!this.movingRight && fruit.getX() > this.getX()))

@@ -3,7 +3,7 @@ package com.game.core.app.actor.enemy;
 import com.game.core.CoinAnimation;
 import com.game.screens.AudioManager;
 import com.game.screens.GameScreen;
-import com.game.actor.Fruit2;
+import com.game.actor.ThrownFruit;
 import com.game.actor.Level;
 import com.game.physics.Body;
 
@@ -23,7 +23,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	private float normalSpeed;
 	
 	@Override
-	public final void hitByFruit(Fruit2 fruit) {
+	public final void hitByFruit(ThrownFruit fruit) {
 		// Half the time a fruit hit enrages it, when state 1002 can start (no other animation
 		// locks it): 1002 locks for 5 frames and cuts fruit damage to a tenth until it ends.
 		if (Math.random() < this.comeOnChance && setState(1002)) {

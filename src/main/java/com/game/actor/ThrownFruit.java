@@ -3,11 +3,11 @@ package com.game.actor;
 import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
-public final class Fruit2 extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
+public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
     protected float radius2 = 5;
     private Level tracker;
 
-    public Fruit2(Level tracker) {
+    public ThrownFruit(Level tracker) {
         this.tracker = tracker;
 
         setRadius(4f);
