@@ -4,7 +4,7 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class FruitEnemy extends Body {
-    protected float radius3 = 3f;
+    protected float damage = 3f;
     private Level tracker;
 
     public FruitEnemy(Level tracker) {
@@ -19,8 +19,8 @@ public final class FruitEnemy extends Body {
         setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_enemy")));
     }
 
-    public float buildTexture() {
-        return radius3;
+    public float getDamage() {
+        return damage;
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class Hero extends Body {
 
         // Health is not clamped here until the check below, so a hit larger than the remaining
         // health still ends at exactly 0.
-        health -= fruit.buildTexture();
+        health -= fruit.getDamage();
         revive();
         setVelocityY(400);
         // Knockback points away from the fruit: pushed left when standing left of it, right

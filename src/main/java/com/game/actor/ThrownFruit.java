@@ -4,7 +4,7 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
-    protected float radius2 = 5;
+    protected float damage = 5;
     private Level tracker;
 
     public ThrownFruit(Level tracker) {
@@ -33,7 +33,7 @@ public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Po
     }
 
     public float getDamage() {
-        return radius2;
+        return damage;
     }
 
     @Override
