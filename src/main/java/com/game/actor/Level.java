@@ -1741,7 +1741,7 @@ public class Level extends SteeringWorld {
 	/* Show help dialog */
 	private void openHelp() {
 		openPauseMenu(false);
-		final PauseDialog2 help = new PauseDialog2();
+		final HelpDialog help = new HelpDialog();
 		addToHud(help);
 		centerOnScreen(help);
 		help.addListener(new ValueListener() {

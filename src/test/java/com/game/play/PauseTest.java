@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.game.actor.Level;
 import com.game.actor.PauseDialog;
-import com.game.actor.PauseDialog2;
+import com.game.actor.HelpDialog;
 import com.game.screens.GameScreen;
 import com.game.screens.LevelSelectScreen;
 import com.game.screens.SaveData;
@@ -88,7 +88,7 @@ public class PauseTest {
 			play(game);
 			Level level = game.currentLevel;
 			tap((Actor) field(level, "helpButton"));
-			PauseDialog2 help = findAll(level, PauseDialog2.class).first();
+			HelpDialog help = findAll(level, HelpDialog.class).first();
 			Actor hero = field(level, "hero");
 			float x = hero.getX();
 			keyDown(Input.Keys.D);

@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.ScreenEvent;
 import com.game.screens.GameScreen;
 
-public final class PauseDialog2 extends Group {
-    public PauseDialog2() {
+public final class HelpDialog extends Group {
+    public HelpDialog() {
         setSize(504, 316);
 
         NinePatch skin = new NinePatch(
@@ -36,7 +36,7 @@ public final class PauseDialog2 extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The close button sends a screen event upward through this group.
-                PauseDialog2.this.fire(new ScreenEvent(1));
+                HelpDialog.this.fire(new ScreenEvent(1));
             }
         });
 
