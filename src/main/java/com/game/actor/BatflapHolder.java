@@ -13,10 +13,10 @@ public final class BatflapHolder extends Body {
 	public boolean available;
 	float flyTime;
 	
-	private ProgressBar2 flapIcon;
+	private CooldownBar cooldownBar;
 	private TextureRegion flapTexture;
 	private float elapsed;
-	private float cooldown2 = 60f;
+	private float cooldown = 60f;
 	
 	public BatflapHolder(float flyTime) {
 		this.flyTime = flyTime;
@@ -29,15 +29,15 @@ public final class BatflapHolder extends Body {
 		setImage( holderImage );
 		setSize( holderImage.getWidth(), holderImage.getHeight() );
 		
-		flapIcon = new ProgressBar2();
+		cooldownBar = new CooldownBar();
 
 		flapTexture = GameScreen.backgroundTexture.findRegion("batflap");
-		updateBounds();
+		makeAvailable();
 	}
 	
-	private void updateBounds() {
+	private void makeAvailable() {
 		available = true;
-		flapIcon.setVisible(false);
+		cooldownBar.setVisible(false);
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public final class BatflapHolder extends Body {
 	 */
 	public void take() {
 		available = false;
-		flapIcon.setVisible(true);
+		cooldownBar.setVisible(true);
 	}
 	
 	@Override
@@ -57,9 +57,9 @@ public final class BatflapHolder extends Body {
 			batch.draw(flapTexture, getX() - 60, getY() - 30);
 		}
 		
-		if (flapIcon.isVisible()) {
-			flapIcon.setPosition(getX() - flapIcon.getWidth() / 2, getTop());
-			flapIcon.draw(batch, parentAlpha);
+		if (cooldownBar.isVisible()) {
+			cooldownBar.setPosition(getX() - cooldownBar.getWidth() / 2, getTop());
+			cooldownBar.draw(batch, parentAlpha);
 		}
 	}
 	
@@ -70,21 +70,21 @@ public final class BatflapHolder extends Body {
 		if (!available) {
 			elapsed += dt;
 			// grow the cooldown bar with the elapsed fraction, hiding it while it is too thin
-			float barWidth = elapsed / cooldown2 * flapIcon.barWidth;
+			float barWidth = elapsed / cooldown * cooldownBar.barWidth;
 			if (barWidth < 2) {
-				flapIcon.bar.setVisible(false);
+				cooldownBar.bar.setVisible(false);
 			}
 			else {
-				flapIcon.bar.setVisible(true);
+				cooldownBar.bar.setVisible(true);
 			}
-			flapIcon.bar.setWidth(barWidth);
+			cooldownBar.bar.setWidth(barWidth);
 			
 			// Once the cooldown passes, the timer restarts from zero and the flap becomes ready
 			// again.
-			if (elapsed > cooldown2 && !available) {
+			if (elapsed > cooldown && !available) {
 				available = true;
 				elapsed = 0;
-				updateBounds();
+				makeAvailable();
 			}
 		}
 	}

@@ -8,13 +8,13 @@ import com.game.screens.GameScreen;
 /**
  * Fixed-width bar: the track is stretched to 60 units and the group takes the track's height.
  */
-public final class ProgressBar2 extends Group {
+public final class CooldownBar extends Group {
 
 	float barWidth = 60;
 	private Image track;
 	Image bar;
 	
-	public ProgressBar2(){
+	public CooldownBar(){
 		
     	NinePatch trackRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_track"), 1, 1, 1, 1); 
     	NinePatch barRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_bar"), 1, 1, 1, 1); 
