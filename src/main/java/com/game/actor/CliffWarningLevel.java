@@ -3,7 +3,7 @@ package com.game.actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 
 /**
  * Level that warns players without wall jumping about cliffs.
@@ -45,8 +45,8 @@ public final class CliffWarningLevel extends Level {
 	}	
 	
 	@Override
-	protected Array<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
-		Array<Toggle> dialogs = new Array<Toggle>();
+	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {
 			// The helper is hidden for players who can already wall jump, and its dialogue list
@@ -55,14 +55,14 @@ public final class CliffWarningLevel extends Level {
 				helper.setVisible(false);
 			}
 			else {				
-				dialogs.add(new Toggle( false, "Hello Mr Toc .." ));
-				dialogs.add(new Toggle( true, "Hello..." ));
+				dialogs.add(new Line( false, "Hello Mr Toc .." ));
+				dialogs.add(new Line( true, "Hello..." ));
 				
-				dialogs.add(new Toggle( false, "You still can't do wall jumping, right" ));
-				dialogs.add(new Toggle( true, "Yes, so what's the problem?" ));
-				dialogs.add(new Toggle( false, "This level has some dangerous cliffs" ));
-				dialogs.add(new Toggle( false, "Without mastering wall jumping, you may stuck on that cliff" ));		
-				dialogs.add(new Toggle( true, "No problem, I'll be walking carefully" ));
+				dialogs.add(new Line( false, "You still can't do wall jumping, right" ));
+				dialogs.add(new Line( true, "Yes, so what's the problem?" ));
+				dialogs.add(new Line( false, "This level has some dangerous cliffs" ));
+				dialogs.add(new Line( false, "Without mastering wall jumping, you may stuck on that cliff" ));		
+				dialogs.add(new Line( true, "No problem, I'll be walking carefully" ));
 			}
 		}	
 		

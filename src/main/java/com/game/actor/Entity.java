@@ -12,15 +12,15 @@ public class Entity extends Body {
     protected int frameIndex;
 
     boolean disabled;
-    public com.badlogic.gdx.utils.Array<Entity.Toggle> tags;
+    public com.badlogic.gdx.utils.Array<Entity.Line> lines;
 
-    public static final class Toggle {
-        public boolean enabled;
-        public String key;
+    public static final class Line {
+        public boolean byHero;
+        public String text;
 
-        public Toggle(boolean enabled, String key) {
-            this.enabled = enabled;
-            this.key = key;
+        public Line(boolean byHero, String text) {
+            this.byHero = byHero;
+            this.text = text;
         }
     }
 
@@ -65,7 +65,7 @@ public class Entity extends Body {
             this.declineLabel = declineLabel;
         }
 
-        public void reset() { }
+        public void accept() { }
     }
 
     public Descriptor info;

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 import com.game.actor.Level.Snapshot;
 
 /**
@@ -11,16 +11,16 @@ import com.game.actor.Level.Snapshot;
 public final class FlyCourseLevel extends SubLevel {
 
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
-			messages.add(new Toggle(false, "See that red batsuit?"));
-			messages.add(new Toggle(false, "you can use that to fly"));
-			messages.add(new Toggle(false, "but it will expire in 40 sec, so fly carrefully!"));
-			messages.add(new Toggle(false, "Once you take that batsuit.."));
-			messages.add(new Toggle(false, "the holder will regenerate a new one in some interval time"));
-			messages.add(new Toggle(true, "OK, I understand"));
-			messages.add(new Toggle(false, "Good, now take that batsuit and fly like a bat!"));
+			messages.add(new Line(false, "See that red batsuit?"));
+			messages.add(new Line(false, "you can use that to fly"));
+			messages.add(new Line(false, "but it will expire in 40 sec, so fly carrefully!"));
+			messages.add(new Line(false, "Once you take that batsuit.."));
+			messages.add(new Line(false, "the holder will regenerate a new one in some interval time"));
+			messages.add(new Line(true, "OK, I understand"));
+			messages.add(new Line(false, "Good, now take that batsuit and fly like a bat!"));
 		}
 		return messages;
 	}	

@@ -585,14 +585,14 @@ public class Level extends SteeringWorld {
 								if (helper == null) throw new Error("HELPER NULL");
 
 								// set route
-								Array<Entity.Toggle> path = getHelperRoute(helper, id);
+								Array<Entity.Line> path = getHelperRoute(helper, id);
 								// A helper is placed only when a subclass supplies a route. The
 								// base getHelperRoute returns null, so this class alone places no
 								// helpers.
 								if (path != null) {
 
 									// assign route to helper
-									helper.tags = path;
+									helper.lines = path;
 
 									// set starting position
 									helper.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
@@ -847,7 +847,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Get route from helper extended class */
-	protected Array<Entity.Toggle> getHelperRoute(Entity helper, int id) {
+	protected Array<Entity.Line> getHelperRoute(Entity helper, int id) {
 		return null;
 	}
 

@@ -6,14 +6,14 @@ import com.game.screens.GameScreen;
 public final class Level21Config extends Level 
 {
 	@Override
-	protected final Array<Entity.Toggle> getHelperRoute(Entity entity, int pos)
+	protected final Array<Entity.Line> getHelperRoute(Entity entity, int pos)
 	{
-		Array<Entity.Toggle> route = new Array<Entity.Toggle>();
+		Array<Entity.Line> route = new Array<Entity.Line>();
 		if(pos == 1)
 		{
-			route.add(new Entity.Toggle(true, "Hello kid.."));
-			route.add(new Entity.Toggle(true, "What's that above you?"));
-			route.add(new Entity.Toggle(false, "Don't worry, that is not dangerous"));
+			route.add(new Entity.Line(true, "Hello kid.."));
+			route.add(new Entity.Line(true, "What's that above you?"));
+			route.add(new Entity.Line(false, "Don't worry, that is not dangerous"));
 		}        
 		return route;
 	}

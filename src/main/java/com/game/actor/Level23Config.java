@@ -7,9 +7,9 @@ public final class Level23Config extends Level
 {
 
     @Override
-    protected final Array<Entity.Toggle> getHelperRoute(final Entity entity, int pos)
+    protected final Array<Entity.Line> getHelperRoute(final Entity entity, int pos)
     {
-        Array<Entity.Toggle> route = new Array<Entity.Toggle>();
+        Array<Entity.Line> route = new Array<Entity.Line>();
         if (pos == 1)
         {	
         	int requiredJewels = 18;
@@ -36,14 +36,14 @@ public final class Level23Config extends Level
 	            if (GameScreen.saveData.getTotalScore() >= requiredJewels
 	            		 && GameScreen.saveData.coinCompletionRate >= requiredCompleteness)
 	            {
-	                route.add(new Entity.Toggle(true, "Hello again Master.."));
-	                route.add(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
+	                route.add(new Entity.Line(true, "Hello again Master.."));
+	                route.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
 	                // The final OK/not-now prompt is a Descriptor rather than a route entry; its
-	                // reset opens the course and then hides and disables the trainer.
+	                // accept opens the course and then hides and disables the trainer.
 	                entity.info = new Entity.Descriptor("Sure, will we do it now?", "OK", "not now")
 	                {
 	                	@Override
-	                	public final void reset()
+	                	public final void accept()
 	                	{
 	                		pushScreen(new FlyCourseLevel());
 	                		entity.disabled = true;
@@ -54,11 +54,11 @@ public final class Level23Config extends Level
 	            }
 	            else // Chưa thoả hiệp thì show HD điều kiện thoả hiệp
 	            {
-	            	route.add(new Entity.Toggle(true, "Hello again Master.."));
-	                route.add(new Entity.Toggle(true, "I want to have capability to fly using that Batsuit"));
+	            	route.add(new Entity.Line(true, "Hello again Master.."));
+	                route.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
 	                // The numbers quoted come from the same variables as the check, so the text
 	                // always matches the real thresholds.
-	                route.add(new Entity.Toggle(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
+	                route.add(new Entity.Line(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
 	            }
         	}
         }
@@ -72,9 +72,9 @@ public final class Level23Config extends Level
         	}
         	else
         	{
-        		route.add(new Entity.Toggle(false, "What!!.. you reach this level but you still can't swim?"));
-        		route.add(new Entity.Toggle(false, "your swimming teacher is in homeland episode"));
-        		route.add(new Entity.Toggle(false, "... in level 3"));
+        		route.add(new Entity.Line(false, "What!!.. you reach this level but you still can't swim?"));
+        		route.add(new Entity.Line(false, "your swimming teacher is in homeland episode"));
+        		route.add(new Entity.Line(false, "... in level 3"));
         	}
         }
         

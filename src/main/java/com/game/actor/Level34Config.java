@@ -6,9 +6,9 @@ import com.game.screens.GameScreen;
 public final class Level34Config extends Level 
 {
 	@Override
-    protected final Array<Entity.Toggle> getHelperRoute(Entity entity, int pos)
+    protected final Array<Entity.Line> getHelperRoute(Entity entity, int pos)
     {
-        Array<Entity.Toggle> route = new Array<Entity.Toggle>();
+        Array<Entity.Line> route = new Array<Entity.Line>();
         if(pos == 1)
         {
         	// Neu da biet wall jumping 
@@ -16,11 +16,11 @@ public final class Level34Config extends Level
         	{
         		entity.setVisible(false);  // hide trainer
         	}
-            route.add(new Entity.Toggle(false, "Oh you're trapped again"));
-            route.add(new Entity.Toggle(false, "Find me somewhere in level 4 episode Homeland"));
-            route.add(new Entity.Toggle(false, "I'll show you how to do wall jumping"));
-            route.add(new Entity.Toggle(true, "Do you mean I've to exit this level and learn wall jumping?"));
-            route.add(new Entity.Toggle(false, "YES"));
+            route.add(new Entity.Line(false, "Oh you're trapped again"));
+            route.add(new Entity.Line(false, "Find me somewhere in level 4 episode Homeland"));
+            route.add(new Entity.Line(false, "I'll show you how to do wall jumping"));
+            route.add(new Entity.Line(true, "Do you mean I've to exit this level and learn wall jumping?"));
+            route.add(new Entity.Line(false, "YES"));
         }
         return route;
     }

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.screens.GameScreen;
 
 /**
- * Dialog that steps through level.tags one line per tap, then either finishes or shows an
+ * Dialog that steps through level.lines one line per tap, then either finishes or shows an
  * accept/decline choice from level.info.
  */
 public final class MessageDialog extends Group {
@@ -97,17 +97,17 @@ public final class MessageDialog extends Group {
 			return;
 		}
 		
-		if (step >= level.tags.size) {
+		if (step >= level.lines.size) {
 			showResult();
 			return;
 		}
 		
 		TextArea label;
 		
-		Entity.Toggle t = level.tags.get(step);
+		Entity.Line t = level.lines.get(step);
 		
 		// The hero's lines go on the left, the other speaker's on the right
-		if (t.enabled) {
+		if (t.byHero) {
 			heroIcon.setVisible(true);
 			lifeIcon.setVisible(false);
 			rightText.setVisible(false);
@@ -121,7 +121,7 @@ public final class MessageDialog extends Group {
 			leftText.setVisible(false);
 		}
 		
-		label.setText(t.key);
+		label.setText(t.text);
 	}
 	
 	private void showResult() {
@@ -165,7 +165,7 @@ public final class MessageDialog extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// accept runs before onFinish, so its effects exist when the caller resumes.
-				level.info.reset();
+				level.info.accept();
 				callback.onFinish();
 			}
 		});

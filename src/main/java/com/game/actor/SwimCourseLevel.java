@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 import com.game.actor.Level.Snapshot;
 import com.game.physics.Body;
 
@@ -28,13 +28,13 @@ public final class SwimCourseLevel extends SubLevel {
 	
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
-			messages.add(new Toggle(false, "So your task is go across these waters"));
-			messages.add(new Toggle(false, "Collect ALL of the coins"));
-			messages.add(new Toggle(false, "once you reach the finish, I believe you will acquire the swimming skill"));
-			messages.add(new Toggle(true, "Acknowledged"));
+			messages.add(new Line(false, "So your task is go across these waters"));
+			messages.add(new Line(false, "Collect ALL of the coins"));
+			messages.add(new Line(false, "once you reach the finish, I believe you will acquire the swimming skill"));
+			messages.add(new Line(true, "Acknowledged"));
 		}
 		return messages;
 	}

@@ -3,7 +3,7 @@ package com.game.actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 
 /**
  * Level where the helper unlocks the swimming course once enough jewels are collected.
@@ -32,8 +32,8 @@ public final class SwimTeacherLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
-		Array<Toggle> dialogs = new Array<Toggle>();
+	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+		Array<Line> dialogs = new Array<Line>();
 		
 		// Debug mode drops the jewel requirement to zero so the course is always offered.
 		final int collectedJewelsRequired;
@@ -48,22 +48,22 @@ public final class SwimTeacherLevel extends Level {
 				helper.setVisible(false);
 			}
 			else if ( GameScreen.saveData.getTotalScore() < collectedJewelsRequired ) {
-				dialogs.add(new Toggle( true, "Hello... are you my swimming teacher?" ));
-				dialogs.add(new Toggle( false, "Yes I am" ));
-				dialogs.add(new Toggle( true, "Great.. would you please to teach me?" ));
-				dialogs.add(new Toggle( false, "hmm.. go back here once you get "+ collectedJewelsRequired + " jewels" ));
-				dialogs.add(new Toggle( true, "....." ));
-				dialogs.add(new Toggle( false, "see you" ));
+				dialogs.add(new Line( true, "Hello... are you my swimming teacher?" ));
+				dialogs.add(new Line( false, "Yes I am" ));
+				dialogs.add(new Line( true, "Great.. would you please to teach me?" ));
+				dialogs.add(new Line( false, "hmm.. go back here once you get "+ collectedJewelsRequired + " jewels" ));
+				dialogs.add(new Line( true, "....." ));
+				dialogs.add(new Line( false, "see you" ));
 			}
 			else {
 				// At 5 or more jewels the helper offers the course instead of turning the player
 				// away.
-				dialogs.add(new Toggle( false, "Apparently you have collected " + collectedJewelsRequired + " jewels or more"));
-				dialogs.add(new Toggle( true, "Exactly.." ));
+				dialogs.add(new Line( false, "Apparently you have collected " + collectedJewelsRequired + " jewels or more"));
+				dialogs.add(new Line( true, "Exactly.." ));
 								
 				helper.info = new Entity.Descriptor("Want to learn swimming now?", "Sure", "not now!!") {
 					@Override
-					public void reset() {
+					public void accept() {
 						// Accepting opens the swim course and disables and hides the helper so it
 						// is not offered twice.
 						pushScreen( new SwimCourseLevel() );

@@ -3,7 +3,7 @@ package com.game.actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 
 /**
  * Level whose helper on route 1 runs a fixed conversation.
@@ -18,33 +18,33 @@ public final class UpgradeDialogLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Toggle> getHelperRoute(Entity helper, int routeIndex) {
-		Array<Toggle> dialogs = new Array<Toggle>();
+	protected Array<Line> getHelperRoute(Entity helper, int routeIndex) {
+		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {
-			Toggle toggle;
-			// The boolean of each Toggle alternates between the two speakers; entries play in
+			Line line;
+			// The boolean of each Line alternates between the two speakers; entries play in
 			// insertion order.
-			toggle = new Toggle( false, "Hello Little Boy! .." );
-			dialogs.add(toggle);
+			line = new Line( false, "Hello Little Boy! .." );
+			dialogs.add(line);
 
-			toggle = new Toggle( true, "Hello..." );
-			dialogs.add(toggle);
+			line = new Line( true, "Hello..." );
+			dialogs.add(line);
 			
-			toggle = new Toggle( false, "hmmm.. hmm.." );
-			dialogs.add(toggle);
+			line = new Line( false, "hmmm.. hmm.." );
+			dialogs.add(line);
 			
-			toggle = new Toggle( true, "What's happening?" );
-			dialogs.add(toggle);
+			line = new Line( true, "What's happening?" );
+			dialogs.add(line);
 
-			toggle = new Toggle( false, "hmm.. I just want to tell you that they have been upgraded now" );
-			dialogs.add(toggle);
+			line = new Line( false, "hmm.. I just want to tell you that they have been upgraded now" );
+			dialogs.add(line);
 			
-			toggle = new Toggle( true, "did you mean my enemies?" );
-			dialogs.add(toggle);
+			line = new Line( true, "did you mean my enemies?" );
+			dialogs.add(line);
 			
-			toggle = new Toggle( false, "yes of course" );
-			dialogs.add(toggle);
+			line = new Line( false, "yes of course" );
+			dialogs.add(line);
 		}
 		
 		return dialogs;

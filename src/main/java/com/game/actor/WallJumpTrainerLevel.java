@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.ValueListener;
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 
 /**
  * Level whose helper teaches wall jumping once coin and jewel thresholds are met.
@@ -20,8 +20,8 @@ public final class WallJumpTrainerLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Toggle> getHelperRoute(final Entity helper, int routeIndex) {
-		Array<Toggle> dialogs = new Array<Toggle>();
+	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {
 			// An early return means no listener is attached once wall jumping is already learned.
@@ -44,25 +44,25 @@ public final class WallJumpTrainerLevel extends Level {
 			// Either shortfall alone, such as 90% coins with 10 jewels, gets the list of
 			// requirements.
 			if (collectedCoins < collectedCoinsPercentRequired || collectedJewels < collectedJewelsRequired) {
-				dialogs.add(new Toggle( false, "So you have already can swim right?"));
-				dialogs.add(new Toggle( true, "Yes Master...  "));
-				dialogs.add(new Toggle( true, "Is there anyting else I should learn? "));
-				dialogs.add(new Toggle( false, "of course .. I believe you still can't do wall jumping"));
-				dialogs.add(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
-				dialogs.add(new Toggle( false, "you can reach the high place ..." ));
-				dialogs.add(new Toggle( true, "Master, what is the requirement to learn that?" ));
-				dialogs.add(new Toggle( false, "You must have the coin completion rate "+ collectedCoinsPercentRequired + "%  and.." ));
-				dialogs.add(new Toggle( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
-				dialogs.add(new Toggle( true, "OK, I'll be back once get it, thanks!!" ));			
+				dialogs.add(new Line( false, "So you have already can swim right?"));
+				dialogs.add(new Line( true, "Yes Master...  "));
+				dialogs.add(new Line( true, "Is there anyting else I should learn? "));
+				dialogs.add(new Line( false, "of course .. I believe you still can't do wall jumping"));
+				dialogs.add(new Line( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.add(new Line( false, "you can reach the high place ..." ));
+				dialogs.add(new Line( true, "Master, what is the requirement to learn that?" ));
+				dialogs.add(new Line( false, "You must have the coin completion rate "+ collectedCoinsPercentRequired + "%  and.." ));
+				dialogs.add(new Line( false, ".. have collected " + collectedJewelsRequired + " jewels" ));
+				dialogs.add(new Line( true, "OK, I'll be back once get it, thanks!!" ));			
 			}
 			else if ( GameScreen.saveData.prefs.readBoolean("1212eee", false) ) 
 			{
-				dialogs.add(new Toggle( true, "Master, I have reach the requirement now" ));
+				dialogs.add(new Line( true, "Master, I have reach the requirement now" ));
 				
 				// Accepting opens the training and disables and hides the helper.
 				helper.info = new Entity.Descriptor("so.. ready for the training", "OK", "not now!!") {
 					@Override
-					public void reset() {
+					public void accept() {
 						pushScreen( new WallKickCourseLevel());
 						helper.disabled = true;
 						helper.setVisible(false);
@@ -70,17 +70,17 @@ public final class WallJumpTrainerLevel extends Level {
 				};
 			}
 			else {
-				dialogs.add(new Toggle( false, "So you have already can swim right?"));
-				dialogs.add(new Toggle( true, "Yes Master...  "));
-				dialogs.add(new Toggle( true, "Is there anyting else I should learn? "));
+				dialogs.add(new Line( false, "So you have already can swim right?"));
+				dialogs.add(new Line( true, "Yes Master...  "));
+				dialogs.add(new Line( true, "Is there anyting else I should learn? "));
 	
-				dialogs.add(new Toggle( false, "yeah of course .. I believe you still can't do wall jumping"));
-				dialogs.add(new Toggle( false, "a cool way to jump, kicking the wall while you're in the air"));		
-				dialogs.add(new Toggle( false, "you can reach the high place ..." ));
+				dialogs.add(new Line( false, "yeah of course .. I believe you still can't do wall jumping"));
+				dialogs.add(new Line( false, "a cool way to jump, kicking the wall while you're in the air"));		
+				dialogs.add(new Line( false, "you can reach the high place ..." ));
 	
 				helper.info = new Entity.Descriptor("Follow me if you want to learn wall jumping", "OK", "not now!!") {
 							@Override
-							public void reset() {
+							public void accept() {
 								pushScreen( new WallKickCourseLevel());
 								helper.disabled = true;
 								helper.setVisible(false);

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 import com.game.actor.Level.Snapshot;
 import com.game.physics.Body;
 
@@ -15,13 +15,13 @@ public final class WallKickCourseLevel extends SubLevel {
 	private boolean triggered = false;
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
-			messages.add(new Toggle(false, "your task is to explore this cliff"));
-			messages.add(new Toggle(false, "Collect ALL of the coins"));
-			messages.add(new Toggle(false, "goto finish"));
-			messages.add(new Toggle(true, "OK"));
+			messages.add(new Line(false, "your task is to explore this cliff"));
+			messages.add(new Line(false, "Collect ALL of the coins"));
+			messages.add(new Line(false, "goto finish"));
+			messages.add(new Line(true, "OK"));
 		}
 		return messages;
 	}

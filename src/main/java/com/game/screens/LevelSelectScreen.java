@@ -368,17 +368,17 @@ public final class LevelSelectScreen
         coinAd.setY(373.0F);
         coinAd.setSize(100.0F, 100.0F);
         final Entity dialog = new ConstructionDialog();
-        Array<Entity.Toggle> lines = new Array<>();
-        lines.add(new Entity.Toggle(true, "What's happening here?"));
-        lines.add(new Entity.Toggle(false, "This episode is still under constructing"));
-        lines.add(new Entity.Toggle(false, "Do you know, that they need your help to speed up the construction"));
-        lines.add(new Entity.Toggle(true, "Really?? so how I can help them?"));
-        lines.add(new Entity.Toggle(false, "Rate the game or write a review"));
-        dialog.tags = lines;
+        Array<Entity.Line> lines = new Array<>();
+        lines.add(new Entity.Line(true, "What's happening here?"));
+        lines.add(new Entity.Line(false, "This episode is still under constructing"));
+        lines.add(new Entity.Line(false, "Do you know, that they need your help to speed up the construction"));
+        lines.add(new Entity.Line(true, "Really?? so how I can help them?"));
+        lines.add(new Entity.Line(false, "Rate the game or write a review"));
+        dialog.lines = lines;
         dialog.info = new Entity.Descriptor("Do you want to do it now??", "Sure", "later")
         {
           @Override
-          public final void reset()
+          public final void accept()
           {
             fireEvent(4);
           }

@@ -61,7 +61,7 @@ public class DedicatedLevelsTest {
 				assertTrue(entry, sign.isVisible() && sign.message != null);
 			assertEquals(entry, Integer.parseInt(e[4]), findAll(level, Entity.class).size);
 			for (Entity helper : findAll(level, Entity.class))
-				assertTrue(entry, helper.isVisible() && helper.tags.size > 0);
+				assertTrue(entry, helper.isVisible() && helper.lines.size > 0);
 			level.fireEvent(1); // Done / Exit: back to level select
 		}
 	}
