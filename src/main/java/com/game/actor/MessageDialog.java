@@ -15,27 +15,27 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.screens.GameScreen;
 
 /**
- * Dialog that steps through level.lines one line per tap, then either finishes or shows an
- * accept/decline choice from level.info.
+ * Dialog that steps through speaker.lines one line per tap, then either finishes or shows an
+ * accept/decline choice from speaker.info.
  */
 public final class MessageDialog extends Group {
 	private FinishCallback callback;
 	private TextField.TextFieldStyle textStyle;
 	private TextArea leftText, rightText;
 	
-	private Entity level;
+	private Entity speaker;
 	private Image panel;
 	private Image frame;
-	private Image heroIcon, lifeIcon;
+	private Image heroIcon, speakerIcon;
 	
 	private boolean finished;
 	private TextArea resultLabel;
 	private int step = 0;
 	
-	public MessageDialog(Entity level, float width, float height, FinishCallback callback) {
+	public MessageDialog(Entity speaker, float width, float height, FinishCallback callback) {
 		setSize(width, height);
 		this.callback = callback;
-		this.level = level;
+		this.speaker = speaker;
 		
 		Pixmap pm = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
 		pm.setColor(0, 0, 0, 0.8f);
@@ -52,14 +52,14 @@ public final class MessageDialog extends Group {
 		panel.setX((getWidth() - panel.getWidth()) / 2);
 		panel.setY((getHeight() - panel.getHeight()) / 2);
 		
-		// The speaker icon is the level's own image, which is reparented into this dialog.
-		lifeIcon = level.image;
+		// The speaker icon is the speaker's own image, which is reparented into this dialog.
+		speakerIcon = speaker.image;
 		heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
 		addActor(heroIcon);
 		heroIcon.setPosition(panel.getX() + 10, panel.getY() + 10);
 		
-		addActor(lifeIcon);
-		lifeIcon.setPosition(panel.getX() + panel.getWidth() - lifeIcon.getWidth() - 10, heroIcon.getY());
+		addActor(speakerIcon);
+		speakerIcon.setPosition(panel.getX() + panel.getWidth() - speakerIcon.getWidth() - 10, heroIcon.getY());
 
 		textStyle = new TextField.TextFieldStyle();
 		textStyle.font = GameScreen.largeFont;
@@ -97,25 +97,25 @@ public final class MessageDialog extends Group {
 			return;
 		}
 		
-		if (step >= level.lines.size) {
+		if (step >= speaker.lines.size) {
 			showResult();
 			return;
 		}
 		
 		TextArea label;
 		
-		Entity.Line t = level.lines.get(step);
+		Entity.Line t = speaker.lines.get(step);
 		
 		// The hero's lines go on the left, the other speaker's on the right
 		if (t.byHero) {
 			heroIcon.setVisible(true);
-			lifeIcon.setVisible(false);
+			speakerIcon.setVisible(false);
 			rightText.setVisible(false);
 			label = leftText;
 			label.setVisible(true);
 		} else {
 			heroIcon.setVisible(false);
-			lifeIcon.setVisible(true);
+			speakerIcon.setVisible(true);
 			label = rightText;
 			label.setVisible(true);
 			leftText.setVisible(false);
@@ -128,7 +128,7 @@ public final class MessageDialog extends Group {
 		finished = true;
 		
 		// With no info there is nothing to choose, so the callback fires immediately.
-		if (level.info == null) {
+		if (speaker.info == null) {
 			this.callback.onFinish();
 			return;
 		}
@@ -140,7 +140,7 @@ public final class MessageDialog extends Group {
 		leftText.setVisible(false);
 		rightText.setVisible(false);
 		
-		resultLabel = new TextArea(level.info.text, textStyle);
+		resultLabel = new TextArea(speaker.info.text, textStyle);
 		resultLabel.setWidth(390);
 		resultLabel.setHeight(192);
 		resultLabel.setY(panel.getY() + 138);
@@ -150,13 +150,13 @@ public final class MessageDialog extends Group {
 		resultLabel.setTouchable(Touchable.disabled);
 		
 		heroIcon.setVisible(false);
-		lifeIcon.setVisible(true);
+		speakerIcon.setVisible(true);
 		
 		TextButton.TextButtonStyle s = new TextButton.TextButtonStyle();
 		s.font = textStyle.font;
 		s.fontColor = textStyle.fontColor;
 		
-		TextButton yesButton = new TextButton(level.info.acceptLabel, s);
+		TextButton yesButton = new TextButton(speaker.info.acceptLabel, s);
 		addActor(yesButton);
 		// Accept sits 60 pixels right of centre and decline mirrors it 60 pixels left, on the same
 		// row.
@@ -165,12 +165,12 @@ public final class MessageDialog extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// accept runs before onFinish, so its effects exist when the caller resumes.
-				level.info.accept();
+				speaker.info.accept();
 				callback.onFinish();
 			}
 		});
 
-		TextButton noButton = new TextButton(level.info.declineLabel, s);
+		TextButton noButton = new TextButton(speaker.info.declineLabel, s);
 		addActor(noButton);
 		noButton.setPosition(getWidth() / 2 - noButton.getWidth() - 60, yesButton.getY());
 		noButton.addListener(new ClickListener() {
