@@ -6,7 +6,7 @@ package com.game.actor;
 public final class Child extends Entity {
 
     @Override
-    protected void buildTexture() {
+    protected void initFrames() {
         // Runs from Entity's constructor, so the frames are assigned here.
         frames = new int[] {10, 11, 12, 11};
         frameIndex = 10;

@@ -7,7 +7,7 @@ package com.game.actor;
 public final class ConstructionDialog extends Entity {
 
 	@Override
-	protected void buildTexture() {
+	protected void initFrames() {
 		// Runs inside Entity's constructor: the worker's loop as the page plays it, portrait frame 0.
 		frames = new int[] { 1, 2, 0 };
 		frameIndex = 0;

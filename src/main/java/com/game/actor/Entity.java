@@ -27,7 +27,7 @@ public class Entity extends Body {
     public Entity() {
         // Runs before frames and frameIndex are read below, so subclasses set them here; this
         // happens before subclass field initialisers run.
-        buildTexture();
+        initFrames();
 
         sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
         setSize(60, 78);
@@ -44,7 +44,7 @@ public class Entity extends Body {
     private boolean attached;
     private com.badlogic.gdx.scenes.scene2d.ui.ImageButton targetBody;
 
-    protected void buildTexture() { }
+    protected void initFrames() { }
 
     public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton body) {
         this.target = player;

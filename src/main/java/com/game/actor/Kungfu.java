@@ -7,7 +7,7 @@ package com.game.actor;
 public final class Kungfu extends Entity {
 
     @Override
-    protected void buildTexture() {
+    protected void initFrames() {
         // Runs from Entity's constructor, so the frames are assigned here.
         frames = new int[] {0, 1, 2, 1};
         frameIndex = 0;
