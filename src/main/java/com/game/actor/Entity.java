@@ -42,13 +42,13 @@ public class Entity extends Body {
 
     private Hero target;
     private boolean attached;
-    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton targetBody;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton talkButton;
 
     protected void initFrames() { }
 
-    public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton body) {
+    public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton button) {
         this.target = player;
-        this.targetBody = body;
+        this.talkButton = button;
         this.attached = true;
         // Attaching fires the same screen event as the pause dialog's close button.
         fire(new ScreenEvent(1));
@@ -87,9 +87,9 @@ public class Entity extends Body {
 
         // detach once the target is more than 100 units away
         if(target != null && com.badlogic.gdx.math.Vector2.dst2(getX(), getY(), target.getX(), target.getY()) > 100 * 100) {
-            // Hides the target's body part before dropping the reference.
-            targetBody.setVisible(false);
-            targetBody = null;
+            // Hides the talk button before dropping the reference.
+            talkButton.setVisible(false);
+            talkButton = null;
 
             target = null;
             attached = false;
