@@ -50,7 +50,7 @@ public class Entity extends Body {
         this.target = player;
         this.talkButton = button;
         this.attached = true;
-        // Attaching fires the same screen event as the pause dialog's close button.
+        // Attaching fires the same screen event as the help dialog's close button.
         fire(new ScreenEvent(1));
     }
 
