@@ -30,7 +30,7 @@ public final class Gate extends Body {
         setSolid(true);
     }
 
-    public void buildTexture() {
+    public void open() {
         // Animates the image back to its original height over one second.
         gateImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeTo(gateImage.getWidth(), imageHeight, 1f, null));
     }
@@ -51,7 +51,7 @@ public final class Gate extends Body {
 
             // If the player stands on top while growing, the animation is stopped so the gate
             // carries the player.
-            if (updateBounds()) {
+            if (heroOnTop()) {
                 opened = true;
                 gateImage.clearActions();
             }
@@ -72,7 +72,7 @@ public final class Gate extends Body {
     }
 
     // true while the player stands on top of the gate
-    boolean updateBounds() {
+    boolean heroOnTop() {
         // Requires horizontal overlap, the player's centre above the gate's, and the player's
         // bottom within 3 units above the top.
         return hero.getRight() > getLeft() &&
@@ -85,7 +85,7 @@ public final class Gate extends Body {
     public void update(float delta) {
         if(opened) {
             // Once the player steps off an opened gate, it starts closing.
-            if (!updateBounds()) {
+            if (!heroOnTop()) {
                 setSolid(false);
                 opened = false;
             }

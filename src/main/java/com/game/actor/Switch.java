@@ -5,7 +5,7 @@ import com.game.physics.Body;
 import com.game.screens.GameScreen;
 
 /**
- * A timed switch: pressing it runs the linked gates' buildTexture, and after duration seconds it
+ * A timed switch: pressing it runs the linked gates' open, and after duration seconds it
  * reverts them and returns to the off image.
  */
 public final class Switch extends Body {
@@ -24,7 +24,7 @@ public final class Switch extends Body {
 		this.onImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_on"));
 		this.offImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_off"));
 		setSize(64, 32);
-		updateBounds();
+		deactivate();
 		
 		// Zero means no delay was given, so the default of five seconds is kept.
 		if (delaySeconds != 0) {
@@ -36,16 +36,16 @@ public final class Switch extends Body {
 		originX = 1;
 	}
 	
-	private void updateBounds() {
+	private void deactivate() {
 		setImage(offImage);
 		offImage.setY(-getHeight() / 2 - 5);
 		
 		activated = false;
 		
-		// On reset, a gate whose updateBounds returns true is marked opened; any other gate is
+		// On reset, a gate whose heroOnTop returns true is marked opened; any other gate is
 		// marked closed and made non-solid.
 		for (Gate door : gates) {
-			if (door.updateBounds()) {
+			if (door.heroOnTop()) {
 				door.opened = true;
 			} else {
 				door.opened = false;
@@ -54,7 +54,7 @@ public final class Switch extends Body {
 		}
 	}
 	
-	private void findNearbyBodies() {
+	private void activate() {
 		if (activated) {
 			return;
 		}
@@ -68,7 +68,7 @@ public final class Switch extends Body {
 		GameScreen.musicManager.playSound("switch");
 		
 		for (Gate door : gates) {
-			door.buildTexture();
+			door.open();
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class Switch extends Body {
 		if (activated) {
 			return;
 		}
-		findNearbyBodies();
+		activate();
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public final class Switch extends Body {
 			countdown -= delta;
 			
 			if (countdown <= 0) {
-				updateBounds();
+				deactivate();
 			}
 		}
 		
