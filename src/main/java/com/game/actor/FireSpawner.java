@@ -6,7 +6,7 @@ public class FireSpawner extends Body {
     private com.badlogic.gdx.utils.Array<FireParticle> particles;
     private com.badlogic.gdx.scenes.scene2d.Group fires = new com.badlogic.gdx.scenes.scene2d.Group();
 
-    protected boolean active = true;
+    protected boolean burning = true;
     public float period;
 
     public FireSpawner(float width, float height) {
@@ -23,13 +23,13 @@ public class FireSpawner extends Body {
             particles.add(particle);
             fires.addActor(particle);
         }
-        updateBounds();
+        restartParticles();
 
         period = 4;
     }
 
     // restarts every particle whose previous flight has finished
-    private void updateBounds() {
+    private void restartParticles() {
         for (int i = 0; i < particles.size; i++) {
             FireParticle particle = particles.get(i);
             // A particle with no pending actions has finished its flight and can be reused.
@@ -62,17 +62,17 @@ public class FireSpawner extends Body {
         fires.draw(batch, delta);
     }
 
-    public boolean buildTexture() {
-        return active;
+    public boolean isBurning() {
+        return burning;
     }
 
     @Override
     public void update(float delta) {
         super.update(delta);
-        if(active) {
+        if(burning) {
             // Inactive spawners stop restarting particles but still advance the running ones, so
             // flames die out instead of vanishing.
-            updateBounds();
+            restartParticles();
         }
         fires.act(delta);
     }

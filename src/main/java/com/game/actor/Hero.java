@@ -163,7 +163,7 @@ public final class Hero extends Body {
             return;
         }
 
-        if (explosion.buildTexture()) {
+        if (explosion.isBurning()) {
             health -= explosion.period;
 
             if (health <= 0) {

@@ -19,7 +19,7 @@ public final class PulsingFireSpawner extends FireSpawner {
     public void update(float delta) {
         cycleTimer -= delta;
         // Active while the remaining time exceeds the off duration.
-        active = cycleTimer > offDuration;
+        burning = cycleTimer > offDuration;
         if(cycleTimer < 0) {
             cycleTimer = onDuration + offDuration;
         }

@@ -94,13 +94,13 @@ public class HazardsTest {
 
 		PulsingFireSpawner pulse = findAll(level, PulsingFireSpawner.class).first();
 		assertTrue(stepUntil(game, () -> !hero.invulnerable, 200));
-		assertTrue(stepUntil(game, () -> pulse.buildTexture(), 400));
-		assertTrue(stepUntil(game, () -> !pulse.buildTexture(), 300)); // just gone out, for 2 s
+		assertTrue(stepUntil(game, () -> pulse.isBurning(), 400));
+		assertTrue(stepUntil(game, () -> !pulse.isBurning(), 300)); // just gone out, for 2 s
 		hero.setPosition(pulse.getX(), 167);
 		step(game, 30);
 		assertEquals(6f, (Float) field(hero, "health"), 0f);
 		assertTrue(stepUntil(game, () -> (Float) field(hero, "health") < 6f, 130));
-		assertTrue(pulse.buildTexture());
+		assertTrue(pulse.isBurning());
 		assertEquals(2f, (Float) field(hero, "health"), 0f);
 
 		hero.setPosition(findAll(level, LavaTile.class).first().getLeft() - 60, 167);
