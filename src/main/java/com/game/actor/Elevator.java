@@ -12,7 +12,7 @@ public class Elevator extends Body {
 	int waypointIndex;
 	private com.badlogic.gdx.math.Vector2 target;
 	private float speed;
-	boolean active;
+	boolean moving;
 	
 	public Elevator() {
 		this.path = new Array<com.badlogic.gdx.math.Vector2>();
@@ -21,14 +21,14 @@ public class Elevator extends Body {
 		airFriction = 0;
 		maxSpeedX = 100;
 		maxSpeedY = 100;
-		active = false;
+		moving = false;
 		setSize(192, 29);
 		com.badlogic.gdx.scenes.scene2d.ui.Image patch = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator"));
 		setImage(patch);
 		originX = 3;
 	}
 	
-	final void start() {
+	final void moveToNextWaypoint() {
 		// Wraps to the first point after the last, so the path loops; an empty path makes get
 		// fail.
 		waypointIndex++;
@@ -64,31 +64,31 @@ public class Elevator extends Body {
 
 	@Override
 	public void update(float delta) {
-		if (active) {
+		if (moving) {
 			if (force.y == 0) {
 				if (force.x > 0) {
 					// Arrival is detected by passing the target coordinate, then the position
 					// snaps to it so overshoot does not build up between points.
 					if (getX() >= this.target.x) {
 						setX(this.target.x);
-						start();
+						moveToNextWaypoint();
 					}
 				} else {
 					if (getX() <= this.target.x) {
 						setX(this.target.x);
-						start();
+						moveToNextWaypoint();
 					}
 				}
 			} else {
 				if (force.y > 0) {
 					if (getY() >= this.target.y) {
 						setY(this.target.y);
-						start();
+						moveToNextWaypoint();
 					}
 				} else {
 					if (getY() <= this.target.y) {
 						setY(this.target.y);
-						start();
+						moveToNextWaypoint();
 					}
 				}
 			}

@@ -1118,8 +1118,8 @@ public class Level extends SteeringWorld {
 
 		// start elevator
 		elevator.waypointIndex = 0;
-		elevator.start();
-		elevator.active = true;
+		elevator.moveToNextWaypoint();
+		elevator.moving = true;
 	}
 
 	/* Finish level */
