@@ -25,12 +25,12 @@ public final class FruitRing extends Body {
         // Starts half full: 10 of the 20 slots.
         count = capacity / 2;
         for(int i = 0; i < count; i++) {
-            updateBounds();
+            addFruit();
         }
     }
 
     // adds one fruit at a random spot inside the radius
-    private void updateBounds() {
+    private void addFruit() {
         com.badlogic.gdx.scenes.scene2d.ui.Image fruit = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit"));
         fruits.addActor(fruit);
 
@@ -74,7 +74,7 @@ public final class FruitRing extends Body {
             if (spawnTimer > spawnInterval) {
                 spawnTimer = 0;
                 count++;
-                updateBounds();
+                addFruit();
             }
         } else {
             spawnTimer = 0;

@@ -15,7 +15,7 @@ public final class SwimCourseLevel extends SubLevel {
 	private boolean finished = false;
 	
 	// Grants the swimming skill once, but only after all coins are collected
-	private void openSign() {
+	private void grantSwimming() {
 		// The flag stops a second grant once the skill has been given.
 		if(finished)
 			return;
@@ -52,9 +52,9 @@ public final class SwimCourseLevel extends SubLevel {
 		// Contact can be reported in either order, so both pairings of hero and trigger are
 		// checked.
 		if(source == hero && target == swimBody){
-			openSign();
+			grantSwimming();
 		} else if(target == hero && source == swimBody){
-			openSign();
+			grantSwimming();
 		}
 	}
 	
