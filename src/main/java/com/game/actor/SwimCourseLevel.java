@@ -47,21 +47,21 @@ public final class SwimCourseLevel extends SubLevel {
 	}
 
 	@Override
-	public final void separate(Body source, Body target, float collisionNormal) {
-		super.separate(source, target, collisionNormal);
+	public final void separate(Body first, Body second, float delta) {
+		super.separate(first, second, delta);
 		// Contact can be reported in either order, so both pairings of hero and trigger are
 		// checked.
-		if(source == hero && target == swimBody){
+		if(first == hero && second == swimBody){
 			grantSwimming();
-		} else if(target == hero && source == swimBody){
+		} else if(second == hero && first == swimBody){
 			grantSwimming();
 		}
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject object) {
 		// Only map objects named swim_activated become the trigger; other specials are ignored.
-		if(property.getName().equals("swim_activated")){
+		if(object.getName().equals("swim_activated")){
 			swimBody = new Body();
 			swimBody.setSize(bounds.width, bounds.height);
 			swimBody.dynamic = true;

@@ -35,22 +35,22 @@ public final class WallKickCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void prepareSign(Sign sign, int route) {
-		if(route == 1) 
+	protected final void prepareSign(Sign sign, int signNumber) {
+		if(signNumber == 1) 
 			sign.picture = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
 	}
 	
 	@Override
-	public final void separate(Body source, Body target, float collisionNormal) {
-		super.separate(source, target, collisionNormal);
+	public final void separate(Body first, Body second, float delta) {
+		super.separate(first, second, delta);
 		// Both body orders are checked because contact order is not fixed.
-		if(source == hero && target == wallkickBody){
+		if(first == hero && second == wallkickBody){
 			if(triggered)
 				return;
 			// Set before enabling so later contacts return early and do nothing more.
 			triggered = true;
 			hero.canWallJump = true;
-		} else if(target == hero && source == wallkickBody){
+		} else if(second == hero && first == wallkickBody){
 			if(triggered)
 				return;
 			triggered = true;
@@ -59,9 +59,9 @@ public final class WallKickCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject object) {
 		// Only wallkick_activated objects create the trigger body.
-		if(property.getName().equals("wallkick_activated")){
+		if(object.getName().equals("wallkick_activated")){
 			wallkickBody = new Body();
 			wallkickBody.setSize(bounds.width, bounds.height);
 			wallkickBody.dynamic = true;
