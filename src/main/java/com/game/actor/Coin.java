@@ -8,14 +8,14 @@ public final class Coin extends Body {
 	// Shared template coin; regular coins copy its animation time so all of them spin in sync
 	private static Coin instance;
 	private CoinAnimation image;
-	private boolean hidden2;
+	private boolean isTemplate;
 	
 	/**
 	 * Builds the hidden template, parked at x -20000 so it is off screen; only it runs the
 	 * animation.
 	 */
 	private Coin() {
-		hidden2 = true;
+		isTemplate = true;
 		dynamic = true;
 		pinned = true;
 		hidden = true;
@@ -74,9 +74,9 @@ public final class Coin extends Body {
 	public final void update(float delta) {
 		super.update(delta);
 		
-		// hidden2 is only set by the private constructor, so every regular coin takes the
+		// isTemplate is only set by the private constructor, so every regular coin takes the
 		// template's animation time.
-		if (!hidden2) {
+		if (!isTemplate) {
 			image.setTime(instance.image.stateTime);
 		}
 	}

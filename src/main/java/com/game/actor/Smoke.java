@@ -9,12 +9,12 @@ import com.game.physics.Body;
 public final class Smoke extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
     
 	private float lifetime;
-	private Level world4;
+	private Level level;
 	private com.badlogic.gdx.scenes.scene2d.ui.Image smokeImage;
 	
 	public Smoke(Level world) {
 		
-		world4 = world;
+		level = world;
 		pinned = true;
 		dynamic = true;
 		// Stays hidden until launched.
@@ -72,8 +72,8 @@ public final class Smoke extends Body implements com.badlogic.gdx.utils.Pool.Poo
 			if(lifetime < 0.0f) {
 				// Released to the pool first, then taken out of the level, once its time passes
 				// below zero.
-				world4.sparklePool.free(this);
-				world4.removeBody(this);
+				level.sparklePool.free(this);
+				level.removeBody(this);
 			}
 		}
 	}
