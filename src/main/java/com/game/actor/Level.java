@@ -52,7 +52,7 @@ import com.game.ui.hud.FruitBox;
 import com.game.ui.hud.HealthBar;
 import com.game.ui.hud.JewelsRack;
 import com.game.actor.input.Joystick;
-import com.game.actor.input.ToggleButton;
+import com.game.actor.input.HoldButton;
 import com.game.core.ui.SpriteWorld;
 
 public class Level extends SteeringWorld {
@@ -153,8 +153,8 @@ public class Level extends SteeringWorld {
 	private Array<Gate> gates; // gates
 	private int landCount;
 	private Joystick leftButton;
-	private ToggleButton fruitButton;
-	private ToggleButton jumpButton;
+	private HoldButton fruitButton;
+	private HoldButton jumpButton;
 	private ImageButton exitButton;
 	private Entity activeHelper; // reference to active helper
 	private MessageDialog startPanel; // talk dialog
@@ -2490,7 +2490,7 @@ public class Level extends SteeringWorld {
 		// add jump button
 		Image jumpUp = new Image(GameScreen.backgroundTexture.findRegion("jump_btn"));
 		Image jumpDown = new Image(GameScreen.backgroundTexture.findRegion("jump_btn_down"));
-		jumpButton = new ToggleButton(jumpUp, jumpDown, space);
+		jumpButton = new HoldButton(jumpUp, jumpDown, space);
 		panelBottom.addActor(jumpButton);
 		jumpButton.setX(getWidth() - jumpButton.getWidth() - 15.0F);
 		jumpButton.setY(15.0F);
@@ -2498,7 +2498,7 @@ public class Level extends SteeringWorld {
 		// add fruit button
 		Image fruitUp = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn"));
 		Image fruitDown = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn_down"));
-		fruitButton = new ToggleButton(fruitUp, fruitDown, space);
+		fruitButton = new HoldButton(fruitUp, fruitDown, space);
 		panelBottom.addActor(fruitButton);
 		fruitButton.setX(jumpButton.getX() - fruitButton.getWidth() * 1.2F);
 		fruitButton.setY(jumpButton.getY());

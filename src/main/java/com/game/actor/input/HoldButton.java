@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Momentary button: pressed is true only while a touch is held, not latched.
  */
-public final class ToggleButton extends Group {
+public final class HoldButton extends Group {
 
     private Image pressedImage, normalImage;
     public boolean pressed;
 
-    public ToggleButton(Image normal, Image pressed, float size) {
+    public HoldButton(Image normal, Image pressed, float size) {
 
         normalImage = normal;
         pressedImage = pressed;
@@ -36,7 +36,7 @@ public final class ToggleButton extends Group {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                ToggleButton.this.pressed = true;
+                HoldButton.this.pressed = true;
                 normalImage.setVisible(false);
                 pressedImage.setVisible(true);
                 // Returning true claims the touch, so the release callback fires for this button.
@@ -47,7 +47,7 @@ public final class ToggleButton extends Group {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 normalImage.setVisible(true);
                 pressedImage.setVisible(false);
-                ToggleButton.this.pressed = false;
+                HoldButton.this.pressed = false;
             }
         });
     }
