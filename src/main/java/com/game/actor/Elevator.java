@@ -23,8 +23,7 @@ public class Elevator extends Body {
 		maxSpeedY = 100;
 		moving = false;
 		setSize(192, 29);
-		com.badlogic.gdx.scenes.scene2d.ui.Image patch = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator"));
-		setImage(patch);
+		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator")));
 		originX = 3;
 	}
 	

@@ -87,8 +87,7 @@ public final class Hero extends Body {
         groundFriction = 0.1f;
         maxSpeedX = speed;
 
-        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion atlas = GameScreen.backgroundTexture.findRegion("toc");
-        sprite = new CoinAnimation(atlas, 100, 100);
+        sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("toc"), 100, 100);
         currentAnimation = sprite;
         sprite.setFrameRate(10);
         sprite.addListener(animListener);
@@ -178,15 +177,12 @@ public final class Hero extends Body {
             }
 
             force.x = 0;
-            float temp;
             // Horizontal push only happens outside the explosion's span; inside it the x velocity
             // is left unchanged.
             if (getX() < explosion.getLeft()) {
-                temp = -100f;
-                setVelocityX(temp);
+                setVelocityX(-100f);
             } else if (getX() > explosion.getRight()) {
-                temp = 100f;
-                setVelocityX(temp);
+                setVelocityX(100f);
             }
 
             setVelocityY(400);
