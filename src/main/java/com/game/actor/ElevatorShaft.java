@@ -18,24 +18,24 @@ public final class ElevatorShaft extends Elevator {
 		// The container is drawn manually from the draw method rather than as a stage child.
 		container.setTransform(false);
 		com.badlogic.gdx.graphics.g2d.TextureRegion sheet = new com.badlogic.gdx.graphics.g2d.TextureRegion(GameScreen.backgroundTexture.findRegion("elevator"));
-		com.badlogic.gdx.graphics.g2d.TextureRegion e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
-		e.setRegion(sheet, 0, 0, 64, sheet.getRegionHeight());
-		container.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(e));
-		e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
-		e.setRegion(sheet, 128, 0, 64, sheet.getRegionHeight());
-		com.badlogic.gdx.scenes.scene2d.ui.Image last = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+		com.badlogic.gdx.graphics.g2d.TextureRegion region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		region.setRegion(sheet, 0, 0, 64, sheet.getRegionHeight());
+		container.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(region));
+		region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		region.setRegion(sheet, 128, 0, 64, sheet.getRegionHeight());
+		com.badlogic.gdx.scenes.scene2d.ui.Image last = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
 		container.addActor(last);
 		last.setX(getWidth() - last.getWidth());
 		
 		// Fill the space between the two ends with the middle tile
-		e = new com.badlogic.gdx.graphics.g2d.TextureRegion();
-		e.setRegion(sheet, 64, 0, 64, sheet.getRegionHeight());
+		region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
+		region.setRegion(sheet, 64, 0, 64, sheet.getRegionHeight());
 		float startX = 60;
 		
 		// Always places at least one middle tile; tiles continue until x passes width minus 62, so
 		// the last may overlap the right cap.
 		while (true) {
-			com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+			com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
 			container.addActor(image);
 			image.setX(startX);
 			startX += 64;

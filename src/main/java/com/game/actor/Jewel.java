@@ -15,22 +15,22 @@ public final class Jewel extends Body {
     public Jewel(int kind) {
 
         this.type = kind;
-        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion atlas = GameScreen.backgroundTexture.findRegion("jewels");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion sheet = GameScreen.backgroundTexture.findRegion("jewels");
 
         com.badlogic.gdx.graphics.g2d.TextureRegion texture = null;
         // Any other kind leaves texture null and it is passed to the image as null.
         if (kind == 1) {
-            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 0, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(sheet, 0, 0, 46, 46);
         } else if (kind == 2) {
-            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 46, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(sheet, 46, 0, 46, 46);
         } else if (kind == 3) {
-            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(atlas, 92, 0, 46, 46);
+            texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(sheet, 92, 0, 46, 46);
         }
 
         Image image = new Image(texture);
         setImage(image);
         image.setPosition(-image.getWidth() / 2, -image.getHeight() / 2);
-        CoinAnimation animation = new CoinAnimation(atlas, 46, 46);
+        CoinAnimation animation = new CoinAnimation(sheet, 46, 46);
         animation.play(new int[] {5,6,7,8,9,4,4,4,4,4}, true);
         animation.setFrameRate(12);
         currentAnimation = animation;

@@ -53,9 +53,9 @@ public class Water extends Body {
 	}
 	
 	public final void build() {
-		com.badlogic.gdx.graphics.g2d.NinePatch e = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(textureName),
+		com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(textureName),
 				3, 3, 3, 3);
-		com.badlogic.gdx.scenes.scene2d.ui.Image bar = new com.badlogic.gdx.scenes.scene2d.ui.Image(e);
+		com.badlogic.gdx.scenes.scene2d.ui.Image bar = new com.badlogic.gdx.scenes.scene2d.ui.Image(patch);
 		bar.setSize(getWidth(), getHeight() - 6);
 		setImage(bar);
 		imageOffsetY = -3;
@@ -163,33 +163,33 @@ public class Water extends Body {
 		public Wave(String name) {
 			sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion(name), 64, 16);
 			
-			int[] array = {0, 1, 2};
+			int[] frames = {0, 1, 2};
 			
 			// Picks one of five frame orders so neighbouring waves do not animate in lockstep.
 			int random = (int) (Math.random() * 5);
 			
 			if (random == 0) {
-				array = new int[] {0, 1, 2};
+				frames = new int[] {0, 1, 2};
 			}
 			
 			if (random == 1) {
-				array = new int[] {1, 2, 0};
+				frames = new int[] {1, 2, 0};
 			}
 			
 			if (random == 2) {
-				array = new int[] {2, 1, 0};
+				frames = new int[] {2, 1, 0};
 			}
 			
 			if (random == 3) {
-				array = new int[] {0, 2, 1};
+				frames = new int[] {0, 2, 1};
 			}
 			
 			if (random == 4) {
-				array = new int[] {1, 0, 2};
+				frames = new int[] {1, 0, 2};
 			}
 			
 			sprite.setFrameRate(6);
-			sprite.play(array, true);
+			sprite.play(frames, true);
 		}
 	}
 }

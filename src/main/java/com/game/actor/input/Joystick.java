@@ -20,14 +20,14 @@ public final class Joystick extends Group {
         base = new Image(GameScreen.backgroundTexture.findRegion("joystick"));
         addActor(base);
 
-        float f = 1;
+        float scale = 1;
         // Only scales up: an image already taller than size keeps its own size.
         if (base.getHeight() < size) {
-            f = size / base.getHeight();
+            scale = size / base.getHeight();
         }
 
-        base.setHeight(base.getHeight() * f);
-        base.setWidth(base.getWidth() * f);
+        base.setHeight(base.getHeight() * scale);
+        base.setWidth(base.getWidth() * scale);
         setSize(base.getWidth(), base.getHeight());
 
         rightStick = new Image(GameScreen.backgroundTexture.findRegion("joystick_right"));
