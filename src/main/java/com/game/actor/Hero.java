@@ -70,7 +70,7 @@ public final class Hero extends Body {
     public com.badlogic.gdx.math.Vector2 spawnPoint = new com.badlogic.gdx.math.Vector2();
     boolean flagged;
 
-    private float aiTimer, hitTimer, stunTimer;
+    private float checkpointTimer, inWaterTimer, afterWaterTimer;
 
     Water water;
     Elevator checkpoint;
@@ -194,10 +194,10 @@ public final class Hero extends Body {
 
         this.water = water;
         inWater = true;
-        // hitTimer ends the inWater phase after 0.1s; stunTimer raises event 121 after 1s
-        // unless dying.
-        hitTimer = 0.1f;
-        stunTimer = 1;
+        // inWaterTimer ends the inWater phase after 0.1s; afterWaterTimer raises event 121 after
+        // 1s unless dying.
+        inWaterTimer = 0.1f;
+        afterWaterTimer = 1;
 
         if (stunned) {
             stunned = false;
@@ -412,10 +412,10 @@ public final class Hero extends Body {
     @Override
     public final void update(float delta) {
 
-        aiTimer -= delta;
-        if (aiTimer < 0) {
+        checkpointTimer -= delta;
+        if (checkpointTimer < 0) {
             // Checkpoint sampling runs once per second rather than every frame.
-            aiTimer = 1;
+            checkpointTimer = 1;
 
             if (!(dying || flying || inWater)) {
                 if (!isAirborne() && parent != null && !flying) {
@@ -465,18 +465,18 @@ public final class Hero extends Body {
             }
         }
 
-        if (hitTimer > 0) {
-            hitTimer -= delta;
-            if (hitTimer <= 0) {
+        if (inWaterTimer > 0) {
+            inWaterTimer -= delta;
+            if (inWaterTimer <= 0) {
                 inWater = false;
                 air = 1;
                 fire(new ScreenEvent(122));
             }
         }
 
-        if (stunTimer > 0) {
-            stunTimer -= delta;
-            if (stunTimer <= 0) {
+        if (afterWaterTimer > 0) {
+            afterWaterTimer -= delta;
+            if (afterWaterTimer <= 0) {
                 if(!dying) {
                     fire(new ScreenEvent(121));
                 }
