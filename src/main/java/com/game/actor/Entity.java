@@ -12,22 +12,22 @@ public class Entity extends Body {
     protected int frameIndex;
 
     boolean disabled;
-    public com.badlogic.gdx.utils.Array<Entity.Toggle> tags;
+    public com.badlogic.gdx.utils.Array<Entity.Line> lines;
 
-    public static final class Toggle {
-        public boolean enabled;
-        public String key;
+    public static final class Line {
+        public boolean byHero;
+        public String text;
 
-        public Toggle(boolean enabled, String key) {
-            this.enabled = enabled;
-            this.key = key;
+        public Line(boolean byHero, String text) {
+            this.byHero = byHero;
+            this.text = text;
         }
     }
 
     public Entity() {
         // Runs before frames and frameIndex are read below, so subclasses set them here; this
         // happens before subclass field initialisers run.
-        buildTexture();
+        initFrames();
 
         sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
         setSize(60, 78);
@@ -42,15 +42,15 @@ public class Entity extends Body {
 
     private Hero target;
     private boolean attached;
-    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton targetBody;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton talkButton;
 
-    protected void buildTexture() { }
+    protected void initFrames() { }
 
-    public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton body) {
+    public final void showTalkButton(Hero player, com.badlogic.gdx.scenes.scene2d.ui.ImageButton button) {
         this.target = player;
-        this.targetBody = body;
+        this.talkButton = button;
         this.attached = true;
-        // Attaching fires the same screen event as the pause dialog's close button.
+        // Attaching fires the same screen event as the help dialog's close button.
         fire(new ScreenEvent(1));
     }
 
@@ -65,7 +65,7 @@ public class Entity extends Body {
             this.declineLabel = declineLabel;
         }
 
-        public void reset() { }
+        public void accept() { }
     }
 
     public Descriptor info;
@@ -87,9 +87,9 @@ public class Entity extends Body {
 
         // detach once the target is more than 100 units away
         if(target != null && com.badlogic.gdx.math.Vector2.dst2(getX(), getY(), target.getX(), target.getY()) > 100 * 100) {
-            // Hides the target's body part before dropping the reference.
-            targetBody.setVisible(false);
-            targetBody = null;
+            // Hides the talk button before dropping the reference.
+            talkButton.setVisible(false);
+            talkButton = null;
 
             target = null;
             attached = false;

@@ -70,7 +70,7 @@ public final class Hero extends Body {
     public com.badlogic.gdx.math.Vector2 spawnPoint = new com.badlogic.gdx.math.Vector2();
     boolean flagged;
 
-    private float aiTimer, hitTimer, stunTimer;
+    private float checkpointTimer, inWaterTimer, afterWaterTimer;
 
     Water water;
     Elevator checkpoint;
@@ -87,8 +87,7 @@ public final class Hero extends Body {
         groundFriction = 0.1f;
         maxSpeedX = speed;
 
-        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion atlas = GameScreen.backgroundTexture.findRegion("toc");
-        sprite = new CoinAnimation(atlas, 100, 100);
+        sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("toc"), 100, 100);
         currentAnimation = sprite;
         sprite.setFrameRate(10);
         sprite.addListener(animListener);
@@ -106,7 +105,7 @@ public final class Hero extends Body {
 
         // Health is not clamped here until the check below, so a hit larger than the remaining
         // health still ends at exactly 0.
-        health -= fruit.buildTexture();
+        health -= fruit.getDamage();
         revive();
         setVelocityY(400);
         // Knockback points away from the fruit: pushed left when standing left of it, right
@@ -163,7 +162,7 @@ public final class Hero extends Body {
             return;
         }
 
-        if (explosion.buildTexture()) {
+        if (explosion.isBurning()) {
             health -= explosion.period;
 
             if (health <= 0) {
@@ -178,15 +177,12 @@ public final class Hero extends Body {
             }
 
             force.x = 0;
-            float temp;
             // Horizontal push only happens outside the explosion's span; inside it the x velocity
             // is left unchanged.
             if (getX() < explosion.getLeft()) {
-                temp = -100f;
-                setVelocityX(temp);
+                setVelocityX(-100f);
             } else if (getX() > explosion.getRight()) {
-                temp = 100f;
-                setVelocityX(temp);
+                setVelocityX(100f);
             }
 
             setVelocityY(400);
@@ -198,10 +194,10 @@ public final class Hero extends Body {
 
         this.water = water;
         inWater = true;
-        // hitTimer ends the inWater phase after 0.1s; stunTimer raises event 121 after 1s
-        // unless dying.
-        hitTimer = 0.1f;
-        stunTimer = 1;
+        // inWaterTimer ends the inWater phase after 0.1s; afterWaterTimer raises event 121 after
+        // 1s unless dying.
+        inWaterTimer = 0.1f;
+        afterWaterTimer = 1;
 
         if (stunned) {
             stunned = false;
@@ -416,10 +412,10 @@ public final class Hero extends Body {
     @Override
     public final void update(float delta) {
 
-        aiTimer -= delta;
-        if (aiTimer < 0) {
+        checkpointTimer -= delta;
+        if (checkpointTimer < 0) {
             // Checkpoint sampling runs once per second rather than every frame.
-            aiTimer = 1;
+            checkpointTimer = 1;
 
             if (!(dying || flying || inWater)) {
                 if (!isAirborne() && parent != null && !flying) {
@@ -469,18 +465,18 @@ public final class Hero extends Body {
             }
         }
 
-        if (hitTimer > 0) {
-            hitTimer -= delta;
-            if (hitTimer <= 0) {
+        if (inWaterTimer > 0) {
+            inWaterTimer -= delta;
+            if (inWaterTimer <= 0) {
                 inWater = false;
                 air = 1;
                 fire(new ScreenEvent(122));
             }
         }
 
-        if (stunTimer > 0) {
-            stunTimer -= delta;
-            if (stunTimer <= 0) {
+        if (afterWaterTimer > 0) {
+            afterWaterTimer -= delta;
+            if (afterWaterTimer <= 0) {
                 if(!dying) {
                     fire(new ScreenEvent(121));
                 }
@@ -582,7 +578,7 @@ public final class Hero extends Body {
         // attackReleased is cleared before the fruit is fetched, so a null fruit still uses up the shot.
         attackReleased = false;
 
-        Fruit2 fruit = screen.throwFruit();
+        ThrownFruit fruit = screen.throwFruit();
         if (fruit == null) {
             return false;
         }

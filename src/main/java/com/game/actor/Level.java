@@ -52,7 +52,7 @@ import com.game.ui.hud.FruitBox;
 import com.game.ui.hud.HealthBar;
 import com.game.ui.hud.JewelsRack;
 import com.game.actor.input.Joystick;
-import com.game.actor.input.ToggleButton;
+import com.game.actor.input.HoldButton;
 import com.game.core.ui.SpriteWorld;
 
 public class Level extends SteeringWorld {
@@ -103,10 +103,10 @@ public class Level extends SteeringWorld {
 			return new Smoke(Level.this);
 		}
 	};
-	private Pool<Fruit2> attackPool = new Pool<Fruit2>() { // attack pool
+	private Pool<ThrownFruit> attackPool = new Pool<ThrownFruit>() { // attack pool
 		@Override
-		public final Fruit2 newObject() {
-			return new Fruit2(Level.this);
+		public final ThrownFruit newObject() {
+			return new ThrownFruit(Level.this);
 		}
 	};
 	Pool<Fruit> fruitPuffPool = new Pool<Fruit>() { // fruit puff pool
@@ -153,8 +153,8 @@ public class Level extends SteeringWorld {
 	private Array<Gate> gates; // gates
 	private int landCount;
 	private Joystick joystick;
-	private ToggleButton fruitButton;
-	private ToggleButton jumpButton;
+	private HoldButton fruitButton;
+	private HoldButton jumpButton;
 	private ImageButton exitButton;
 	private Entity activeHelper; // reference to active helper
 	private MessageDialog talkDialog; // talk dialog
@@ -584,14 +584,14 @@ public class Level extends SteeringWorld {
 								if (helper == null) throw new Error("HELPER NULL");
 
 								// set route
-								Array<Entity.Toggle> path = getHelperRoute(helper, id);
+								Array<Entity.Line> path = getHelperRoute(helper, id);
 								// A helper is placed only when a subclass supplies a route. The
 								// base getHelperRoute returns null, so this class alone places no
 								// helpers.
 								if (path != null) {
 
 									// assign route to helper
-									helper.tags = path;
+									helper.lines = path;
 
 									// set starting position
 									helper.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
@@ -841,7 +841,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Get route from helper extended class */
-	protected Array<Entity.Toggle> getHelperRoute(Entity helper, int id) {
+	protected Array<Entity.Line> getHelperRoute(Entity helper, int id) {
 		return null;
 	}
 
@@ -1010,7 +1010,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Remove fruit completely */
-	public final void removeFruit(Fruit2 fruit, boolean showPuff) {
+	public final void removeFruit(ThrownFruit fruit, boolean showPuff) {
 		if (!fruit.hasParent()) return; // already removed this frame: free it only once
 		attackPool.free(fruit);
 		removeBody(fruit);
@@ -1112,8 +1112,8 @@ public class Level extends SteeringWorld {
 
 		// start elevator
 		elevator.waypointIndex = 0;
-		elevator.start();
-		elevator.active = true;
+		elevator.moveToNextWaypoint();
+		elevator.moving = true;
 	}
 
 	/* Finish level */
@@ -1500,7 +1500,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Use one fruit, null when there is none left */
-	public final Fruit2 throwFruit() {
+	public final ThrownFruit throwFruit() {
 
 		// check there is still fruit left
 		int count = fruitCount;
@@ -1733,7 +1733,7 @@ public class Level extends SteeringWorld {
 	/* Show help dialog */
 	private void openHelp() {
 		openPauseMenu(false);
-		final PauseDialog2 help = new PauseDialog2();
+		final HelpDialog help = new HelpDialog();
 		addToHud(help);
 		centerOnScreen(help);
 		help.addListener(new ValueListener() {
@@ -2459,7 +2459,7 @@ public class Level extends SteeringWorld {
 		// add jump button
 		Image jumpUp = new Image(GameScreen.backgroundTexture.findRegion("jump_btn"));
 		Image jumpDown = new Image(GameScreen.backgroundTexture.findRegion("jump_btn_down"));
-		jumpButton = new ToggleButton(jumpUp, jumpDown, space);
+		jumpButton = new HoldButton(jumpUp, jumpDown, space);
 		panelBottom.addActor(jumpButton);
 		jumpButton.setX(getWidth() - jumpButton.getWidth() - 15.0F);
 		jumpButton.setY(15.0F);
@@ -2467,7 +2467,7 @@ public class Level extends SteeringWorld {
 		// add fruit button
 		Image fruitUp = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn"));
 		Image fruitDown = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn_down"));
-		fruitButton = new ToggleButton(fruitUp, fruitDown, space);
+		fruitButton = new HoldButton(fruitUp, fruitDown, space);
 		panelBottom.addActor(fruitButton);
 		fruitButton.setX(jumpButton.getX() - fruitButton.getWidth() * 1.2F);
 		fruitButton.setY(jumpButton.getY());
@@ -2620,7 +2620,7 @@ public class Level extends SteeringWorld {
 	}
 
 	/* Thrown fruit hits an enemy */
-	private void fruitHitsEnemy(Fruit2 fruit, Enemy enemy) {
+	private void fruitHitsEnemy(ThrownFruit fruit, Enemy enemy) {
 		enemy.hitByFruit(fruit);
 		removeFruit(fruit, true);
 	}
@@ -2822,8 +2822,8 @@ public class Level extends SteeringWorld {
 		// then with the enemy second.
 		boolean firstIsEnemy = first instanceof Enemy;
 		if (firstIsEnemy) {
-			if (second instanceof Fruit2) {
-				fruitHitsEnemy((Fruit2) second, (Enemy) first);
+			if (second instanceof ThrownFruit) {
+				fruitHitsEnemy((ThrownFruit) second, (Enemy) first);
 				return;
 			}
 			if (second instanceof LavaTile) { // lava burns: handled below, with the enemy second
@@ -2848,8 +2848,8 @@ public class Level extends SteeringWorld {
 			}
 		}
 		if (second instanceof Enemy) {
-			if (first instanceof Fruit2) {
-				fruitHitsEnemy((Fruit2) first, (Enemy) second);
+			if (first instanceof ThrownFruit) {
+				fruitHitsEnemy((ThrownFruit) first, (Enemy) second);
 				return;
 			}
 			if (first instanceof Water) {

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 import com.game.actor.Level.Snapshot;
 import com.game.physics.Body;
 
@@ -15,7 +15,7 @@ public final class SwimCourseLevel extends SubLevel {
 	private boolean finished = false;
 	
 	// Grants the swimming skill once, but only after all coins are collected
-	private void openSign() {
+	private void grantSwimming() {
 		// The flag stops a second grant once the skill has been given.
 		if(finished)
 			return;
@@ -28,13 +28,13 @@ public final class SwimCourseLevel extends SubLevel {
 	
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
-			messages.add(new Toggle(false, "So your task is go across these waters"));
-			messages.add(new Toggle(false, "Collect ALL of the coins"));
-			messages.add(new Toggle(false, "once you reach the finish, I believe you will acquire the swimming skill"));
-			messages.add(new Toggle(true, "Acknowledged"));
+			messages.add(new Line(false, "So your task is go across these waters"));
+			messages.add(new Line(false, "Collect ALL of the coins"));
+			messages.add(new Line(false, "once you reach the finish, I believe you will acquire the swimming skill"));
+			messages.add(new Line(true, "Acknowledged"));
 		}
 		return messages;
 	}
@@ -47,21 +47,21 @@ public final class SwimCourseLevel extends SubLevel {
 	}
 
 	@Override
-	public final void separate(Body source, Body target, float collisionNormal) {
-		super.separate(source, target, collisionNormal);
+	public final void separate(Body first, Body second, float delta) {
+		super.separate(first, second, delta);
 		// Contact can be reported in either order, so both pairings of hero and trigger are
 		// checked.
-		if(source == hero && target == swimBody){
-			openSign();
-		} else if(target == hero && source == swimBody){
-			openSign();
+		if(first == hero && second == swimBody){
+			grantSwimming();
+		} else if(second == hero && first == swimBody){
+			grantSwimming();
 		}
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject object) {
 		// Only map objects named swim_activated become the trigger; other specials are ignored.
-		if(property.getName().equals("swim_activated")){
+		if(object.getName().equals("swim_activated")){
 			swimBody = new Body();
 			swimBody.setSize(bounds.width, bounds.height);
 			swimBody.dynamic = true;

@@ -1,7 +1,7 @@
 package com.game.actor;
 
 import com.game.screens.GameScreen;
-import com.game.actor.Entity.Toggle;
+import com.game.actor.Entity.Line;
 import com.game.actor.Level.Snapshot;
 import com.game.physics.Body;
 
@@ -15,13 +15,13 @@ public final class WallKickCourseLevel extends SubLevel {
 	private boolean triggered = false;
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Toggle> getHelperRoute(Entity entity, int route) {
-		com.badlogic.gdx.utils.Array<Toggle> messages = new com.badlogic.gdx.utils.Array<Toggle>();
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
-			messages.add(new Toggle(false, "your task is to explore this cliff"));
-			messages.add(new Toggle(false, "Collect ALL of the coins"));
-			messages.add(new Toggle(false, "goto finish"));
-			messages.add(new Toggle(true, "OK"));
+			messages.add(new Line(false, "your task is to explore this cliff"));
+			messages.add(new Line(false, "Collect ALL of the coins"));
+			messages.add(new Line(false, "goto finish"));
+			messages.add(new Line(true, "OK"));
 		}
 		return messages;
 	}
@@ -35,22 +35,22 @@ public final class WallKickCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void prepareSign(Sign sign, int route) {
-		if(route == 1) 
+	protected final void prepareSign(Sign sign, int signNumber) {
+		if(signNumber == 1) 
 			sign.picture = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
 	}
 	
 	@Override
-	public final void separate(Body source, Body target, float collisionNormal) {
-		super.separate(source, target, collisionNormal);
+	public final void separate(Body first, Body second, float delta) {
+		super.separate(first, second, delta);
 		// Both body orders are checked because contact order is not fixed.
-		if(source == hero && target == wallkickBody){
+		if(first == hero && second == wallkickBody){
 			if(triggered)
 				return;
 			// Set before enabling so later contacts return early and do nothing more.
 			triggered = true;
 			hero.canWallJump = true;
-		} else if(target == hero && source == wallkickBody){
+		} else if(second == hero && first == wallkickBody){
 			if(triggered)
 				return;
 			triggered = true;
@@ -59,9 +59,9 @@ public final class WallKickCourseLevel extends SubLevel {
 	}
 	
 	@Override
-	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject property) {
+	protected final void spawnSpecial(com.badlogic.gdx.math.Rectangle bounds, com.badlogic.gdx.maps.MapObject object) {
 		// Only wallkick_activated objects create the trigger body.
-		if(property.getName().equals("wallkick_activated")){
+		if(object.getName().equals("wallkick_activated")){
 			wallkickBody = new Body();
 			wallkickBody.setSize(bounds.width, bounds.height);
 			wallkickBody.dynamic = true;
