@@ -66,7 +66,7 @@ public final class GameScreen extends Game {
      */
     private static ActionListener listener;
     public static boolean musicStarted;
-    private FPSLogger tint;
+    private FPSLogger fpsLogger;
     public static boolean canContinue;
     private AssetManager assets;
     public static boolean levelCompleted;
@@ -106,7 +106,7 @@ public final class GameScreen extends Game {
     
     public GameScreen(final ActionListener alistener) {
         super();
-        this.tint = new FPSLogger();
+        this.fpsLogger = new FPSLogger();
         // Handles codes sent by a running level or sublevel; codes with no branch here are
         // ignored.
         this.levelListener = new ScreenListener() {
@@ -173,7 +173,7 @@ public final class GameScreen extends Game {
                 else if (code == 1001) {
                     GameScreen.musicManager.stopAllMusic();
                     GameScreen.musicManager.playMusic("level");
-                    GameScreen.this.showRoomAfterLevelHook();
+                    GameScreen.this.returnFromSubLevel();
                 }
                 else if (code == 15) {
                     GameScreen.listener.onCode(123);
@@ -469,7 +469,7 @@ public final class GameScreen extends Game {
         }
     }
     
-    private void showRoomAfterLevelHook() {
+    private void returnFromSubLevel() {
         if (this.subLevel != null) {
             // The sublevel's state is copied back into the main level before the sublevel is
             // disposed, so progress made there carries over.
