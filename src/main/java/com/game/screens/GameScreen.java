@@ -117,11 +117,9 @@ public final class GameScreen extends Game {
                     GameScreen.this.returnToMenu();
                 }
                 else if (code == 2) {
-                    final GameScreen game = GameScreen.this;
-                    game.subLevel = game.currentLevel.transition;
+                    GameScreen.this.subLevel = GameScreen.this.currentLevel.transition;
                     GameScreen.this.subLevel.applySnapshot(GameScreen.this.currentLevel.saveState());
-                    final GameScreen self = GameScreen.this;
-                    self.setScreen(self.subLevel);
+                    GameScreen.this.setScreen(GameScreen.this.subLevel);
                     // The listener is attached after the screen is set, so the sublevel's codes
                     // come back to this same handler.
                     GameScreen.this.subLevel.screenListener = GameScreen.this.levelListener;
@@ -566,7 +564,6 @@ public final class GameScreen extends Game {
             @Override
             public final void onCode(final int code) {
                 if (code == 1) {
-                    final GameScreen game = GameScreen.this;
                     // Code 1 starts the selected level, using the same life caps, class choice and
                     // background rules as the restart path in the level listener.
                     final int levelId = GameScreen.this.levelSelectScreen.selectedLevel;
@@ -740,7 +737,7 @@ public final class GameScreen extends Game {
                             break;
                         }
                     }
-                    game.currentLevel = level;
+                    GameScreen.this.currentLevel = level;
                     String name = "episode1_bg";
                     if (GameScreen.levelBackgrounds.containsKey(levelId)) {
                         name = GameScreen.levelBackgrounds.get(levelId);
