@@ -16,7 +16,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("adventuregames");
 		config.setWindowedMode(960, 540);
-		GameScreen.firstLaunch = false; // the desktop: keys and the help panel, no touch buttons
+		GameScreen.mobile = false; // the desktop: keys and the help panel, no touch buttons
 		new Lwjgl3Application(new GameScreen(new ActionListener() {
 			@Override
 			public void onCode(int code) {

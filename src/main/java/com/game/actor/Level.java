@@ -1933,7 +1933,7 @@ public class Level extends SteeringWorld {
 		if (keycode == 62) {
 			// Space works only when not on mobile. It reads or closes a sign, talks to a helper,
 			// or moves the open talk dialog on.
-			if (!GameScreen.firstLaunch) {
+			if (!GameScreen.mobile) {
 				if (readButton.isVisible()) { // read sign
 					if (!signOpen) openSign();
 					else closeSign();
@@ -2419,7 +2419,7 @@ public class Level extends SteeringWorld {
 		// create read button
 		TextureRegionDrawable readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read"));
 		TextureRegionDrawable readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read_down"));
-		if (!GameScreen.firstLaunch) {
+		if (!GameScreen.mobile) {
 			readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read"));
 			readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read_down"));
 		}
@@ -2440,7 +2440,7 @@ public class Level extends SteeringWorld {
 		// add talk button
 		TextureRegionDrawable talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk"));
 		TextureRegionDrawable talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk_down"));
-		if (!GameScreen.firstLaunch) {
+		if (!GameScreen.mobile) {
 			talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk"));
 			talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk_down"));
 		}
@@ -2451,7 +2451,7 @@ public class Level extends SteeringWorld {
 		talkButton.setY(readButton.getY());
 
 		// add help button
-		if (!GameScreen.firstLaunch) {
+		if (!GameScreen.mobile) {
 			helpButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("help_btn")));
 			addToHud(helpButton);
 			helpButton.setPosition(5.0F, 5.0F);
@@ -2505,7 +2505,7 @@ public class Level extends SteeringWorld {
 		fruitButton.setVisible(false);
 
 		// touch controls only on mobile
-		if (!GameScreen.firstLaunch) panelBottom.setVisible(false);
+		if (!GameScreen.mobile) panelBottom.setVisible(false);
 
 		// place panels out of the screen
 		slidePanels(false);

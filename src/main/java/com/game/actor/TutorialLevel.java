@@ -32,9 +32,9 @@ public final class TutorialLevel extends Level {
 		if (signNumber == 1) {
 			message = "Welcome to your first mission!\n\n"
 					+ "Your task is to collect jewels in each levels\n\n";
-			// The closing hint depends on GameScreen.firstLaunch, naming a touch in one case and
+			// The closing hint depends on GameScreen.mobile, naming a touch in one case and
 			// the space key in the other.
-			if (GameScreen.firstLaunch) {
+			if (GameScreen.mobile) {
 				message += "Touch anywhere to close this screen";
 			}
 			else {

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class GameScreen extends Game {
-    public static boolean firstLaunch;
+    public static boolean mobile;
     /**
      * Set in the constructor and used from static code such as addCoinAd, so only one GameScreen's
      * listener is live at a time.
@@ -99,7 +99,7 @@ public final class GameScreen extends Game {
     public static Map<Integer, String> levelBackgrounds;
     
     static {
-        GameScreen.firstLaunch = true;
+        GameScreen.mobile = true;
         GameScreen.canContinue = true;
         GameScreen.levelBackgrounds = new HashMap<Integer, String>();
     }

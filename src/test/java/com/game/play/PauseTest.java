@@ -82,7 +82,7 @@ public class PauseTest {
 
 	@Test
 	public void theDesktopHelpPanelOpensFreezingTheLevelAndCloses() {
-		GameScreen.firstLaunch = false; // as DesktopLauncher sets it
+		GameScreen.mobile = false; // as DesktopLauncher sets it
 		try {
 			GameScreen game = bootToLevel(11);
 			play(game);
@@ -100,7 +100,7 @@ public class PauseTest {
 			keyUp(Input.Keys.D);
 			assertTrue(hero.getX() > x + 50);
 		} finally {
-			GameScreen.firstLaunch = true;
+			GameScreen.mobile = true;
 		}
 	}
 
