@@ -530,7 +530,7 @@ public final class LevelSelectScreen
   {
     // These key codes are handled as back and escape; while the achievement panel is open, they
     // close it instead of leaving the screen.
-    if ((keyCode == 4) || (keyCode == Input.Keys.ESCAPE))
+    if ((keyCode == Input.Keys.BACK) || (keyCode == Input.Keys.ESCAPE))
     {
       if (exitPanelShown) {
         hideExitPanel(true);

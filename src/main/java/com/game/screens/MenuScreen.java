@@ -244,7 +244,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     public boolean onKeyDown(int keyCode) {
 
         // Back or Escape key
-        if (keyCode == 4 || keyCode == Input.Keys.ESCAPE) {
+        if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
 
             if (levelPanel != null && levelPanel.hasParent()) {
                 levelPanel.remove();
