@@ -23,7 +23,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     private Image exitFade;
     private ImageButton settingsButton;
     private ImageButton twitterButton;
-    SoundSettingsDialog levelPanel;
+    SoundSettingsDialog settingsPanel;
     FeedbackDialog infoPanel;
     public static boolean firstRun = false;
     private AssetManager assetManager;
@@ -144,9 +144,9 @@ public final class MenuScreen extends com.game.core.BaseWorld {
                 }
             });
 
-            // Level Panel
-            levelPanel = new SoundSettingsDialog(getWidth(), getHeight());
-            centerOnScreen(levelPanel);
+            // Settings Panel
+            settingsPanel = new SoundSettingsDialog(getWidth(), getHeight());
+            centerOnScreen(settingsPanel);
 
             // Settings Button
             TextureRegionDrawable menuUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("settings"));
@@ -159,10 +159,10 @@ public final class MenuScreen extends com.game.core.BaseWorld {
                 public void clicked(InputEvent event, float x, float y) {
                     // A panel with no parent is not shown yet, so the button toggles between
                     // showing and hiding it.
-                    if (!levelPanel.hasParent()) {
-                        addActor(levelPanel);
+                    if (!settingsPanel.hasParent()) {
+                        addActor(settingsPanel);
                     } else {
-                        hide(levelPanel);
+                        hide(settingsPanel);
                     }
                 }
             });
@@ -246,8 +246,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         // Back or Escape key
         if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
 
-            if (levelPanel != null && levelPanel.hasParent()) {
-                levelPanel.remove();
+            if (settingsPanel != null && settingsPanel.hasParent()) {
+                settingsPanel.remove();
                 
             } else if (infoPanel != null && infoPanel.hasParent()) {
                 infoPanel.remove();

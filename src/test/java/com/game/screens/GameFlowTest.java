@@ -74,15 +74,15 @@ public class GameFlowTest {
 		GameScreen game = boot();
 		MenuScreen menu = (MenuScreen) game.getScreen();
 		tap((Actor) field(menu, "settingsButton"));
-		assertTrue(menu.levelPanel.hasParent());
+		assertTrue(menu.settingsPanel.hasParent());
 		boolean sound = GameScreen.saveData.isSoundEnabled();
 		boolean music = GameScreen.saveData.isMusicEnabled();
-		tap((Actor) field(menu.levelPanel, "soundButton"));
+		tap((Actor) field(menu.settingsPanel, "soundButton"));
 		assertEquals(!sound, new SaveData().isSoundEnabled());
-		tap((Actor) field(menu.levelPanel, "musicButton"));
+		tap((Actor) field(menu.settingsPanel, "musicButton"));
 		assertEquals(!music, new SaveData().isMusicEnabled());
-		tap((Actor) field(menu.levelPanel, "soundButton"));
-		tap((Actor) field(menu.levelPanel, "musicButton"));
+		tap((Actor) field(menu.settingsPanel, "soundButton"));
+		tap((Actor) field(menu.settingsPanel, "musicButton"));
 		assertEquals(sound, new SaveData().isSoundEnabled());
 		assertEquals(music, new SaveData().isMusicEnabled());
 	}
