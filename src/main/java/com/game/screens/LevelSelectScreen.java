@@ -30,7 +30,7 @@ import java.util.Map;
 public final class LevelSelectScreen
   extends BaseWorld
 {
-  static int currentLevel = 1;
+  static int currentEpisode = 1;
   int selectedLevel;
   private Group levelsGroup;
   AchievementPanel achievementPanel;
@@ -78,7 +78,7 @@ public final class LevelSelectScreen
   }
   
   // Adds one episode page (background, title and a 3x2 grid of level panels); returns the grid width.
-  private float addLevel(int episode, Image background, Image title)
+  private float addEpisode(int episode, Image background, Image title)
   {
     addActor(background);
     scaleToScreen(background, false);
@@ -141,18 +141,18 @@ public final class LevelSelectScreen
     return rowWidth;
   }
   
-  private void selectLevel(int episode, boolean animate)
+  private void showEpisode(int episode, boolean animate)
   {
     Image background = backgrounds.get(episode);
     Image title = titles.get(episode);
-    int previous = currentLevel;
+    int previous = currentEpisode;
     Image previousBackground = null;
     Image previousTitle;
-    // A currentLevel of 0 means no page is shown yet, so there is nothing to fade out.
+    // A currentEpisode of 0 means no page is shown yet, so there is nothing to fade out.
     if (previous != 0)
     {
       previousBackground = backgrounds.get(previous);
-      previousTitle = titles.get(currentLevel);
+      previousTitle = titles.get(currentEpisode);
     }
     else
     {
@@ -178,7 +178,7 @@ public final class LevelSelectScreen
     else
     {
       // Unlike the non-animated branch, this branch does not check for a null previous background,
-      // so it needs currentLevel to name an existing page when an animated switch happens.
+      // so it needs currentEpisode to name an existing page when an animated switch happens.
       previousBackground.addAction(Actions.alpha(0.0F, 0.4F));
       background.addAction(Actions.alpha(1.0F, 0.4F));
       if (previousTitle != null) {
@@ -200,8 +200,8 @@ public final class LevelSelectScreen
     if (episode == episodeCount) {
       nextButton.setVisible(false);
     }
-    // currentLevel is static, so the last viewed page is kept when this screen is created again.
-    currentLevel = episode;
+    // currentEpisode is static, so the last viewed page is kept when this screen is created again.
+    currentEpisode = episode;
   }
   
   private void hideExitPanel(boolean animate)
@@ -322,25 +322,25 @@ public final class LevelSelectScreen
       loading = false;
       levelsGroup = new Group();
       levelPanels = new Array<>();
-      float firstPageWidth = addLevel(1, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode1_title")));
-      addLevel(2, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode2_title")));
-      addLevel(3, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode3_title")));
-      addLevel(4, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode4_title")));
-      addLevel(5, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode5_title")));
-      addLevel(6, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode6_title")));
-      addLevel(7, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode7_title")));
-      addLevel(8, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode8_title")));
-      addLevel(9, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode9_title")));
-      addLevel(10, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode10_title")));
-      addLevel(11, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode11_title")));
-      addLevel(12, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode12_title")));
-      addLevel(13, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode13_title")));
-      addLevel(14, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode14_title")));
-      addLevel(15, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode15_title")));
-      addLevel(16, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode16_title")));
-      addLevel(17, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode17_title")));
-      addLevel(18, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode18_title")));
-      addLevel(19, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode19_title")));
+      float firstPageWidth = addEpisode(1, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode1_title")));
+      addEpisode(2, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode2_title")));
+      addEpisode(3, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode3_title")));
+      addEpisode(4, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode4_title")));
+      addEpisode(5, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode5_title")));
+      addEpisode(6, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode6_title")));
+      addEpisode(7, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode7_title")));
+      addEpisode(8, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode8_title")));
+      addEpisode(9, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode9_title")));
+      addEpisode(10, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode10_title")));
+      addEpisode(11, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode11_title")));
+      addEpisode(12, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode12_title")));
+      addEpisode(13, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode13_title")));
+      addEpisode(14, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode14_title")));
+      addEpisode(15, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode15_title")));
+      addEpisode(16, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode16_title")));
+      addEpisode(17, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode17_title")));
+      addEpisode(18, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode18_title")));
+      addEpisode(19, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode19_title")));
       // Extra "under construction" page after the last episode.
       if (GameScreen.saveData.getSessionCount() >= 2)
       {
@@ -478,7 +478,7 @@ public final class LevelSelectScreen
         @Override
         public final void clicked(InputEvent event, float x, float y)
         {
-          selectLevel(currentLevel + 1, true);
+          showEpisode(currentEpisode + 1, true);
         }
       });
       // The previous button reuses the next button images, mirrored.
@@ -496,12 +496,12 @@ public final class LevelSelectScreen
         @Override
         public final void clicked(InputEvent event, float x, float y)
         {
-          selectLevel(currentLevel - 1, true);
+          showEpisode(currentEpisode - 1, true);
         }
       });
       // The first page is shown without animation, since at this point no earlier page has faded
       // in yet.
-      selectLevel(currentLevel, false);
+      showEpisode(currentEpisode, false);
       if (GameScreen.showBackground)
       {
         for (LevelPanel panel : levelPanels) {
