@@ -34,7 +34,7 @@ public final class LevelSelectScreen
   int selectedLevel;
   private Group levelsGroup;
   AchievementPanel achievementPanel;
-  boolean exitPanelShown;
+  boolean achievementPanelShown;
   private Array<LevelPanel> levelPanels;
   private ImageButton shareButton;
   private ImageButton backButton;
@@ -51,8 +51,8 @@ public final class LevelSelectScreen
     {
       // While the achievement panel is up, a level click only closes the panel and does not start
       // a level.
-      if (exitPanelShown) {
-        hideExitPanel(true);
+      if (achievementPanelShown) {
+        hideAchievementPanel(true);
       } else {
         startLevel(((LevelPanel)event.getTarget()).getLevelId());
       }
@@ -204,9 +204,9 @@ public final class LevelSelectScreen
     currentEpisode = episode;
   }
   
-  private void hideExitPanel(boolean animate)
+  private void hideAchievementPanel(boolean animate)
   {
-    exitPanelShown = false;
+    achievementPanelShown = false;
     if (animate) {
       achievementPanel.addAction(Actions.moveTo(0.0F, -225.0F, 0.5F, Interpolation.fade));
     } else {
@@ -422,7 +422,7 @@ public final class LevelSelectScreen
       addActor(achievementPanel);
       // The achievement panel starts hidden below the screen without animation, so the first frame
       // does not show it sliding.
-      hideExitPanel(false);
+      hideAchievementPanel(false);
       achievementPanel.addListener(new ValueListener()
       {
         @Override
@@ -432,13 +432,13 @@ public final class LevelSelectScreen
           // the back key will hide it instead of acting.
           if (result == 1)
           {
-            exitPanelShown = true;
+            achievementPanelShown = true;
             achievementPanel.addAction(Actions.moveTo(0.0F, 0.0F, 0.5F, Interpolation.fade));
             achievementPanel.showCompleted();
           }
           else if (result == 2)
           {
-            hideExitPanel(true);
+            hideAchievementPanel(true);
           }
         }
       });
@@ -532,8 +532,8 @@ public final class LevelSelectScreen
     // close it instead of leaving the screen.
     if ((keyCode == Input.Keys.BACK) || (keyCode == Input.Keys.ESCAPE))
     {
-      if (exitPanelShown) {
-        hideExitPanel(true);
+      if (achievementPanelShown) {
+        hideAchievementPanel(true);
       } else {
         onExit();
       }
