@@ -403,21 +403,21 @@ public final class LevelSelectScreen
       }
       addActor(levelsGroup);
       int playedCount = 0;
-      int totalStars = 0;
+      int totalScore = 0;
       for (LevelPanel panel : levelPanels)
       {
-        int stars = GameScreen.saveData.getLevelScore(panel.getLevelId());
+        int score = GameScreen.saveData.getLevelScore(panel.getLevelId());
         panel.refresh();
-        if (stars == 0) {
+        if (score == 0) {
           break;
         }
         playedCount += 1;
-        totalStars += stars;
+        totalScore += score;
       }
-      // The loop stops at the first level with zero stars, so playedCount counts only the unbroken
-      // run of played levels from the start; if the very first level has no stars, playedCount is
+      // The loop stops at the first level with a zero score, so playedCount counts only the unbroken
+      // run of played levels from the start; if the very first level has no score, playedCount is
       // 0 and the float division gives NaN, which the int cast turns into 0.
-      GameScreen.saveData.coinCompletionRate = ((int)((float)totalStars / playedCount));
+      GameScreen.saveData.coinCompletionRate = ((int)((float)totalScore / playedCount));
       achievementPanel = new AchievementPanel(getWidth(), GameScreen.saveData.getTotalScore());
       addActor(achievementPanel);
       // The achievement panel starts hidden below the screen without animation, so the first frame
