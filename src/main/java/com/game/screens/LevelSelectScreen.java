@@ -187,8 +187,7 @@ public final class LevelSelectScreen
       if (title != null) {
         title.addAction(Actions.alpha(1.0F, 0.4F));
       }
-      Group group = levelsGroup;
-      group.addAction(Actions.moveTo(offset, group.getY(), 0.4F, Interpolation.fade));
+      levelsGroup.addAction(Actions.moveTo(offset, levelsGroup.getY(), 0.4F, Interpolation.fade));
     }
     // Both arrows are re-enabled first and then disabled at the two ends, so the first page has no
     // previous arrow and the last page, which may be the construction page, has no next arrow.
@@ -488,8 +487,7 @@ public final class LevelSelectScreen
       prevDown.flip(true, false);
       prevButton = new ImageButton(new TextureRegionDrawable(prevUp), new TextureRegionDrawable(prevDown));
       centerVertically(prevButton);
-      ImageButton button = prevButton;
-      button.setX(sideMargin - button.getWidth() / 2.0F);
+      prevButton.setX(sideMargin - prevButton.getWidth() / 2.0F);
       addActor(prevButton);
       prevButton.addListener(new ClickListener()
       {
