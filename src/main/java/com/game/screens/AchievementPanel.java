@@ -50,11 +50,11 @@ public final class AchievementPanel extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The flag keeps a second press from firing event 1 again while the panel is
-                // already in the completed state.
+                // already in the expanded state.
                 if (!expanded) {
-                    showCompleted();
+                    showExpanded();
 
-                    // Event 1 reports the switch to the completed state; secondaryButton's handler
+                    // Event 1 reports the switch to the expanded state; secondaryButton's handler
                     // sends 2 for the way back.
                     AchievementPanel.this.fire(new ScreenEvent(1));
                     GameScreen.musicManager.playSound("click");
@@ -75,7 +75,7 @@ public final class AchievementPanel extends Group {
 
         secondaryButton = new ImageButton(closeUp, closeDown);
         secondaryButton.setX((getWidth() - secondaryButton.getWidth()) / 2);
-        // Both buttons sit at the same spot; showCompleted and showLocked keep exactly one of them
+        // Both buttons sit at the same spot; showExpanded and showCollapsed keep exactly one of them
         // visible at a time.
         secondaryButton.setY(200);
 
@@ -84,7 +84,7 @@ public final class AchievementPanel extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (expanded) {
-                    showLocked();
+                    showCollapsed();
 
                     AchievementPanel.this.fire(new ScreenEvent(2));
                     GameScreen.musicManager.playSound("click");
@@ -92,8 +92,8 @@ public final class AchievementPanel extends Group {
             }
         });
 
-        // Starts in the locked state, so only the primary button is visible and expanded is false.
-        showLocked();
+        // Starts in the collapsed state, so only the primary button is visible and expanded is false.
+        showCollapsed();
 
         // Icons
         Image heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
@@ -163,7 +163,7 @@ public final class AchievementPanel extends Group {
     /**
      * Shows the secondary button, hides the primary one and marks the panel expanded.
      */
-    public void showCompleted() {
+    public void showExpanded() {
         secondaryButton.setVisible(true);
         primaryButton.setVisible(false);
 
@@ -171,9 +171,9 @@ public final class AchievementPanel extends Group {
     }
 
     /**
-     * Reverse of showCompleted: primary button visible, secondary hidden, expanded cleared.
+     * Reverse of showExpanded: primary button visible, secondary hidden, expanded cleared.
      */
-    public void showLocked() {
+    public void showCollapsed() {
         secondaryButton.setVisible(false);
         primaryButton.setVisible(true);
 

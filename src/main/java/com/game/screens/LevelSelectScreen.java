@@ -211,7 +211,7 @@ public final class LevelSelectScreen
     } else {
       achievementPanel.setY(-225.0F);
     }
-    achievementPanel.showLocked();
+    achievementPanel.showCollapsed();
   }
   
   // Remembers the chosen level and fades the screen out before reporting it.
@@ -433,7 +433,7 @@ public final class LevelSelectScreen
           {
             achievementPanelShown = true;
             achievementPanel.addAction(Actions.moveTo(0.0F, 0.0F, 0.5F, Interpolation.fade));
-            achievementPanel.showCompleted();
+            achievementPanel.showExpanded();
           }
           else if (result == 2)
           {
