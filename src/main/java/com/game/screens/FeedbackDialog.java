@@ -43,8 +43,8 @@ public final class FeedbackDialog extends Group {
 
 		// Reuses the sound settings nine-patch, with 34-unit borders kept unstretched as the panel
 		// grows to 500 by 300.
-		NinePatch background_0 = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
-		Image background = new Image(background_0);
+		NinePatch backgroundPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
+		Image background = new Image(backgroundPatch);
 		background.setSize(500, 300);
 		
 		Group container = new Group();

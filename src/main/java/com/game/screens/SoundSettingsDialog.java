@@ -46,8 +46,8 @@ public final class SoundSettingsDialog extends Group {
 		// The pixmap is released once its texture has been built from it.
 		pixmap.dispose();
 
-		NinePatch background_0 = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
-		Image background = new Image(background_0);
+		NinePatch backgroundPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
+		Image background = new Image(backgroundPatch);
 		background.setSize(360, 160);
 		
 		Group container = new Group();
