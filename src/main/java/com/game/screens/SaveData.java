@@ -35,10 +35,10 @@ public final class SaveData {
         prefs.hasher = new Hasher() {
 
             @Override
-            public String hash(int type, long seed) {
-                // Worked example: type 2 and seed 100 give 2*23 + 100 - 3455 = -3309, which is
+            public String hash(int value, long timeStamp) {
+                // Worked example: value 2 and timeStamp 100 give 2*23 + 100 - 3455 = -3309, which is
                 // hashed as the string "-3309".
-                return SecureStorage.md5(String.valueOf(type * 23 + seed - 3455));
+                return SecureStorage.md5(String.valueOf(value * 23 + timeStamp - 3455));
             }
         };
     }
