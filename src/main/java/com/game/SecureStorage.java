@@ -75,17 +75,17 @@ public final class SecureStorage implements Hasher {
 	}
 	
 	public final void writeInt(String name, int value) {
-		String name2 = name + intKey;
-		String name3 = name + longKey;
-		String name4 = name + stringKey;
+		String valueKey = name + intKey;
+		String timeStampKey = name + longKey;
+		String hashKey = name + stringKey;
 		value *= 17;
 		// The hash covers the scaled value together with this timestamp, so both must be read back
 		// unchanged for readInt to accept them.
 		long timeStamp = new Date().getTime();
 		String hash = hasher.hash(value, timeStamp);
-		prefs.putInteger(name2, value);
-		prefs.putLong(name3, timeStamp);
-		prefs.putString(name4, hash);
+		prefs.putInteger(valueKey, value);
+		prefs.putLong(timeStampKey, timeStamp);
+		prefs.putString(hashKey, hash);
 		prefs.flush();
 	}
 	
