@@ -5,14 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 public class ValueListener implements EventListener {
 
-	protected void onValue(int sw) {
+	protected void onValue(int value) {
 	}
 
 	@Override
 	public final boolean handle(Event event) {
 		if(event instanceof ScreenEvent) {
-			ScreenEvent screen = (ScreenEvent) event;
-			onValue(screen.value);
+			ScreenEvent screenEvent = (ScreenEvent) event;
+			onValue(screenEvent.value);
 		}
 		// Returns true for every event, including events that are not a ScreenEvent.
 		return true;
