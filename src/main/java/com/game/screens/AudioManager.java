@@ -48,15 +48,15 @@ public final class AudioManager {
         }
     }
     
-    public final void playSound(String t) {
+    public final void playSound(String name) {
         // When sound is off, the name is never looked up, so an unknown name is ignored either
         // way.
         if (soundDisabled) return;
-        if (t.equals("click")) {
+        if (name.equals("click")) {
             assets.get("sounds/click.mp3", Sound.class).play();
-        } else if (t.equals("coin")) {
+        } else if (name.equals("coin")) {
             assets.get("sounds/coin.ogg", Sound.class).play();
-        } else if (t.equals("explosion")) {
+        } else if (name.equals("explosion")) {
             // A three-way random pick: below 0.33 gives the first file, 0.33 up to 0.66 the
             // second, the rest the third.
             float r = (float) Math.random();
@@ -67,11 +67,11 @@ public final class AudioManager {
             } else {
                 assets.get("sounds/explosion3.mp3", Sound.class).play();
             }
-        } else if (t.equals("explosion2")) {
+        } else if (name.equals("explosion2")) {
             assets.get("sounds/explosion2.mp3", Sound.class).play();
-        } else if (t.equals("jewel")) {
+        } else if (name.equals("jewel")) {
             assets.get("sounds/get_jewel.mp3", Sound.class).play();
-        } else if (t.equals("hit")) {
+        } else if (name.equals("hit")) {
             // An even random split between the two hit files; "hit1" below always plays the first
             // one.
             if (Math.random() < 0.5) {
@@ -79,39 +79,39 @@ public final class AudioManager {
             } else {
                 assets.get("sounds/hit2.mp3", Sound.class).play();
             }
-        } else if (t.equals("hit1")) {
+        } else if (name.equals("hit1")) {
             assets.get("sounds/hit.mp3", Sound.class).play();
-        } else if (t.equals("jump")) {
+        } else if (name.equals("jump")) {
             // Jump is the only sound played with an argument, 0.5f, so it is not played like the
             // rest.
             assets.get("sounds/jump.mp3", Sound.class).play(0.5f);
-        } else if (t.equals("clink")) {
+        } else if (name.equals("clink")) {
             assets.get("sounds/clink.mp3", Sound.class).play();
-        } else if (t.equals("clink2")) {
+        } else if (name.equals("clink2")) {
             assets.get("sounds/clink2.mp3", Sound.class).play();
-        } else if (t.equals("landing")) {
+        } else if (name.equals("landing")) {
             assets.get("sounds/landing.mp3", Sound.class).play();
-        } else if (t.equals("harvest")) {
+        } else if (name.equals("harvest")) {
             assets.get("sounds/harvest_fruit.ogg", Sound.class).play();
-        } else if (t.equals("eat")) {
+        } else if (name.equals("eat")) {
             assets.get("sounds/eat.mp3", Sound.class).play();
-        } else if (t.equals("failed")) {
+        } else if (name.equals("failed")) {
             assets.get("sounds/failed.mp3", Sound.class).play();
-        } else if (t.equals("tunneling")) {
+        } else if (name.equals("tunneling")) {
             assets.get("sounds/tunneling.ogg", Sound.class).play();
-        } else if (t.equals("comeon")) {
+        } else if (name.equals("comeon")) {
             assets.get("sounds/comeon.mp3", Sound.class).play();
-        } else if (t.equals("goddamnit")) {
+        } else if (name.equals("goddamnit")) {
             assets.get("sounds/goddamnit.mp3", Sound.class).play();
-        } else if (t.equals("hey")) {
+        } else if (name.equals("hey")) {
             assets.get("sounds/hey.mp3", Sound.class).play();
-        } else if (t.equals("rou")) {
+        } else if (name.equals("rou")) {
             assets.get("sounds/rou.mp3", Sound.class).play();
-        } else if (t.equals("rou2")) {
+        } else if (name.equals("rou2")) {
             assets.get("sounds/rou2.mp3", Sound.class).play();
-        } else if (t.equals("switch")) {
+        } else if (name.equals("switch")) {
             assets.get("sounds/switch.mp3", Sound.class).play();
-        } else if (t.equals("tick")) {
+        } else if (name.equals("tick")) {
             assets.get("sounds/tick.mp3", Sound.class).play();
         }
     }
