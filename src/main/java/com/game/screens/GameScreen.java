@@ -59,14 +59,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class GameScreen extends Game {
-    public static boolean firstLaunch;
+    public static boolean mobile;
     /**
      * Set in the constructor and used from static code such as addCoinAd, so only one GameScreen's
      * listener is live at a time.
      */
     private static ActionListener listener;
     public static boolean musicStarted;
-    private FPSLogger tint;
+    private FPSLogger fpsLogger;
     public static boolean canContinue;
     private AssetManager assets;
     public static boolean levelCompleted;
@@ -99,14 +99,14 @@ public final class GameScreen extends Game {
     public static Map<Integer, String> levelBackgrounds;
     
     static {
-        GameScreen.firstLaunch = true;
+        GameScreen.mobile = true;
         GameScreen.canContinue = true;
         GameScreen.levelBackgrounds = new HashMap<Integer, String>();
     }
     
     public GameScreen(final ActionListener alistener) {
         super();
-        this.tint = new FPSLogger();
+        this.fpsLogger = new FPSLogger();
         // Handles codes sent by a running level or sublevel; codes with no branch here are
         // ignored.
         this.levelListener = new ScreenListener() {
@@ -117,11 +117,9 @@ public final class GameScreen extends Game {
                     GameScreen.this.returnToMenu();
                 }
                 else if (code == 2) {
-                    final GameScreen game = GameScreen.this;
-                    game.subLevel = game.currentLevel.transition;
+                    GameScreen.this.subLevel = GameScreen.this.currentLevel.transition;
                     GameScreen.this.subLevel.applySnapshot(GameScreen.this.currentLevel.saveState());
-                    final GameScreen self = GameScreen.this;
-                    self.setScreen(self.subLevel);
+                    GameScreen.this.setScreen(GameScreen.this.subLevel);
                     // The listener is attached after the screen is set, so the sublevel's codes
                     // come back to this same handler.
                     GameScreen.this.subLevel.screenListener = GameScreen.this.levelListener;
@@ -173,7 +171,7 @@ public final class GameScreen extends Game {
                 else if (code == 1001) {
                     GameScreen.musicManager.stopAllMusic();
                     GameScreen.musicManager.playMusic("level");
-                    GameScreen.this.showRoomAfterLevelHook();
+                    GameScreen.this.returnFromSubLevel();
                 }
                 else if (code == 15) {
                     GameScreen.listener.onCode(123);
@@ -469,7 +467,7 @@ public final class GameScreen extends Game {
         }
     }
     
-    private void showRoomAfterLevelHook() {
+    private void returnFromSubLevel() {
         if (this.subLevel != null) {
             // The sublevel's state is copied back into the main level before the sublevel is
             // disposed, so progress made there carries over.
@@ -566,7 +564,6 @@ public final class GameScreen extends Game {
             @Override
             public final void onCode(final int code) {
                 if (code == 1) {
-                    final GameScreen game = GameScreen.this;
                     // Code 1 starts the selected level, using the same life caps, class choice and
                     // background rules as the restart path in the level listener.
                     final int levelId = GameScreen.this.levelSelectScreen.selectedLevel;
@@ -740,7 +737,7 @@ public final class GameScreen extends Game {
                             break;
                         }
                     }
-                    game.currentLevel = level;
+                    GameScreen.this.currentLevel = level;
                     String name = "episode1_bg";
                     if (GameScreen.levelBackgrounds.containsKey(levelId)) {
                         name = GameScreen.levelBackgrounds.get(levelId);
