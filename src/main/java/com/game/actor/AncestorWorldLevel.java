@@ -11,7 +11,7 @@ public final class AncestorWorldLevel extends Level {
 	protected void loadBackground() {
 		levelId = 121;
 		mapPath = "tiled/level121.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -12,7 +12,7 @@ public final class ArenaEntryLevel extends Level {
 	protected void loadBackground() {
 		levelId = 145;
 		mapPath = "tiled/level145.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

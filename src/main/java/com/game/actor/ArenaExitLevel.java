@@ -11,7 +11,7 @@ public final class ArenaExitLevel extends Level {
 	protected void loadBackground() {
 		levelId = 146;
 		mapPath = "tiled/level146.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

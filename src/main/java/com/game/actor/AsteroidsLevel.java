@@ -11,7 +11,7 @@ public final class AsteroidsLevel extends Level {
 	protected void loadBackground() {
 		levelId = 151;
 		mapPath = "tiled/level151.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -25,13 +25,13 @@ public final class BatflapHolder extends Body {
 		
 		viewMargin = 10;
 		
-		Image holderImage = new Image( GameScreen.backgroundTexture.findRegion("batflap_holder") );
+		Image holderImage = new Image( GameScreen.atlas.findRegion("batflap_holder") );
 		setImage( holderImage );
 		setSize( holderImage.getWidth(), holderImage.getHeight() );
 		
 		cooldownBar = new CooldownBar();
 
-		flapTexture = GameScreen.backgroundTexture.findRegion("batflap");
+		flapTexture = GameScreen.atlas.findRegion("batflap");
 		makeAvailable();
 	}
 	

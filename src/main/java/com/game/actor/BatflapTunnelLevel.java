@@ -12,7 +12,7 @@ public final class BatflapTunnelLevel extends Level {
 	protected void loadBackground() {
 		levelId = 125;
 		mapPath = "tiled/level125.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -24,7 +24,7 @@ public final class BowlingLevel extends Level {
 	protected void loadBackground() {
 		levelId = 134;
 		mapPath = "tiled/level134.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
 		coinsRequired = 90;
 	}
 }

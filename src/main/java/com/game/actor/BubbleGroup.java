@@ -17,15 +17,15 @@ public final class BubbleGroup extends Group
     {
         Array<Image> bubbles = new Array<Image>();
         
-        bubble1 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubble1 = new Image(GameScreen.atlas.findRegion("bubble"));
         bubbles.add(bubble1);
-        bubble2 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubble2 = new Image(GameScreen.atlas.findRegion("bubble"));
         bubbles.add(bubble2);
-        bubble3 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubble3 = new Image(GameScreen.atlas.findRegion("bubble"));
         bubbles.add(bubble3);
-        bubble4 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubble4 = new Image(GameScreen.atlas.findRegion("bubble"));
         bubbles.add(bubble4);
-        bubble5 = new Image(GameScreen.backgroundTexture.findRegion("bubble"));
+        bubble5 = new Image(GameScreen.atlas.findRegion("bubble"));
         bubbles.add(bubble5);
         
         float x = 0;

@@ -15,7 +15,7 @@ public final class CliffWarningLevel extends Level {
 	protected void loadBackground() {
 		levelId = 15;
 		mapPath = "tiled/level15.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 50;
 		
 		// Read once at load, so learning the skill mid-level does not change the signs or helper.

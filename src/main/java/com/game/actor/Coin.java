@@ -20,7 +20,7 @@ public final class Coin extends Body {
 		pinned = true;
 		hidden = true;
 		
-		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
+		image = new CoinAnimation(GameScreen.atlas.findRegion("coin"), 36, 36);
 		currentAnimation = image;
 		setRadius(18);
 		skipCulling = true;
@@ -44,7 +44,7 @@ public final class Coin extends Body {
 		dynamic = true;
 		hidden = true;
 		
-		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin"), 36, 36);
+		image = new CoinAnimation(GameScreen.atlas.findRegion("coin"), 36, 36);
 		currentAnimation = image;
 		setRadius(18);
 		viewMargin = 0.1f;

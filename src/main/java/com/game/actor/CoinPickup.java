@@ -14,7 +14,7 @@ public final class CoinPickup extends Body implements Pool.Poolable {
 	public CoinPickup(final Level level) {
 		dynamic = true;
 		pinned = true;
-		image = new CoinAnimation(GameScreen.backgroundTexture.findRegion("coin_pick"), 36, 36);
+		image = new CoinAnimation(GameScreen.atlas.findRegion("coin_pick"), 36, 36);
 		currentAnimation = image;
 		image.play(new int[] {0, 1, 2, 3}, false);
 		image.addListener(new CoinAnimation.Listener() {

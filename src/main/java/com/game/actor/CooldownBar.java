@@ -16,8 +16,8 @@ public final class CooldownBar extends Group {
 	
 	public CooldownBar(){
 		
-    	NinePatch trackRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_track"), 1, 1, 1, 1); 
-    	NinePatch barRegion = new NinePatch(GameScreen.backgroundTexture.findRegion("progress_bar"), 1, 1, 1, 1); 
+    	NinePatch trackRegion = new NinePatch(GameScreen.atlas.findRegion("progress_track"), 1, 1, 1, 1); 
+    	NinePatch barRegion = new NinePatch(GameScreen.atlas.findRegion("progress_bar"), 1, 1, 1, 1); 
     	
     	track = new Image(trackRegion);
     	bar = new Image(barRegion);

@@ -23,7 +23,7 @@ public class Elevator extends Body {
 		maxSpeedY = 100;
 		moving = false;
 		setSize(192, 29);
-		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator")));
+		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("elevator")));
 		viewMargin = 3;
 	}
 	

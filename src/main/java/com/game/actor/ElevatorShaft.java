@@ -17,7 +17,7 @@ public final class ElevatorShaft extends Elevator {
 		container.setSize(getWidth(), getHeight());
 		// The container is drawn manually from the draw method rather than as a stage child.
 		container.setTransform(false);
-		com.badlogic.gdx.graphics.g2d.TextureRegion sheet = new com.badlogic.gdx.graphics.g2d.TextureRegion(GameScreen.backgroundTexture.findRegion("elevator"));
+		com.badlogic.gdx.graphics.g2d.TextureRegion sheet = new com.badlogic.gdx.graphics.g2d.TextureRegion(GameScreen.atlas.findRegion("elevator"));
 		com.badlogic.gdx.graphics.g2d.TextureRegion region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
 		region.setRegion(sheet, 0, 0, 64, sheet.getRegionHeight());
 		container.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(region));

@@ -29,7 +29,7 @@ public class Entity extends Body {
         // happens before subclass field initialisers run.
         initFrames();
 
-        sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
+        sprite = new CoinAnimation(GameScreen.atlas.findRegion("other"), 100, 100);
         setSize(60, 78);
         currentAnimation = sprite;
 

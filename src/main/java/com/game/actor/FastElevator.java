@@ -8,6 +8,6 @@ import com.game.screens.GameScreen;
 public final class FastElevator extends Elevator {
 	public FastElevator() {
 		setSize(192, 96);
-		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("elevator2")));
+		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("elevator2")));
 	}
 }

@@ -20,7 +20,7 @@ public final class FinishLine extends Body {
         // e.g. width 200 gives 3 blocks.
         int blockCount = width / 64;
         for (int i = 0; i < blockCount; i++) {
-            com.badlogic.gdx.scenes.scene2d.ui.Image block = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("finish_block"));
+            com.badlogic.gdx.scenes.scene2d.ui.Image block = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("finish_block"));
             // Children are placed relative to the body's centre, so offsetting by half the width
             // starts the row at the left edge.
             block.setX(i * 64 - getWidth() / 2f);
@@ -28,7 +28,7 @@ public final class FinishLine extends Body {
             blocks.addActor(block);
         }
 
-        stopSign = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("stop_sign"));
+        stopSign = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("stop_sign"));
         blocks.addActor(stopSign);
         stopSign.setX(- getWidth() / 2f);
 

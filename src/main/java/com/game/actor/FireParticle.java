@@ -10,7 +10,7 @@ public final class FireParticle extends CoinAd {
     public FireParticle() {
         super();
 
-        animation = new CoinAnimation(GameScreen.backgroundTexture.findRegion("fire"), 16, 16);
+        animation = new CoinAnimation(GameScreen.atlas.findRegion("fire"), 16, 16);
         currentAnimation = animation;
     }
 

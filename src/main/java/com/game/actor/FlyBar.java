@@ -11,10 +11,10 @@ public final class FlyBar extends Group {
     Image bar;
 
     public FlyBar() {
-        Actor background = new Image(GameScreen.backgroundTexture.findRegion("hero_fly_bar_bg"));
+        Actor background = new Image(GameScreen.atlas.findRegion("hero_fly_bar_bg"));
         addActor(background);
 
-        NinePatch skin = new NinePatch(GameScreen.backgroundTexture.findRegion("hero_fly_bar"), 5, 5, 5, 5);
+        NinePatch skin = new NinePatch(GameScreen.atlas.findRegion("hero_fly_bar"), 5, 5, 5, 5);
         bar = new Image(skin);
 
         addActor(bar);

@@ -41,7 +41,7 @@ public final class FlyCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1003;
 		mapPath = "tiled/level-fly-course.tmx";
-		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("episode2_bg"), 1, 1, 1, 1);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundAtlas.findRegion("episode2_bg"), 1, 1, 1, 1);
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You can fly like a bat now";
 		coinsRequired = 10;

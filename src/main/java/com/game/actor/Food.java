@@ -16,7 +16,7 @@ public final class Food extends Body {
         pinned = true;
         viewMargin = 10;
 
-        foodImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("food"));
+        foodImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("food"));
 
         // Starts ripe, showing the image; eat clears both.
         ripe = true;

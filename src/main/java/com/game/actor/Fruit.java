@@ -20,9 +20,9 @@ public final class Fruit extends Body implements Pool.Poolable {
 		com.badlogic.gdx.scenes.scene2d.ui.Image image;
 		
 		if (enemy) {
-			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_enemy_d" + frame));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit_enemy_d" + frame));
 		} else {
-			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_d" + frame));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit_d" + frame));
 		}
 		
 		setImage(image);

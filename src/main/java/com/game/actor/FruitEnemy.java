@@ -16,7 +16,7 @@ public final class FruitEnemy extends Body {
         spinDamping = 0;
         groundFriction = 0;
 
-        setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit_enemy")));
+        setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit_enemy")));
     }
 
     public float getDamage() {

@@ -21,7 +21,7 @@ public final class FruitLabel extends Body {
         dynamic = true;
         pinned = true;
 
-        Actor background = new Image(GameScreen.backgroundTexture.findRegion("fruit_label"));
+        Actor background = new Image(GameScreen.atlas.findRegion("fruit_label"));
         group.addActor(background);
 
         Label.LabelStyle s = new Label.LabelStyle();

@@ -31,7 +31,7 @@ public final class FruitRing extends Body {
 
     // adds one fruit at a random spot inside the radius
     private void addFruit() {
-        com.badlogic.gdx.scenes.scene2d.ui.Image fruit = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image fruit = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit"));
         fruits.addActor(fruit);
 
         // Uniform distance along the radius, so fruit cluster towards the centre.

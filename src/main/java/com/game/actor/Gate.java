@@ -22,7 +22,7 @@ public final class Gate extends Body {
 
         String file = "gate" + number;
         // Nine-patch margins keep the gate edges unstretched as the height changes.
-        com.badlogic.gdx.graphics.g2d.NinePatch skin = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(file), 1, 1, 35, 12);
+        com.badlogic.gdx.graphics.g2d.NinePatch skin = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.atlas.findRegion(file), 1, 1, 35, 12);
         gateImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin);
         setImage(gateImage);
         imageOffsetY = -4;

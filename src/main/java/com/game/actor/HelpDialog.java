@@ -18,7 +18,7 @@ public final class HelpDialog extends Group {
         setSize(504, 316);
 
         NinePatch skin = new NinePatch(
-                GameScreen.backgroundTexture.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
+                GameScreen.atlas.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
         Image background = new Image(skin);
         addActor(background);
         background.setSize(504, 316);

@@ -87,7 +87,7 @@ public final class Hero extends Body {
         groundFriction = 0.1f;
         maxSpeedX = speed;
 
-        sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("toc"), 100, 100);
+        sprite = new CoinAnimation(GameScreen.atlas.findRegion("toc"), 100, 100);
         currentAnimation = sprite;
         sprite.setFrameRate(10);
         sprite.addListener(animListener);

@@ -15,7 +15,7 @@ public final class Jewel extends Body {
     public Jewel(int kind) {
 
         this.type = kind;
-        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion sheet = GameScreen.backgroundTexture.findRegion("jewels");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion sheet = GameScreen.atlas.findRegion("jewels");
 
         com.badlogic.gdx.graphics.g2d.TextureRegion texture = null;
         // Any other kind leaves texture null and it is passed to the image as null.

@@ -452,7 +452,7 @@ public class Level extends SteeringWorld {
 											enemy.jewelType = jewelType;
 
 											// texture from atlas
-											TextureAtlas.AtlasRegion jewelsPack = GameScreen.backgroundTexture.findRegion("jewels");
+											TextureAtlas.AtlasRegion jewelsPack = GameScreen.atlas.findRegion("jewels");
 											TextureRegion frame = null;
 											// Jewel frames are 46 px wide in one row: type 1 at x
 											// 0, type 2 at 46, type 3 at 92.
@@ -904,7 +904,7 @@ public class Level extends SteeringWorld {
 	protected void loadBackground() {
 
 		if (backgroundName != null) {
-			background = new Image(GameScreen.uiTexture.findRegion(backgroundName));
+			background = new Image(GameScreen.backgroundAtlas.findRegion(backgroundName));
 		}
 	}
 
@@ -1338,9 +1338,9 @@ public class Level extends SteeringWorld {
 					Image jewel;
 
 					// choose icon
-					if (i == 1) jewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon"));
-					else if (i == 2) jewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon"));
-					else jewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon"));
+					if (i == 1) jewel = new Image(GameScreen.atlas.findRegion("jewel_blue_icon"));
+					else if (i == 2) jewel = new Image(GameScreen.atlas.findRegion("jewel_green_icon"));
+					else jewel = new Image(GameScreen.atlas.findRegion("jewel_purple_icon"));
 
 					// add to dialog
 					readyDialog.addActor(jewel);
@@ -1375,7 +1375,7 @@ public class Level extends SteeringWorld {
 		readyDialog.addActor(coinsLabel);
 
 		// add coins icon
-		Image coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label2"));
+		Image coinIcon = new Image(GameScreen.atlas.findRegion("coin_label2"));
 		readyDialog.addActor(coinIcon);
 		coinIcon.setX(coinsLabel.getX() + coinsLabel.getWidth() + 6.0F);
 		coinIcon.setY(coinsLabel.getY() + 6.0F);
@@ -1418,7 +1418,7 @@ public class Level extends SteeringWorld {
 		levelScreen.overlay.addAction(Actions.alpha(1.0F, 0.3F));
 
 		// top image
-		levelScreen.title = new Image(GameScreen.backgroundTexture.findRegion("level_completed"));
+		levelScreen.title = new Image(GameScreen.atlas.findRegion("level_completed"));
 		levelScreen.title.setX((levelScreen.getWidth() - levelScreen.title.getWidth()) / 2.0F);
 		levelScreen.title.setY(levelScreen.getHeight() + 10.0F);
 
@@ -1426,28 +1426,28 @@ public class Level extends SteeringWorld {
 		levelScreen.rack = new Group();
 
 		// background
-		Actor iconsImg = new Image(GameScreen.backgroundTexture.findRegion("jewels_rack2"));
+		Actor iconsImg = new Image(GameScreen.atlas.findRegion("jewels_rack2"));
 		levelScreen.rack.addActor(iconsImg);
 		levelScreen.rack.setSize(iconsImg.getWidth(), iconsImg.getHeight());
 		levelScreen.rack.setPosition((levelScreen.getWidth() - levelScreen.rack.getWidth()) / 2.0F, (levelScreen.getHeight() - levelScreen.rack.getHeight()) / 2.0F);
 
 		// jewels icons
-		levelScreen.blueJewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon2"));
+		levelScreen.blueJewel = new Image(GameScreen.atlas.findRegion("jewel_blue_icon2"));
 		levelScreen.blueJewel.setY(108.57F);
 		levelScreen.blueJewel.setX(81.57F);
 		levelScreen.rack.addActor(levelScreen.blueJewel);
 		levelScreen.blueJewel.setVisible(false);
-		levelScreen.greenJewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon2"));
+		levelScreen.greenJewel = new Image(GameScreen.atlas.findRegion("jewel_green_icon2"));
 		levelScreen.greenJewel.setY(levelScreen.blueJewel.getY());
 		levelScreen.greenJewel.setX(levelScreen.blueJewel.getX() + levelScreen.blueJewel.getWidth() + -4.17F);
 		levelScreen.rack.addActor(levelScreen.greenJewel);
 		levelScreen.greenJewel.setVisible(false);
-		levelScreen.purpleJewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon2"));
+		levelScreen.purpleJewel = new Image(GameScreen.atlas.findRegion("jewel_purple_icon2"));
 		levelScreen.purpleJewel.setY(levelScreen.blueJewel.getY());
 		levelScreen.purpleJewel.setX(levelScreen.greenJewel.getX() + levelScreen.greenJewel.getWidth() + -4.17F);
 		levelScreen.rack.addActor(levelScreen.purpleJewel);
 		levelScreen.purpleJewel.setVisible(false);
-		levelScreen.coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label2"));
+		levelScreen.coinIcon = new Image(GameScreen.atlas.findRegion("coin_label2"));
 		levelScreen.coinIcon.setPosition(94.0F, 65.0F);
 		levelScreen.rack.addActor(levelScreen.coinIcon);
 		levelScreen.coinIcon.setVisible(false);
@@ -1461,8 +1461,8 @@ public class Level extends SteeringWorld {
 		levelScreen.percentLabel.setVisible(false);
 
 		// button
-		TextureRegionDrawable doneUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done"));
-		TextureRegionDrawable doneDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done_down"));
+		TextureRegionDrawable doneUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("done"));
+		TextureRegionDrawable doneDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("done_down"));
 		levelScreen.doneButton = new ImageButton(doneUp, doneDown);
 		levelScreen.doneButton.setPosition(levelScreen.rack.getRight() + 30.0F, (levelScreen.getHeight() - levelScreen.doneButton.getHeight()) / 2.0F);
 		levelScreen.addActor(levelScreen.doneButton);
@@ -1808,12 +1808,12 @@ public class Level extends SteeringWorld {
 		dialog.addActor(dialog.dim);
 
 		// sign holder
-		dialog.holder = new Image(GameScreen.backgroundTexture.findRegion("sign_holder"));
+		dialog.holder = new Image(GameScreen.atlas.findRegion("sign_holder"));
 		dialog.holder.setX((dialog.getWidth() - dialog.holder.getWidth()) / 2.0F);
 		dialog.addActor(dialog.holder);
 
 		// text box
-		NinePatch boxPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("read_box"), 30, 30, 30, 30);
+		NinePatch boxPatch = new NinePatch(GameScreen.atlas.findRegion("read_box"), 30, 30, 30, 30);
 		dialog.box = new Image(boxPatch);
 		dialog.box.setSize(532.0F, 398.0F);
 		dialog.addActor(dialog.box);
@@ -1860,7 +1860,7 @@ public class Level extends SteeringWorld {
 		if (dialog.sign instanceof LevelSign) {
 			TileMapGroup signMap = ((LevelSign) dialog.sign).map;
 			dialog.box.remove();
-			NinePatch mapPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("read_box_map"), 30, 30, 30, 30);
+			NinePatch mapPatch = new NinePatch(GameScreen.atlas.findRegion("read_box_map"), 30, 30, 30, 30);
 			dialog.box = new Image(mapPatch);
 			dialog.addActor(dialog.box);
 			dialog.box.setSize(860.0F, 500.0F);
@@ -1994,38 +1994,38 @@ public class Level extends SteeringWorld {
 		if (assetsPending && assets.update()) {
 
 			// set atlases
-			GameScreen.backgroundTexture = assets.get("images/play/pack.atlas", TextureAtlas.class);
-			GameScreen.uiTexture = assets.get("images/both/pack.atlas", TextureAtlas.class);
+			GameScreen.atlas = assets.get("images/play/pack.atlas", TextureAtlas.class);
+			GameScreen.backgroundAtlas = assets.get("images/both/pack.atlas", TextureAtlas.class);
 
 			// create images from separate files
 			Texture continueTexture = new Texture(Gdx.files.internal("images/continue_btn.png"));
 			continueTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn", new TextureRegion(continueTexture));
+			GameScreen.atlas.addRegion("continue_btn", new TextureRegion(continueTexture));
 
 			Texture continueDownTexture = new Texture(Gdx.files.internal("images/continue_btn_down.png"));
 			continueDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn_down", new TextureRegion(continueDownTexture));
+			GameScreen.atlas.addRegion("continue_btn_down", new TextureRegion(continueDownTexture));
 
 			Texture continueDisabledTexture = new Texture(Gdx.files.internal("images/continue_btn_disabled.png"));
 			continueDisabledTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("continue_btn_disabled", new TextureRegion(continueDisabledTexture));
+			GameScreen.atlas.addRegion("continue_btn_disabled", new TextureRegion(continueDisabledTexture));
 
 			Texture restartTexture = new Texture(Gdx.files.internal("images/restart_btn.png"));
 			restartTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("restart_btn", new TextureRegion(restartTexture));
+			GameScreen.atlas.addRegion("restart_btn", new TextureRegion(restartTexture));
 
 			Texture restartDownTexture = new Texture(Gdx.files.internal("images/restart_btn_down.png"));
 			restartDownTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			GameScreen.backgroundTexture.addRegion("restart_btn_down", new TextureRegion(restartDownTexture));
+			GameScreen.atlas.addRegion("restart_btn_down", new TextureRegion(restartDownTexture));
 
 			// check level has its own background
 			if (GameScreen.levelBackgrounds.containsKey(levelId)) {
 
 				// add level background if needed
-				if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
+				if (GameScreen.backgroundAtlas.findRegion(backgroundName) == null) {
 					Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
 					bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-					GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
+					GameScreen.backgroundAtlas.addRegion(backgroundName, new TextureRegion(bgTexture));
 				}
 			}
 
@@ -2266,8 +2266,8 @@ public class Level extends SteeringWorld {
 	protected void loadAssets() {
 
 		// drop previous atlases
-		GameScreen.backgroundTexture = null;
-		GameScreen.uiTexture = null;
+		GameScreen.atlas = null;
+		GameScreen.backgroundAtlas = null;
 		// Both atlas references are cleared before the new load, so the old atlases can be
 		// collected.
 		System.gc();
@@ -2286,14 +2286,14 @@ public class Level extends SteeringWorld {
 		if (backgroundName != null) {
 
 			// check background file
-			if (GameScreen.uiTexture.findRegion(backgroundName) == null) {
+			if (GameScreen.backgroundAtlas.findRegion(backgroundName) == null) {
 				Texture bgTexture = new Texture(Gdx.files.internal("images/" + backgroundName + ".png"));
 				bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				GameScreen.uiTexture.addRegion(backgroundName, new TextureRegion(bgTexture));
+				GameScreen.backgroundAtlas.addRegion(backgroundName, new TextureRegion(bgTexture));
 			}
 
 			// add background
-			background = new Image(GameScreen.uiTexture.findRegion(backgroundName));
+			background = new Image(GameScreen.backgroundAtlas.findRegion(backgroundName));
 		}
 		// set level id, map and background; a level's own background replaces backgroundName's
 		loadBackground();
@@ -2359,7 +2359,7 @@ public class Level extends SteeringWorld {
 		airMeter.setVisible(false);
 
 		// exit level button
-		exitButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("level_exit_btn")));
+		exitButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("level_exit_btn")));
 		panelTop.addActor(exitButton);
 		exitButton.setY(4.0F);
 		exitButton.setX(getWidth() - exitButton.getWidth() - 3.0F);
@@ -2386,11 +2386,11 @@ public class Level extends SteeringWorld {
 		}
 
 		// create read button
-		TextureRegionDrawable readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read"));
-		TextureRegionDrawable readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("read_down"));
+		TextureRegionDrawable readUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("read"));
+		TextureRegionDrawable readDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("read_down"));
 		if (!GameScreen.mobile) {
-			readUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read"));
-			readDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_read_down"));
+			readUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("space_read"));
+			readDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("space_read_down"));
 		}
 		readButton = new ImageButton(readUp, readDown);
 		readButton.setVisible(false);
@@ -2407,11 +2407,11 @@ public class Level extends SteeringWorld {
 		});
 
 		// add talk button
-		TextureRegionDrawable talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk"));
-		TextureRegionDrawable talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("talk_down"));
+		TextureRegionDrawable talkUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("talk"));
+		TextureRegionDrawable talkDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("talk_down"));
 		if (!GameScreen.mobile) {
-			talkUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk"));
-			talkDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("space_talk_down"));
+			talkUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("space_talk"));
+			talkDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("space_talk_down"));
 		}
 		talkButton = new ImageButton(talkUp, talkDown);
 		talkButton.setVisible(false);
@@ -2421,7 +2421,7 @@ public class Level extends SteeringWorld {
 
 		// add help button
 		if (!GameScreen.mobile) {
-			helpButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("help_btn")));
+			helpButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("help_btn")));
 			addToHud(helpButton);
 			helpButton.setPosition(5.0F, 5.0F);
 			helpButton.addListener(new ClickListener() {
@@ -2457,16 +2457,16 @@ public class Level extends SteeringWorld {
 		joystick.setPosition(15.0F, 15.0F);
 
 		// add jump button
-		Image jumpUp = new Image(GameScreen.backgroundTexture.findRegion("jump_btn"));
-		Image jumpDown = new Image(GameScreen.backgroundTexture.findRegion("jump_btn_down"));
+		Image jumpUp = new Image(GameScreen.atlas.findRegion("jump_btn"));
+		Image jumpDown = new Image(GameScreen.atlas.findRegion("jump_btn_down"));
 		jumpButton = new HoldButton(jumpUp, jumpDown, space);
 		panelBottom.addActor(jumpButton);
 		jumpButton.setX(getWidth() - jumpButton.getWidth() - 15.0F);
 		jumpButton.setY(15.0F);
 
 		// add fruit button
-		Image fruitUp = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn"));
-		Image fruitDown = new Image(GameScreen.backgroundTexture.findRegion("fruit_btn_down"));
+		Image fruitUp = new Image(GameScreen.atlas.findRegion("fruit_btn"));
+		Image fruitDown = new Image(GameScreen.atlas.findRegion("fruit_btn_down"));
 		fruitButton = new HoldButton(fruitUp, fruitDown, space);
 		panelBottom.addActor(fruitButton);
 		fruitButton.setX(jumpButton.getX() - fruitButton.getWidth() * 1.2F);

@@ -35,7 +35,7 @@ public final class Level21Config extends Level
     {
         this.levelId = 21;
         this.mapPath = "tiled/level21.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 30;
     }
 }

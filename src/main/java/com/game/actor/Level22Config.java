@@ -25,7 +25,7 @@ public final class Level22Config extends Level
     {
         this.levelId = 22;
         this.mapPath = "tiled/level22.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 30;
     }
 }

@@ -87,7 +87,7 @@ public final class Level23Config extends Level
     {
         this.levelId = 23;
         this.mapPath = "tiled/level23.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 40;
     }
 }

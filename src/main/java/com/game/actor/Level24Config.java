@@ -9,7 +9,7 @@ public final class Level24Config extends Level
     {
         this.levelId = 24;
         this.mapPath = "tiled/level24.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 40;
     }
 }

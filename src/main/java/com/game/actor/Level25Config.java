@@ -10,7 +10,7 @@ public final class Level25Config extends Level
     {
         this.levelId = 25;
         this.mapPath = "tiled/level25.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 50;
     }
 }

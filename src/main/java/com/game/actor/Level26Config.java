@@ -27,7 +27,7 @@ public final class Level26Config extends Level
     {
         this.levelId = 26;
         this.mapPath = "tiled/level26.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
         this.coinsRequired = 50;
     }
 }

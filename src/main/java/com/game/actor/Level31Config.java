@@ -59,7 +59,7 @@ public final class Level31Config extends Level
     {
         this.levelId = 31;
         this.mapPath = "tiled/level31.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 70;
     }
 }

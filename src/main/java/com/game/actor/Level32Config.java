@@ -35,7 +35,7 @@ public final class Level32Config extends Level
     {
         this.levelId = 32;
         this.mapPath = "tiled/level32.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 75;
     }
 }

@@ -30,7 +30,7 @@ public final class Level34Config extends Level
     {
         this.levelId = 34;
         this.mapPath = "tiled/level34.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 85;
     }
 }

@@ -10,7 +10,7 @@ public final class Level35Config extends Level
     {
         this.levelId = 35;
         this.mapPath = "tiled/level35.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 85;
     }
 }

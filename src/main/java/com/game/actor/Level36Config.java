@@ -27,7 +27,7 @@ public final class Level36Config extends Level
     {
         this.levelId = 36;
         this.mapPath = "tiled/level36.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 90;
     }
 }

@@ -17,7 +17,7 @@ public final class Level54Config extends Level
     {
         this.levelId = 54;
         this.mapPath = "tiled/level54.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 90;
     }
 }

@@ -17,7 +17,7 @@ public final class Level65Config extends Level
     {
         this.levelId = 65;
         this.mapPath = "tiled/level65.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 90;
     }
 }

@@ -18,7 +18,7 @@ public final class Level81Config extends Level
     {
         this.levelId = 81;
         this.mapPath = "tiled/level81.tmx";
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
         this.coinsRequired = 90;
     }
 }

@@ -41,7 +41,7 @@ public final class LevelFailedScreen extends Group
         addActor(dimOverlay);
         dimOverlay.addAction(Actions.alpha(1, 0.3f));
         
-        failedLabel = new Image(GameScreen.backgroundTexture.findRegion("level_failed"));
+        failedLabel = new Image(GameScreen.atlas.findRegion("level_failed"));
         failedLabel.setX((getWidth() - failedLabel.getWidth())/2);
         // The label starts just above the top edge and drops to 50 px below the top.
         failedLabel.setY(getHeight() + 10);
@@ -49,8 +49,8 @@ public final class LevelFailedScreen extends Group
         failedLabel.addAction(Actions.moveTo(failedLabel.getX(), getHeight() - failedLabel.getHeight() - 50, 0.4f, Interpolation.fade));
         
         
-        TextureRegionDrawable doneUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done"));
-        TextureRegionDrawable doneDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("done_down"));
+        TextureRegionDrawable doneUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("done"));
+        TextureRegionDrawable doneDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("done_down"));
         doneButton = new ImageButton(doneUp, doneDown);
         // Done sits 4 px right of centre and restart 4 px left, with matching y.
         doneButton.setX(getWidth()/2 + 4);
@@ -66,8 +66,8 @@ public final class LevelFailedScreen extends Group
 			}
 		});
         
-        TextureRegionDrawable restartUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("restart_btn"));
-        TextureRegionDrawable restartDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("restart_btn_down"));
+        TextureRegionDrawable restartUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("restart_btn"));
+        TextureRegionDrawable restartDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("restart_btn_down"));
         ImageButton restartButton = new ImageButton(restartUp, restartDown);
         restartButton.setY(doneButton.getY());
         restartButton.setX(getWidth()/2 - restartButton.getWidth() - 4);
@@ -84,9 +84,9 @@ public final class LevelFailedScreen extends Group
         
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
     	// The continue style has a disabled image, so the button can be shown greyed out.
-    	style.disabled= new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("continue_btn_disabled"));
-        style.up = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("continue_btn"));
-        style.down= new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("continue_btn_down"));
+    	style.disabled= new TextureRegionDrawable(GameScreen.atlas.findRegion("continue_btn_disabled"));
+        style.up = new TextureRegionDrawable(GameScreen.atlas.findRegion("continue_btn"));
+        style.down= new TextureRegionDrawable(GameScreen.atlas.findRegion("continue_btn_down"));
         
         continueButton = new ImageButton(style);
         continueButton.setX((getWidth() - continueButton.getWidth())/2);

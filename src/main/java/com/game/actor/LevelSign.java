@@ -18,10 +18,10 @@ public final class LevelSign extends Sign {
 		level = world;
 		signX = x;
 		signY = y;
-		setImage(new Image(GameScreen.backgroundTexture.findRegion("sign_map")));
+		setImage(new Image(GameScreen.atlas.findRegion("sign_map")));
 		int id = world.getLevelId();
 		// Image name is built from the id, so a level with id 5 needs "level5_map" in the atlas.
-		mapSource = new Image(GameScreen.backgroundTexture.findRegion("level" + id + "_map"));
+		mapSource = new Image(GameScreen.atlas.findRegion("level" + id + "_map"));
 	}
 	
 }

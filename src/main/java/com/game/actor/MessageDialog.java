@@ -45,7 +45,7 @@ public final class MessageDialog extends Group {
 		pm.dispose();
 		addActor(frame);
 		
-		NinePatch patch = new NinePatch(GameScreen.backgroundTexture.findRegion("talk_screen_bg"), 45, 45, 45, 45);
+		NinePatch patch = new NinePatch(GameScreen.atlas.findRegion("talk_screen_bg"), 45, 45, 45, 45);
 		this.panel = new Image(patch);
 		panel.setSize(656, 430);
 		addActor(panel);
@@ -54,7 +54,7 @@ public final class MessageDialog extends Group {
 		
 		// The speaker icon is the speaker's own image, which is reparented into this dialog.
 		speakerIcon = speaker.image;
-		heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
+		heroIcon = new Image(GameScreen.atlas.findRegion("hero_icon"));
 		addActor(heroIcon);
 		heroIcon.setPosition(panel.getX() + 10, panel.getY() + 10);
 		

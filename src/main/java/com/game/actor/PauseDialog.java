@@ -19,14 +19,14 @@ public final class PauseDialog extends Group {
 
 	public PauseDialog(){
 		setSize(504, 316);
-		NinePatch patch = new NinePatch(GameScreen.backgroundTexture.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
+		NinePatch patch = new NinePatch(GameScreen.atlas.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
 		Image dialogBg = new Image(patch);
 		addActor(dialogBg);
 		// The background must match the group size so the 40-unit nine-patch borders stretch over
 		// the whole panel.
 		dialogBg.setSize(504, 316);
 		
-		Image pauseLabel = new Image(GameScreen.backgroundTexture.findRegion("paused"));
+		Image pauseLabel = new Image(GameScreen.atlas.findRegion("paused"));
 		addActor(pauseLabel);
 		// The title sits 85 units below the top edge and is centered horizontally.
 		pauseLabel.setY(getHeight() - 85);

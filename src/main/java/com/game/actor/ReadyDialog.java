@@ -21,7 +21,7 @@ public final class ReadyDialog extends Group {
 	public ReadyDialog(float viewWidth, float viewHeight) {
 		
 		setSize(viewWidth, viewHeight);
-		NinePatch patch = new NinePatch(GameScreen.backgroundTexture.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
+		NinePatch patch = new NinePatch(GameScreen.atlas.findRegion("pause_dialog_bg"), 40, 40, 40, 40);
 		panel = new Image(patch);
 		addActor(panel);
 		// Sized like the pause dialog, then centered within the view.
@@ -30,7 +30,7 @@ public final class ReadyDialog extends Group {
 		panel.setY((getHeight() - panel.getHeight()) / 2);
 		
 		
-		header = new Image(GameScreen.backgroundTexture.findRegion("ready"));
+		header = new Image(GameScreen.atlas.findRegion("ready"));
 		addActor(header);
 		header.setX(panel.getX() + (panel.getWidth() - header.getWidth()) / 2);
 		// The label top sits 85 units below the panel top, matching the pause dialog layout.

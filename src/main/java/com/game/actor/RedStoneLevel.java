@@ -11,7 +11,7 @@ public final class RedStoneLevel extends Level {
 	protected void loadBackground() {
 		levelId = 152;
 		mapPath = "tiled/level152.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

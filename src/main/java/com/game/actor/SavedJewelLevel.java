@@ -24,7 +24,7 @@ public final class SavedJewelLevel extends Level {
 	protected void loadBackground() {
 		levelId = 133;
 		mapPath = "tiled/level133.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode2_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode2_bg"));
 		coinsRequired = 90;
 	}
 }

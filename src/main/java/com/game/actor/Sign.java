@@ -22,7 +22,7 @@ public class Sign extends Body {
 	{
 		dynamic = true;
 		pinned = true;
-		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("sign")));
+		setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("sign")));
 	}
 	
 	public final void showReadButton(Hero hero, com.badlogic.gdx.scenes.scene2d.ui.ImageButton i) {

@@ -12,7 +12,7 @@ public final class SkylandLevel extends Level {
 	protected void loadBackground() {
 		levelId = 124;
 		mapPath = "tiled/level124.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -19,7 +19,7 @@ public final class Smoke extends Body implements com.badlogic.gdx.utils.Pool.Poo
 		dynamic = true;
 		// Stays hidden until launched.
 		hidden = true;
-		smokeImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("smoke"));
+		smokeImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("smoke"));
 		smokeImage.setScale((float)(0.5f + Math.random() * 1));
 		setImage(smokeImage);
 	}

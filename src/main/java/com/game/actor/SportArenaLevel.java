@@ -12,7 +12,7 @@ public final class SportArenaLevel extends Level {
 	protected void loadBackground() {
 		levelId = 141;
 		mapPath = "tiled/level141.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 90;
 	}
 	

@@ -19,7 +19,7 @@ public class SubLevel extends Level {
 		}
 		
 		if (msg.equals("sublevel_show_message")) {
-			com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion("talk_screen_bg"), 45, 45, 45, 45);
+			com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.atlas.findRegion("talk_screen_bg"), 45, 45, 45, 45);
 			com.badlogic.gdx.scenes.scene2d.ui.Image panel = new com.badlogic.gdx.scenes.scene2d.ui.Image(patch);
 			panel.setSize(656, 430);
 			addToHud(panel);

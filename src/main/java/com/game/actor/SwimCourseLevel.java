@@ -77,7 +77,7 @@ public final class SwimCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1001;
 		mapPath = "tiled/level-swim-course.tmx";
-		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("dark_bg"), 1, 1, 1, 1);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundAtlas.findRegion("dark_bg"), 1, 1, 1, 1);
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You can swim now";
 	}

@@ -14,7 +14,7 @@ public final class SwimTeacherLevel extends Level {
 	protected void loadBackground() {
 		levelId = 13;
 		mapPath = "tiled/level13.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 40;
 	}
 	

@@ -21,8 +21,8 @@ public final class Switch extends Body {
 		this.gates = new Array<Gate>();
 		this.gateType = type;
 		
-		this.onImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_on"));
-		this.offImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("switch" + type + "_off"));
+		this.onImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("switch" + type + "_on"));
+		this.offImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("switch" + type + "_off"));
 		setSize(64, 32);
 		deactivate();
 		

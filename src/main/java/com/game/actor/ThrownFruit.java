@@ -11,7 +11,7 @@ public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Po
         this.tracker = tracker;
 
         setRadius(4f);
-        setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("fruit")));
+        setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit")));
 
         groundFriction = 0;
         spinDamping = 0;

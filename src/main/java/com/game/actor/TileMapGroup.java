@@ -23,15 +23,15 @@ public final class TileMapGroup extends Group {
 		scale = map.getWidth() / viewWidth;
 		addActor(map);
 		setSize(map.getWidth(), map.getHeight());
-		signMarker = new Image(GameScreen.backgroundTexture.findRegion("map_pointer"));
-		finishMarker = new Image(GameScreen.backgroundTexture.findRegion("finish_flag"));
+		signMarker = new Image(GameScreen.atlas.findRegion("map_pointer"));
+		finishMarker = new Image(GameScreen.atlas.findRegion("finish_flag"));
 	}
 	
 	
 	public final void addFruitMarkers(Array<Vector2> locations) {
 		Image fruit;
 		for(Vector2 location : locations){
-			fruit = new Image(GameScreen.backgroundTexture.findRegion("fruit_map"));
+			fruit = new Image(GameScreen.atlas.findRegion("fruit_map"));
 			// Centers the marker horizontally on the scaled point and lifts it 4 units above it.
 			fruit.setPosition(location.x * scale - fruit.getWidth() / 2, location.y * scale + 4);
 			addActor(fruit);
@@ -41,7 +41,7 @@ public final class TileMapGroup extends Group {
 	public final void addFoodMarkers(Array<Vector2> locations) {
 		Image fruit;
 		for(Vector2 location : locations){
-			fruit = new Image(GameScreen.backgroundTexture.findRegion("food_map"));
+			fruit = new Image(GameScreen.atlas.findRegion("food_map"));
 			fruit.setPosition(location.x * scale - fruit.getWidth() / 2, location.y * scale + 4);
 			addActor(fruit);
 		}
@@ -50,7 +50,7 @@ public final class TileMapGroup extends Group {
 	public final void addBatMarkers(Array<Vector2> locations) {
 		Image batflap;
 		for(Vector2 location : locations){
-			batflap = new Image(GameScreen.backgroundTexture.findRegion("batflap_map"));
+			batflap = new Image(GameScreen.atlas.findRegion("batflap_map"));
 			batflap.setPosition(location.x * scale - batflap.getWidth() / 2, location.y * scale + 4);
 			addActor(batflap);
 		}
@@ -63,9 +63,9 @@ public final class TileMapGroup extends Group {
 			// Only tunnel types 1 and 2 get an image; any other type leaves tunnel null and the
 			// next call throws.
 			if(location.pairId == 1) 
-				tunnel = new Image(GameScreen.backgroundTexture.findRegion("tunnel1_map"));
+				tunnel = new Image(GameScreen.atlas.findRegion("tunnel1_map"));
 			else if(location.pairId == 2)
-				tunnel = new Image(GameScreen.backgroundTexture.findRegion("tunnel2_map"));
+				tunnel = new Image(GameScreen.atlas.findRegion("tunnel2_map"));
 			// Tunnels are centered horizontally but get no vertical lift, unlike the other
 			// markers.
 			tunnel.setPosition(location.getX() * scale - tunnel.getWidth() / 2, location.getY() * scale);

@@ -20,9 +20,9 @@ public final class Tunnel extends Body {
 		
 		// Types other than 1 and 2 get a null image.
 		if (type == 1) {
-			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("tunnel1"));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("tunnel1"));
 		} else if (type == 2) {
-			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("tunnel2"));
+			image = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("tunnel2"));
 		}
 		
 		setImage(image);

@@ -13,7 +13,7 @@ public final class TutorialLevel extends Level {
 	protected void loadBackground() {
 		levelId = 11;
 		mapPath = "tiled/level11.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 30;
 		
 		// "w2" defaults to true, so a save that has never finished this level counts as a first

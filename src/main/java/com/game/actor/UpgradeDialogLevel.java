@@ -13,7 +13,7 @@ public final class UpgradeDialogLevel extends Level {
 	protected void loadBackground() {
 		levelId = 12;
 		mapPath = "tiled/level12.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 30;
 	}
 	

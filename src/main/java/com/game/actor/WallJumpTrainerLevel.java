@@ -15,7 +15,7 @@ public final class WallJumpTrainerLevel extends Level {
 	protected void loadBackground() {
 		levelId = 14;
 		mapPath = "tiled/level14.tmx";
-		background = new Image(GameScreen.uiTexture.findRegion("episode1_bg"));
+		background = new Image(GameScreen.backgroundAtlas.findRegion("episode1_bg"));
 		coinsRequired = 40;
 	}
 	

@@ -37,7 +37,7 @@ public final class WallKickCourseLevel extends SubLevel {
 	@Override
 	protected final void prepareSign(Sign sign, int signNumber) {
 		if(signNumber == 1) 
-			sign.picture = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("jump_ins"));
+			sign.picture = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("jump_ins"));
 	}
 	
 	@Override
@@ -77,7 +77,7 @@ public final class WallKickCourseLevel extends SubLevel {
 	protected final void loadBackground() {
 		levelId = 1002;
 		mapPath = "tiled/level-wallkick-course.tmx";
-		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.uiTexture.findRegion("dark_bg"), 1, 1, 1, 1);
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundAtlas.findRegion("dark_bg"), 1, 1, 1, 1);
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(bg);
 		message = "Congratulation, You now can do wall jumping trick";
 	}

@@ -19,7 +19,7 @@ public class Water extends Body {
 	private Pool<com.badlogic.gdx.scenes.scene2d.ui.Image> bubblePool = new Pool<com.badlogic.gdx.scenes.scene2d.ui.Image>(0) {
 		@Override
 		public com.badlogic.gdx.scenes.scene2d.ui.Image newObject() {
-			return new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.backgroundTexture.findRegion("bubble"));
+			return new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("bubble"));
 		}
 	};
 	private Array<com.badlogic.gdx.scenes.scene2d.ui.Image> activeBubbles;
@@ -53,7 +53,7 @@ public class Water extends Body {
 	}
 	
 	public final void build() {
-		com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.backgroundTexture.findRegion(textureName),
+		com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(GameScreen.atlas.findRegion(textureName),
 				3, 3, 3, 3);
 		com.badlogic.gdx.scenes.scene2d.ui.Image bar = new com.badlogic.gdx.scenes.scene2d.ui.Image(patch);
 		bar.setSize(getWidth(), getHeight() - 6);
@@ -161,7 +161,7 @@ public class Water extends Body {
 		public CoinAnimation sprite;
 		
 		public Wave(String name) {
-			sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion(name), 64, 16);
+			sprite = new CoinAnimation(GameScreen.atlas.findRegion(name), 64, 16);
 			
 			int[] frames = {0, 1, 2};
 			

@@ -26,7 +26,7 @@ public final class AchievementPanel extends Group {
         this.coins = coins;
 
         // Background
-        background = new Image(GameScreen.backgroundTexture.findRegion("achievement_bg"));
+        background = new Image(GameScreen.atlas.findRegion("achievement_bg"));
         background.setY(-32);
         // Panel height is the background height plus its y offset, so it must run after the -32
         // offset is set.
@@ -38,8 +38,8 @@ public final class AchievementPanel extends Group {
         addActor(background);
 
         // Primary Button
-        final TextureRegionDrawable btnUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("achievement_btn"));
-        final TextureRegionDrawable btnDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("achievement_btn_down"));
+        final TextureRegionDrawable btnUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("achievement_btn"));
+        final TextureRegionDrawable btnDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("achievement_btn_down"));
 
         primaryButton = new ImageButton(btnUp, btnDown);
         primaryButton.setX((getWidth() - primaryButton.getWidth()) / 2);
@@ -63,11 +63,11 @@ public final class AchievementPanel extends Group {
         });
 
         // Secondary Button: flip texures
-        final TextureRegion btnUpTex = new TextureRegion(GameScreen.backgroundTexture.findRegion("achievement_btn"));
+        final TextureRegion btnUpTex = new TextureRegion(GameScreen.atlas.findRegion("achievement_btn"));
         // The same atlas regions are flipped vertically so the second button points the opposite
         // way without its own art.
         btnUpTex.flip(false, true);
-        final TextureRegion btnDownTex = new TextureRegion(GameScreen.backgroundTexture.findRegion("achievement_btn_down"));
+        final TextureRegion btnDownTex = new TextureRegion(GameScreen.atlas.findRegion("achievement_btn_down"));
         btnDownTex.flip(false, true);
 
         final TextureRegionDrawable closeUp = new TextureRegionDrawable(btnUpTex);
@@ -96,7 +96,7 @@ public final class AchievementPanel extends Group {
         showCollapsed();
 
         // Icons
-        Image heroIcon = new Image(GameScreen.backgroundTexture.findRegion("hero_icon"));
+        Image heroIcon = new Image(GameScreen.atlas.findRegion("hero_icon"));
         addActor(heroIcon);
         heroIcon.setPosition(background.getX() + 53, background.getY() + 130);
         Label.LabelStyle boldStyle = new Label.LabelStyle();
@@ -140,12 +140,12 @@ public final class AchievementPanel extends Group {
         // second column.
         achievementLabel.setPosition(getWidth() / 2, abilitiesLabel.getY());
 
-        Image jewel = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon3"));
+        Image jewel = new Image(GameScreen.atlas.findRegion("jewel_blue_icon3"));
         addActor(jewel);
         jewel.setY(achievementLabel.getY() - jewel.getHeight() - 10);
         jewel.setX(achievementLabel.getX());
 
-        Image coinLabel = new Image(GameScreen.backgroundTexture.findRegion("coin_label3"));
+        Image coinLabel = new Image(GameScreen.atlas.findRegion("coin_label3"));
         addActor(coinLabel);
         coinLabel.setY(jewel.getY() - 40);
         coinLabel.setX(jewel.getX() + 6);

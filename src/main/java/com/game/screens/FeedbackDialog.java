@@ -43,7 +43,7 @@ public final class FeedbackDialog extends Group {
 
 		// Reuses the sound settings nine-patch, with 34-unit borders kept unstretched as the panel
 		// grows to 500 by 300.
-		NinePatch backgroundPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
+		NinePatch backgroundPatch = new NinePatch(GameScreen.atlas.findRegion("sound_setting_bg"), 34, 34, 34, 34);
 		Image background = new Image(backgroundPatch);
 		background.setSize(500, 300);
 		
@@ -67,8 +67,8 @@ public final class FeedbackDialog extends Group {
 		label.setTouchable(Touchable.disabled);
 		container.addActor(label);
 				
-		ImageButton twiterButton = new ImageButton( new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_account")), 
-										new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_account_down")));
+		ImageButton twiterButton = new ImageButton( new TextureRegionDrawable(GameScreen.atlas.findRegion("twitter_account")), 
+										new TextureRegionDrawable(GameScreen.atlas.findRegion("twitter_account_down")));
 		container.addActor(twiterButton);
 		twiterButton.setY(30);
 		twiterButton.setX((background.getWidth() - twiterButton.getWidth())/2);

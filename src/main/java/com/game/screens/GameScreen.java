@@ -71,8 +71,8 @@ public final class GameScreen extends Game {
     private AssetManager assets;
     public static boolean levelCompleted;
     public static boolean showBackground;
-    public static TextureAtlas backgroundTexture;
-    public static TextureAtlas uiTexture;
+    public static TextureAtlas atlas;
+    public static TextureAtlas backgroundAtlas;
     public static SaveData saveData;
     public static boolean coinAdShown;
     public static boolean tutorialShown;

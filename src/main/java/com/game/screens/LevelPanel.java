@@ -38,7 +38,7 @@ public final class LevelPanel extends Group {
         float h;
 
         // Level Button
-        levelIcon = new Image(GameScreen.backgroundTexture.findRegion("level_icon"));
+        levelIcon = new Image(GameScreen.atlas.findRegion("level_icon"));
         addActor(levelIcon);
         w = levelIcon.getWidth();
         h = levelIcon.getHeight();
@@ -47,7 +47,7 @@ public final class LevelPanel extends Group {
         // those dimensions.
         setSize(w, h);
 
-        levelIconDown = new Image(GameScreen.backgroundTexture.findRegion("level_icon_down"));
+        levelIconDown = new Image(GameScreen.atlas.findRegion("level_icon_down"));
         addActor(levelIconDown);
 
         // Level Number
@@ -63,15 +63,15 @@ public final class LevelPanel extends Group {
         // The label is raised from 26 to 40 when GameScreen.musicStarted is set.
         if (GameScreen.musicStarted) levelLabel.setY(40);
 
-        rackIcon = new Image(GameScreen.backgroundTexture.findRegion("icon_jewel_rack"));
+        rackIcon = new Image(GameScreen.atlas.findRegion("icon_jewel_rack"));
         addActor(rackIcon);
         rackIcon.setX((getWidth() - rackIcon.getWidth()) / 2);
         rackIcon.setY(28);
         
         // Jewel Icons
-        blue = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon3"));
-        green = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon3"));
-        purple = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon3"));
+        blue = new Image(GameScreen.atlas.findRegion("jewel_blue_icon3"));
+        green = new Image(GameScreen.atlas.findRegion("jewel_green_icon3"));
+        purple = new Image(GameScreen.atlas.findRegion("jewel_purple_icon3"));
 
         addActor(blue);
         addActor(green);
@@ -102,7 +102,7 @@ public final class LevelPanel extends Group {
         percentLabel.setY(getHeight() - percentLabel.getHeight() - 15);
 
         // Coin Icon
-        coinIcon = new Image(GameScreen.backgroundTexture.findRegion("coin_label3"));
+        coinIcon = new Image(GameScreen.atlas.findRegion("coin_label3"));
         addActor(coinIcon);
         coinIcon.setY(percentLabel.getY() + 15);
         
@@ -143,7 +143,7 @@ public final class LevelPanel extends Group {
             }
         });
 
-        cover = new Image(GameScreen.backgroundTexture.findRegion("lock"));
+        cover = new Image(GameScreen.atlas.findRegion("lock"));
         addActor(cover);
         cover.setX(getWidth() - cover.getWidth() - 20);
         cover.setY(getHeight() - cover.getHeight() - 20);

@@ -68,8 +68,8 @@ public final class LevelSelectScreen
    */
   public LevelSelectScreen()
   {
-    GameScreen.backgroundTexture = null;
-    GameScreen.uiTexture = null;
+    GameScreen.atlas = null;
+    GameScreen.backgroundAtlas = null;
     System.gc();
     assetManager = new AssetManager();
     assetManager.load("images/other/pack.atlas", TextureAtlas.class);
@@ -257,105 +257,105 @@ public final class LevelSelectScreen
     {
       // The atlases are published through GameScreen statics, which the constructor cleared, so
       // other code should not read them before this point.
-      GameScreen.backgroundTexture = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
-      GameScreen.uiTexture = assetManager.get("images/both/pack.atlas", TextureAtlas.class);
+      GameScreen.atlas = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
+      GameScreen.backgroundAtlas = assetManager.get("images/both/pack.atlas", TextureAtlas.class);
       // Extra title and background images are loaded as separate textures and added to the shared
-      // background atlas under their own region names, so the pages below can look them up by name
+      // atlas under their own region names, so the pages below can look them up by name
       // like the packed regions.
       Texture texture = new Texture(Gdx.files.internal("images/level_select_bg.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("level_select_bg", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("level_select_bg", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode4_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode4_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode4_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode5_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode5_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode5_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode6_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode6_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode6_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode7_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode7_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode7_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode8_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode8_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode8_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode9_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode9_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode9_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode10_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode10_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode10_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode11_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode11_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode11_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode12_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode12_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode12_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode13_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode13_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode13_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode14_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode14_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode14_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode15_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode15_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode15_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode16_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode16_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode16_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode17_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode17_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode17_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode18_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode18_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode18_title", new TextureRegion(texture));
       texture = new Texture(Gdx.files.internal("images/episode19_title.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("episode19_title", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("episode19_title", new TextureRegion(texture));
       // The level select background is loaded and added a second time here, with the same region
       // name as before.
       texture = new Texture(Gdx.files.internal("images/level_select_bg.png"));
       texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      GameScreen.backgroundTexture.addRegion("level_select_bg", new TextureRegion(texture));
+      GameScreen.atlas.addRegion("level_select_bg", new TextureRegion(texture));
       loading = false;
       levelsGroup = new Group();
       levelPanels = new Array<>();
-      float firstPageWidth = addEpisode(1, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode1_title")));
-      addEpisode(2, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode2_title")));
-      addEpisode(3, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode3_title")));
-      addEpisode(4, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode4_title")));
-      addEpisode(5, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode5_title")));
-      addEpisode(6, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode6_title")));
-      addEpisode(7, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode7_title")));
-      addEpisode(8, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode8_title")));
-      addEpisode(9, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode9_title")));
-      addEpisode(10, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode10_title")));
-      addEpisode(11, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode11_title")));
-      addEpisode(12, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode12_title")));
-      addEpisode(13, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode13_title")));
-      addEpisode(14, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode14_title")));
-      addEpisode(15, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode15_title")));
-      addEpisode(16, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode16_title")));
-      addEpisode(17, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode17_title")));
-      addEpisode(18, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode18_title")));
-      addEpisode(19, new Image(GameScreen.backgroundTexture.findRegion("level_select_bg")), new Image(GameScreen.backgroundTexture.findRegion("episode19_title")));
+      float firstPageWidth = addEpisode(1, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode1_title")));
+      addEpisode(2, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode2_title")));
+      addEpisode(3, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode3_title")));
+      addEpisode(4, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode4_title")));
+      addEpisode(5, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode5_title")));
+      addEpisode(6, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode6_title")));
+      addEpisode(7, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode7_title")));
+      addEpisode(8, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode8_title")));
+      addEpisode(9, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode9_title")));
+      addEpisode(10, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode10_title")));
+      addEpisode(11, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode11_title")));
+      addEpisode(12, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode12_title")));
+      addEpisode(13, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode13_title")));
+      addEpisode(14, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode14_title")));
+      addEpisode(15, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode15_title")));
+      addEpisode(16, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode16_title")));
+      addEpisode(17, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode17_title")));
+      addEpisode(18, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode18_title")));
+      addEpisode(19, new Image(GameScreen.atlas.findRegion("level_select_bg")), new Image(GameScreen.atlas.findRegion("episode19_title")));
       // Extra "under construction" page after the last episode.
       if (GameScreen.saveData.getSessionCount() >= 2)
       {
         int page = this.episodeCount + 1;
-        Image ucBackground = new Image(GameScreen.backgroundTexture.findRegion("uc_bg"));
+        Image ucBackground = new Image(GameScreen.atlas.findRegion("uc_bg"));
         addActor(ucBackground);
         scaleToScreen(ucBackground, false);
         ucBackground.setColor(11.0F, 1.0F, 1.0F, 0.0F);
         backgrounds.put(Integer.valueOf(page), ucBackground);
-        Image ucImage = new Image(GameScreen.backgroundTexture.findRegion("uc"));
+        Image ucImage = new Image(GameScreen.atlas.findRegion("uc"));
         levelsGroup.addActor(ucImage);
         // The construction image is centred horizontally within its own page slot of the level
         // group.
         ucImage.setX((page - 1) * getWidth() + (getWidth() - ucImage.getWidth()) / 2.0F);
         ucImage.setY(0.0F);
-        CoinAnimation coinAnimation = new CoinAnimation(GameScreen.backgroundTexture.findRegion("other"), 100, 100);
+        CoinAnimation coinAnimation = new CoinAnimation(GameScreen.atlas.findRegion("other"), 100, 100);
         coinAnimation.setFrameRate(12);
         CoinAd coinAd = new CoinAd(coinAnimation);
         // The coin plays a short three-frame flourish twice and then rests on frame 0 for the rest
@@ -441,7 +441,7 @@ public final class LevelSelectScreen
           }
         }
       });
-      shareButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("share_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("share_btn_down")));
+      shareButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("share_btn")), new TextureRegionDrawable(GameScreen.atlas.findRegion("share_btn_down")));
       addActor(shareButton);
       shareButton.setPosition(getWidth() - shareButton.getWidth() - 6.0F, getHeight() - shareButton.getHeight() - 6.0F);
       shareButton.addListener(new ClickListener()
@@ -452,7 +452,7 @@ public final class LevelSelectScreen
           fireEvent(3);
         }
       });
-      backButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn")), new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn_down")));
+      backButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("back_btn")), new TextureRegionDrawable(GameScreen.atlas.findRegion("back_btn_down")));
       addActor(backButton);
       backButton.setPosition(6.0F, getHeight() - backButton.getHeight() - 6.0F);
       backButton.addListener(new ClickListener()
@@ -463,8 +463,8 @@ public final class LevelSelectScreen
           onExit();
         }
       });
-      TextureRegionDrawable nextUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("next_eps_btn"));
-      TextureRegionDrawable nextDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("next_eps_btn_down"));
+      TextureRegionDrawable nextUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("next_eps_btn"));
+      TextureRegionDrawable nextDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("next_eps_btn_down"));
       nextButton = new ImageButton(nextUp, nextDown);
       addActor(nextButton);
       centerVertically(nextButton);
@@ -481,9 +481,9 @@ public final class LevelSelectScreen
         }
       });
       // The previous button reuses the next button images, mirrored.
-      TextureRegion prevUp = new TextureRegion(GameScreen.backgroundTexture.findRegion("next_eps_btn"));
+      TextureRegion prevUp = new TextureRegion(GameScreen.atlas.findRegion("next_eps_btn"));
       prevUp.flip(true, false);
-      TextureRegion prevDown = new TextureRegion(GameScreen.backgroundTexture.findRegion("next_eps_btn_down"));
+      TextureRegion prevDown = new TextureRegion(GameScreen.atlas.findRegion("next_eps_btn_down"));
       prevDown.flip(true, false);
       prevButton = new ImageButton(new TextureRegionDrawable(prevUp), new TextureRegionDrawable(prevDown));
       centerVertically(prevButton);

@@ -32,8 +32,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     public MenuScreen() {
         // Dropping the shared atlas references before loading lets the previous textures be
         // collected by the gc call.
-        GameScreen.backgroundTexture = null;
-        GameScreen.uiTexture = null;
+        GameScreen.atlas = null;
+        GameScreen.backgroundAtlas = null;
 
         System.gc();
 
@@ -48,7 +48,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
         // Layout is built once, on the first update after the atlas finishes loading; loading is
         // cleared so it never runs again.
         if (loading && assetManager.update()) {
-            GameScreen.backgroundTexture = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
+            GameScreen.atlas = assetManager.get("images/other/pack.atlas", TextureAtlas.class);
             loading = false;
             
             Texture icon = new Texture(Gdx.files.internal("images/more.png"));
@@ -56,20 +56,20 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             TextureRegion region = new TextureRegion(icon);
             // Two loose images are registered in the atlas under these names so later lookups find
             // them like packed regions.
-            GameScreen.backgroundTexture.addRegion("intro_btn", region);
+            GameScreen.atlas.addRegion("intro_btn", region);
 
             Texture icon2 = new Texture(Gdx.files.internal("images/more_down.png"));
             icon2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             TextureRegion region2 = new TextureRegion(icon2);
-            GameScreen.backgroundTexture.addRegion("intro_btn_down", region2);
+            GameScreen.atlas.addRegion("intro_btn_down", region2);
 
             // Background image
-            Image image = new Image(GameScreen.backgroundTexture.findRegion("intro_bg"));
+            Image image = new Image(GameScreen.atlas.findRegion("intro_bg"));
             scaleToScreen(image, false);
             addActor(image);
 
             // Title slides in from above the screen
-            Image title = new Image(GameScreen.backgroundTexture.findRegion("title"));
+            Image title = new Image(GameScreen.atlas.findRegion("title"));
             centerHorizontally(title);
             addActor(title);
             // Starts just above the top edge and moves down over 0.5 s until its top meets the
@@ -78,8 +78,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             title.addAction(Actions.moveTo(title.getX(), getHeight() - title.getHeight(), 0.5f, Interpolation.bounceOut));
 
             // Play Button
-            TextureRegionDrawable buttonUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("play"));
-            TextureRegionDrawable buttonDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("play_down"));
+            TextureRegionDrawable buttonUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("play"));
+            TextureRegionDrawable buttonDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("play_down"));
 
             playButton = new ImageButton(buttonUp, buttonDown);
             centerHorizontally(playButton);
@@ -115,8 +115,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             });
 
             // Back Button
-            TextureRegionDrawable backUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn"));
-            TextureRegionDrawable backDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("back_btn_down"));
+            TextureRegionDrawable backUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("back_btn"));
+            TextureRegionDrawable backDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("back_btn_down"));
             backButton = new ImageButton(backUp, backDown);
             addActor(backButton);
             backButton.setPosition(6, getHeight() - backButton.getHeight() - 6);
@@ -149,8 +149,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             centerOnScreen(settingsPanel);
 
             // Settings Button
-            TextureRegionDrawable menuUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("settings"));
-            TextureRegionDrawable menuDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("settings_down"));
+            TextureRegionDrawable menuUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("settings"));
+            TextureRegionDrawable menuDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("settings_down"));
             settingsButton = new ImageButton(menuUp, menuDown);
             addActor(settingsButton);
             settingsButton.setPosition(getWidth() - settingsButton.getWidth() - 6, backButton.getY());
@@ -168,8 +168,8 @@ public final class MenuScreen extends com.game.core.BaseWorld {
             });
             
             // Twitter
-            TextureRegionDrawable twUp = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter"));
-            TextureRegionDrawable twDown = new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("twitter_down"));
+            TextureRegionDrawable twUp = new TextureRegionDrawable(GameScreen.atlas.findRegion("twitter"));
+            TextureRegionDrawable twDown = new TextureRegionDrawable(GameScreen.atlas.findRegion("twitter_down"));
             twitterButton = new ImageButton(twUp, twDown);
             twitterButton.addListener(new ClickListener() {
                 @Override
@@ -263,7 +263,7 @@ public final class MenuScreen extends com.game.core.BaseWorld {
     @Override
     public void dispose() {
         // Disposing the asset manager also frees the atlas shared through
-        // GameScreen.backgroundTexture.
+        // GameScreen.atlas.
         assetManager.dispose();
     }
 }

@@ -46,7 +46,7 @@ public final class SoundSettingsDialog extends Group {
 		// The pixmap is released once its texture has been built from it.
 		pixmap.dispose();
 
-		NinePatch backgroundPatch = new NinePatch(GameScreen.backgroundTexture.findRegion("sound_setting_bg"), 34, 34, 34, 34);
+		NinePatch backgroundPatch = new NinePatch(GameScreen.atlas.findRegion("sound_setting_bg"), 34, 34, 34, 34);
 		Image background = new Image(backgroundPatch);
 		background.setSize(360, 160);
 		
@@ -61,7 +61,7 @@ public final class SoundSettingsDialog extends Group {
 		container.addActor(background);
 		
 		// sound button
-		soundButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("sound_setting_sound")));
+		soundButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("sound_setting_sound")));
 		container.addActor(soundButton);
 		soundButton.setX(40);
 		// Place the sound button 30 units below the panel's top edge.
@@ -84,7 +84,7 @@ public final class SoundSettingsDialog extends Group {
 		});
 		
 		// music button
-		musicButton = new ImageButton(new TextureRegionDrawable(GameScreen.backgroundTexture.findRegion("sound_setting_music")));
+		musicButton = new ImageButton(new TextureRegionDrawable(GameScreen.atlas.findRegion("sound_setting_music")));
 		container.addActor(musicButton);
 		musicButton.setX( container.getWidth() - musicButton.getWidth() - 40);
 		// Music button shares the sound button's vertical position so both sit on one row.
@@ -105,14 +105,14 @@ public final class SoundSettingsDialog extends Group {
 		});
 		
 		// sound icon
-		soundOffIcon = new Image( GameScreen.backgroundTexture.findRegion("sound_setting_off") );
+		soundOffIcon = new Image( GameScreen.atlas.findRegion("sound_setting_off") );
 		// The off icons ignore touches, so clicks reach the buttons beneath them.
 		soundOffIcon.setTouchable(Touchable.disabled);
 		container.addActor(soundOffIcon);
 		soundOffIcon.setPosition(soundButton.getX(), soundButton.getY() + 10);
 		
 		// music icon
-		musicOffIcon = new Image( GameScreen.backgroundTexture.findRegion("sound_setting_off") );
+		musicOffIcon = new Image( GameScreen.atlas.findRegion("sound_setting_off") );
 		musicOffIcon.setTouchable(Touchable.disabled);
 		container.addActor(musicOffIcon);
 		musicOffIcon.setPosition(musicButton.getX(), musicButton.getY() + 10);

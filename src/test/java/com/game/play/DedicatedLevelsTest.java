@@ -54,7 +54,7 @@ public class DedicatedLevelsTest {
 			assertEquals(entry, "tiled/level" + id + ".tmx", field(level, "mapPath"));
 			Image background = field(level, "background");
 			assertSame(entry, stage(level, "backgroundStage").getRoot(), background.getParent());
-			assertSame(entry, GameScreen.uiTexture.findRegion("episode" + e[2] + "_bg"),
+			assertSame(entry, GameScreen.backgroundAtlas.findRegion("episode" + e[2] + "_bg"),
 					((TextureRegionDrawable) background.getDrawable()).getRegion());
 			assertEquals(entry, Integer.parseInt(e[3]), findAll(level, Sign.class).size);
 			for (Sign sign : findAll(level, Sign.class))

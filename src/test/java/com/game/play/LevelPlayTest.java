@@ -253,7 +253,7 @@ public class LevelPlayTest {
 		for (Actor child : dialog.getChildren())
 			if (child instanceof Image && ((Image) child).getDrawable() instanceof TextureRegionDrawable)
 				for (String name : new String[] {"jewel_blue_icon", "jewel_green_icon", "jewel_purple_icon"})
-					if (((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion() == GameScreen.backgroundTexture.findRegion(name))
+					if (((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion() == GameScreen.atlas.findRegion(name))
 						n++;
 		return n;
 	}

@@ -17,7 +17,7 @@ public final class Joystick extends Group {
 
     public Joystick(float size) {
 
-        base = new Image(GameScreen.backgroundTexture.findRegion("joystick"));
+        base = new Image(GameScreen.atlas.findRegion("joystick"));
         addActor(base);
 
         float scale = 1;
@@ -30,11 +30,11 @@ public final class Joystick extends Group {
         base.setWidth(base.getWidth() * scale);
         setSize(base.getWidth(), base.getHeight());
 
-        rightStick = new Image(GameScreen.backgroundTexture.findRegion("joystick_right"));
+        rightStick = new Image(GameScreen.atlas.findRegion("joystick_right"));
         rightStick.setSize(getWidth(), getHeight());
         addActor(rightStick);
 
-        leftStick = new Image(GameScreen.backgroundTexture.findRegion("joystick_left"));
+        leftStick = new Image(GameScreen.atlas.findRegion("joystick_left"));
         leftStick.setSize(getWidth(), getHeight());
         addActor(leftStick);
         showDirection(0);

@@ -8,6 +8,6 @@ public final class CoinBox extends ItemBox{
     @Override
     protected final void initIcon(){
         // Called from the ItemBox constructor, before this class's own field initialisers run.
-        icon = new Image(GameScreen.backgroundTexture.findRegion("coin_label"));
+        icon = new Image(GameScreen.atlas.findRegion("coin_label"));
     }
 }

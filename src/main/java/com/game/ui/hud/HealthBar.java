@@ -13,11 +13,11 @@ public final class HealthBar extends Group{
     private final float maxWidth = 180;
 
     public HealthBar(){
-        Actor box = new Image(GameScreen.backgroundTexture.findRegion("hero_health_box"));
+        Actor box = new Image(GameScreen.atlas.findRegion("hero_health_box"));
         addActor(box);
         setSize(box.getWidth(), box.getHeight());
 
-        NinePatch region = new NinePatch(GameScreen.backgroundTexture.findRegion("hero_health_bar"), 5, 5, 7, 7);
+        NinePatch region = new NinePatch(GameScreen.atlas.findRegion("hero_health_bar"), 5, 5, 7, 7);
         bar = new Image(region);
         addActor(bar);
         bar.setY(5.87f);

@@ -18,7 +18,7 @@ public class ItemBox extends Group{
     public ItemBox(){
         initIcon();
 
-        Actor box = new Image(GameScreen.backgroundTexture.findRegion("item_box"));
+        Actor box = new Image(GameScreen.atlas.findRegion("item_box"));
         setSize(box.getWidth(), box.getHeight());
         this.addActor(box);
 

@@ -9,12 +9,12 @@ public final class JewelsRack extends Group{
     private float hiliteTimer;
     private boolean hiliteRising;
 
-    private Image hilite = new Image(GameScreen.backgroundTexture.findRegion("jewels_rack_hilite"));
+    private Image hilite = new Image(GameScreen.atlas.findRegion("jewels_rack_hilite"));
     private Image blueIcon, greenIcon, purpleIcon;
 
     public JewelsRack(){
         addActor(hilite);
-        Actor rack = new Image(GameScreen.backgroundTexture.findRegion("jewels_rack"));
+        Actor rack = new Image(GameScreen.atlas.findRegion("jewels_rack"));
         addActor(rack);
         setSize(rack.getWidth(), rack.getHeight());
 
@@ -24,19 +24,19 @@ public final class JewelsRack extends Group{
         // The highlight starts fully transparent and only shows while the timer runs.
         hilite.setColor(1,1,1,0);
 
-        blueIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_blue_icon"));
+        blueIcon = new Image(GameScreen.atlas.findRegion("jewel_blue_icon"));
         addActor(blueIcon);
         blueIcon.setY(9.35f);
         blueIcon.setX(18.21f);
 
-        greenIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_green_icon"));
+        greenIcon = new Image(GameScreen.atlas.findRegion("jewel_green_icon"));
         addActor(greenIcon);
         // Icons sit in a row, each 2 units right of the previous one, sharing the blue icon's
         // vertical position.
         greenIcon.setX(blueIcon.getX() + blueIcon.getWidth() + 2);
         greenIcon.setY(blueIcon.getY());
 
-        purpleIcon = new Image(GameScreen.backgroundTexture.findRegion("jewel_purple_icon"));
+        purpleIcon = new Image(GameScreen.atlas.findRegion("jewel_purple_icon"));
         addActor(purpleIcon);
         purpleIcon.setX(greenIcon.getX() + greenIcon.getWidth() + 2);
         purpleIcon.setY(blueIcon.getY());

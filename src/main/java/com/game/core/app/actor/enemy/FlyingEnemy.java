@@ -62,7 +62,7 @@ public final class FlyingEnemy extends Enemy {
 		this.health = 2.0F;
 		this.moveSpeed = 200.0F;
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_fly"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.atlas.findRegion("enemy_fly"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		this.sprite.addListener(new CoinAnimation.Listener() {
@@ -146,7 +146,7 @@ public final class FlyingEnemy extends Enemy {
 		super(level);
 		this.dynamic = true;
 		this.groundFriction = 0.0F;
-		this.rotor = new CoinAnimation(GameScreen.backgroundTexture.findRegion("rotor"), 70, 
+		this.rotor = new CoinAnimation(GameScreen.atlas.findRegion("rotor"), 70, 
 				50);
 		this.rotor.play(new int[] { 0, 1, 2 }, true);
 		this.viewMargin = 7.0F;

@@ -12,7 +12,7 @@ public class HelmetEnemy extends ChasingEnemy {
 	 * Called from a field initializer, so overrides run before the subclass constructor body.
 	 */
 	protected Image createHelmet() {
-		return new Image(GameScreen.backgroundTexture.findRegion("helmet"));
+		return new Image(GameScreen.atlas.findRegion("helmet"));
 	}
 	
 	/**

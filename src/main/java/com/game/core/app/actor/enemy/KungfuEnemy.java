@@ -63,7 +63,7 @@ public final class KungfuEnemy extends ChasingEnemy {
 	@Override
 	protected final void createSprite() {
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy_kungfu"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.atlas.findRegion("enemy_kungfu"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		setState(1);

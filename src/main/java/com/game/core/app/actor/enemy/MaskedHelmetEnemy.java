@@ -7,7 +7,7 @@ import com.game.actor.Level;
 public final class MaskedHelmetEnemy extends HelmetEnemy {
 	@Override
 	protected final Image createHelmet() {
-		return new Image(GameScreen.backgroundTexture.findRegion("helmet_mask"));
+		return new Image(GameScreen.atlas.findRegion("helmet_mask"));
 	}
 	
 	@Override

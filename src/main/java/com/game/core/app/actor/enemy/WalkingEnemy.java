@@ -66,7 +66,7 @@ public class WalkingEnemy extends Enemy {
 	protected void createSprite() {
 		// Runs from the Enemy constructor, before this class's field initializers.
 		setSize(60.0F, 74.0F);
-		this.sprite = new CoinAnimation(GameScreen.backgroundTexture.findRegion("enemy"), 100, 
+		this.sprite = new CoinAnimation(GameScreen.atlas.findRegion("enemy"), 100, 
 				100);
 		this.sprite.setFrameRate(12);
 		setState(1);
