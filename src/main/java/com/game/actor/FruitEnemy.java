@@ -5,10 +5,10 @@ import com.game.screens.GameScreen;
 
 public final class FruitEnemy extends Body {
     protected float damage = 3f;
-    private Level tracker;
+    private Level level;
 
-    public FruitEnemy(Level tracker) {
-        this.tracker = tracker;
+    public FruitEnemy(Level level) {
+        this.level = level;
 
         setRadius(8);
 
@@ -27,18 +27,18 @@ public final class FruitEnemy extends Body {
     public void onCollision(Body badGuy) {
         super.onCollision(badGuy);
         // Hits against bodies and against blocks are both reported with true.
-        tracker.removeEnemyFruit(this, true);
+        level.removeEnemyFruit(this, true);
     }
 
     @Override
     public void bounceOff(Body block) {
         super.bounceOff(block);
-        tracker.removeEnemyFruit(this, true);
+        level.removeEnemyFruit(this, true);
     }
 
     @Override
     public void onUpdate() {
         // Reports the per-update state with false, unlike collisions.
-        tracker.removeEnemyFruit(this, false);
+        level.removeEnemyFruit(this, false);
     }
 }

@@ -11,11 +11,11 @@ import com.game.screens.GameScreen;
 
 public final class FruitLabel extends Body {
     private float elapsed;
-    private Level tracker;
+    private Level level;
     private Group group;
 
-    public FruitLabel(Level tracker, int value) {
-        this.tracker = tracker;
+    public FruitLabel(Level level, int value) {
+        this.level = level;
         group = new Group();
 
         dynamic = true;
@@ -53,7 +53,7 @@ public final class FruitLabel extends Body {
         // Removed after one second; this check can run again on later updates if removal is
         // deferred.
         if(elapsed > 1) {
-            tracker.removeBody(this);
+            level.removeBody(this);
         }
     }
 }

@@ -5,10 +5,10 @@ import com.game.screens.GameScreen;
 
 public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Pool.Poolable {
     protected float damage = 5;
-    private Level tracker;
+    private Level level;
 
-    public ThrownFruit(Level tracker) {
-        this.tracker = tracker;
+    public ThrownFruit(Level level) {
+        this.level = level;
 
         setRadius(4f);
         setImage(new com.badlogic.gdx.scenes.scene2d.ui.Image(GameScreen.atlas.findRegion("fruit")));
@@ -29,7 +29,7 @@ public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Po
     public void onCollision(Body badGuy) {
         super.onCollision(badGuy);
         // Reports a hit to the level; onUpdate reports the same body with false.
-        tracker.removeFruit(this, true);
+        level.removeFruit(this, true);
     }
 
     public float getDamage() {
@@ -38,6 +38,6 @@ public final class ThrownFruit extends Body implements com.badlogic.gdx.utils.Po
 
     @Override
     public void onUpdate() {
-        tracker.removeFruit(this, false);
+        level.removeFruit(this, false);
     }
 }
