@@ -44,7 +44,7 @@ public class FireSpawner extends Body {
                         null
                 ));
 
-                // Random rotation between 0.3 and 4.3.
+                // Random scale between 0.3 and 4.3.
                 particle.setScale((float) (Math.random() * 4 + 0.3f));
 
                 particle.startBurning();
