@@ -1467,7 +1467,7 @@ public class Level extends SteeringWorld {
 		levelScreen.doneButton.setPosition(levelScreen.rack.getRight() + 30.0F, (levelScreen.getHeight() - levelScreen.doneButton.getHeight()) / 2.0F);
 		levelScreen.addActor(levelScreen.doneButton);
 		levelScreen.doneButton.setVisible(false);
-		levelScreen.doneButton.addListener(new LevelCompleteScreen$1(levelScreen));
+		levelScreen.doneButton.addListener(new DoneButtonListener(levelScreen));
 
 		// add to HUD
 		addToHud(levelScreen);

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Click listener that forwards a ScreenEvent with code 1 from the completion screen.
  */
-final class LevelCompleteScreen$1 extends ClickListener 
+final class DoneButtonListener extends ClickListener 
 {
     final LevelCompleteScreen screen;
 
-	LevelCompleteScreen$1(LevelCompleteScreen screen) 
+	DoneButtonListener(LevelCompleteScreen screen) 
 	{
 		super();
 		this.screen = screen;
