@@ -45,7 +45,7 @@ public final class CliffWarningLevel extends Level {
 	}	
 	
 	@Override
-	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
 		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {

@@ -11,7 +11,7 @@ import com.game.actor.Level.Snapshot;
 public final class FlyCourseLevel extends SubLevel {
 
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
 			messages.add(new Line(false, "See that red batsuit?"));

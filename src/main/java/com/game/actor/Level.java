@@ -583,15 +583,15 @@ public class Level extends SteeringWorld {
 								// check helper is valid
 								if (helper == null) throw new Error("HELPER NULL");
 
-								// set route
-								Array<Entity.Line> path = getHelperRoute(helper, id);
-								// A helper is placed only when a subclass supplies a route. The
-								// base getHelperRoute returns null, so this class alone places no
+								// set lines
+								Array<Entity.Line> lines = getHelperLines(helper, id);
+								// A helper is placed only when a subclass supplies its lines. The
+								// base getHelperLines returns null, so this class alone places no
 								// helpers.
-								if (path != null) {
+								if (lines != null) {
 
-									// assign route to helper
-									helper.lines = path;
+									// assign lines to helper
+									helper.lines = lines;
 
 									// set starting position
 									helper.setPosition(shape.x + shape.width / 2.0F, shape.y + shape.height / 2.0F);
@@ -840,8 +840,8 @@ public class Level extends SteeringWorld {
 		healthBar.setValue(hero.getHealthRatio());
 	}
 
-	/* Get route from helper extended class */
-	protected Array<Entity.Line> getHelperRoute(Entity helper, int id) {
+	/* Get a helper's lines from the extended class */
+	protected Array<Entity.Line> getHelperLines(Entity helper, int id) {
 		return null;
 	}
 

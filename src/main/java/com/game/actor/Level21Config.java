@@ -6,16 +6,16 @@ import com.game.screens.GameScreen;
 public final class Level21Config extends Level 
 {
 	@Override
-	protected final Array<Entity.Line> getHelperRoute(Entity entity, int pos)
+	protected final Array<Entity.Line> getHelperLines(Entity entity, int pos)
 	{
-		Array<Entity.Line> route = new Array<Entity.Line>();
+		Array<Entity.Line> lines = new Array<Entity.Line>();
 		if(pos == 1)
 		{
-			route.add(new Entity.Line(true, "Hello kid.."));
-			route.add(new Entity.Line(true, "What's that above you?"));
-			route.add(new Entity.Line(false, "Don't worry, that is not dangerous"));
+			lines.add(new Entity.Line(true, "Hello kid.."));
+			lines.add(new Entity.Line(true, "What's that above you?"));
+			lines.add(new Entity.Line(false, "Don't worry, that is not dangerous"));
 		}        
-		return route;
+		return lines;
 	}
     /**
      * Only sign position 1 gets text; any other position leaves the message null and the caption

@@ -7,9 +7,9 @@ public final class Level23Config extends Level
 {
 
     @Override
-    protected final Array<Entity.Line> getHelperRoute(final Entity entity, int pos)
+    protected final Array<Entity.Line> getHelperLines(final Entity entity, int pos)
     {
-        Array<Entity.Line> route = new Array<Entity.Line>();
+        Array<Entity.Line> lines = new Array<Entity.Line>();
         if (pos == 1)
         {	
         	int requiredJewels = 18;
@@ -24,10 +24,10 @@ public final class Level23Config extends Level
         	// Nếu đã bay rồi 
         	if (GameScreen.saveData.hasFly())
         	{
-        		// A player who can already fly gets the trainer hidden and an empty route, so no
+        		// A player who can already fly gets the trainer hidden and an empty list, so no
         		// dialogue plays.
         		entity.setVisible(false);  // hide trainer
-        		return route;
+        		return lines;
         	}
         	// chưa bay
         	else
@@ -36,9 +36,9 @@ public final class Level23Config extends Level
 	            if (GameScreen.saveData.getTotalScore() >= requiredJewels
 	            		 && GameScreen.saveData.coinCompletionRate >= requiredCompleteness)
 	            {
-	                route.add(new Entity.Line(true, "Hello again Master.."));
-	                route.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
-	                // The final OK/not-now prompt is a Descriptor rather than a route entry; its
+	                lines.add(new Entity.Line(true, "Hello again Master.."));
+	                lines.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
+	                // The final OK/not-now prompt is a Descriptor rather than a line; its
 	                // accept opens the course and then hides and disables the trainer.
 	                entity.info = new Entity.Descriptor("Sure, will we do it now?", "OK", "not now")
 	                {
@@ -54,11 +54,11 @@ public final class Level23Config extends Level
 	            }
 	            else // Chưa thoả hiệp thì show HD điều kiện thoả hiệp
 	            {
-	            	route.add(new Entity.Line(true, "Hello again Master.."));
-	                route.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
+	            	lines.add(new Entity.Line(true, "Hello again Master.."));
+	                lines.add(new Entity.Line(true, "I want to have capability to fly using that Batsuit"));
 	                // The numbers quoted come from the same variables as the check, so the text
 	                // always matches the real thresholds.
-	                route.add(new Entity.Line(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
+	                lines.add(new Entity.Line(false, "Sure, I'll teach you if you have " + requiredJewels + " jewels and coin completion rate " + requiredCompleteness + " %"));
 	            }
         	}
         }
@@ -72,14 +72,14 @@ public final class Level23Config extends Level
         	}
         	else
         	{
-        		route.add(new Entity.Line(false, "What!!.. you reach this level but you still can't swim?"));
-        		route.add(new Entity.Line(false, "your swimming teacher is in homeland episode"));
-        		route.add(new Entity.Line(false, "... in level 3"));
+        		lines.add(new Entity.Line(false, "What!!.. you reach this level but you still can't swim?"));
+        		lines.add(new Entity.Line(false, "your swimming teacher is in homeland episode"));
+        		lines.add(new Entity.Line(false, "... in level 3"));
         	}
         }
         
-        // Any position other than 1 or 2 returns an empty route.
-        return route;
+        // Any position other than 1 or 2 returns an empty list.
+        return lines;
     }
     
     @Override

@@ -6,20 +6,20 @@ import com.game.screens.GameScreen;
 public final class Level31Config extends Level
 {
 	@Override
-    protected final Array<Entity.Line> getHelperRoute(Entity entity, int pos)
+    protected final Array<Entity.Line> getHelperLines(Entity entity, int pos)
     {
-        Array<Entity.Line> route = new Array<Entity.Line>();
+        Array<Entity.Line> lines = new Array<Entity.Line>();
         if(pos == 1)
         {
         	if (GameScreen.saveData.hasSwim())
         	{
         		entity.setVisible(false);  // hide trainer
         	}
-            route.add(new Entity.Line(false, "This water is the only way to exit"));
-            route.add(new Entity.Line(false, "Go ahead if you want to die "));
-            route.add(new Entity.Line(false, "Don't want to die? meet me in somewhere in Level 3 Episode Homeland"));
-            route.add(new Entity.Line(false, "I'll teach you to swim and dive"));
-            route.add(new Entity.Line(true, " ........ "));
+            lines.add(new Entity.Line(false, "This water is the only way to exit"));
+            lines.add(new Entity.Line(false, "Go ahead if you want to die "));
+            lines.add(new Entity.Line(false, "Don't want to die? meet me in somewhere in Level 3 Episode Homeland"));
+            lines.add(new Entity.Line(false, "I'll teach you to swim and dive"));
+            lines.add(new Entity.Line(true, " ........ "));
         }
         else if(pos == 2)
         {        
@@ -33,15 +33,15 @@ public final class Level31Config extends Level
         	{
         		entity.setVisible(false);  // hide trainer
         	}
-            route.add(new Entity.Line(false, "Hello again Mr Toc .."));
-            route.add(new Entity.Line(true, "Hello"));
-            route.add(new Entity.Line(false, "This episode is very dangerous..."));
-            route.add(new Entity.Line(false, "I suggest you to cancel entering this episode.."));
-            route.add(new Entity.Line(false, "and back to previous levels to learn swimming and wall jumping"));
-            route.add(new Entity.Line(true, "Thanks, but I am not afraid"));
-            route.add(new Entity.Line(false, "that's OK, but I've warned you"));
+            lines.add(new Entity.Line(false, "Hello again Mr Toc .."));
+            lines.add(new Entity.Line(true, "Hello"));
+            lines.add(new Entity.Line(false, "This episode is very dangerous..."));
+            lines.add(new Entity.Line(false, "I suggest you to cancel entering this episode.."));
+            lines.add(new Entity.Line(false, "and back to previous levels to learn swimming and wall jumping"));
+            lines.add(new Entity.Line(true, "Thanks, but I am not afraid"));
+            lines.add(new Entity.Line(false, "that's OK, but I've warned you"));
         }
-        return route;
+        return lines;
     }
     
     @Override

@@ -6,9 +6,9 @@ import com.game.screens.GameScreen;
 public final class Level34Config extends Level 
 {
 	@Override
-    protected final Array<Entity.Line> getHelperRoute(Entity entity, int pos)
+    protected final Array<Entity.Line> getHelperLines(Entity entity, int pos)
     {
-        Array<Entity.Line> route = new Array<Entity.Line>();
+        Array<Entity.Line> lines = new Array<Entity.Line>();
         if(pos == 1)
         {
         	// Neu da biet wall jumping 
@@ -16,13 +16,13 @@ public final class Level34Config extends Level
         	{
         		entity.setVisible(false);  // hide trainer
         	}
-            route.add(new Entity.Line(false, "Oh you're trapped again"));
-            route.add(new Entity.Line(false, "Find me somewhere in level 4 episode Homeland"));
-            route.add(new Entity.Line(false, "I'll show you how to do wall jumping"));
-            route.add(new Entity.Line(true, "Do you mean I've to exit this level and learn wall jumping?"));
-            route.add(new Entity.Line(false, "YES"));
+            lines.add(new Entity.Line(false, "Oh you're trapped again"));
+            lines.add(new Entity.Line(false, "Find me somewhere in level 4 episode Homeland"));
+            lines.add(new Entity.Line(false, "I'll show you how to do wall jumping"));
+            lines.add(new Entity.Line(true, "Do you mean I've to exit this level and learn wall jumping?"));
+            lines.add(new Entity.Line(false, "YES"));
         }
-        return route;
+        return lines;
     }
 	
 	@Override

@@ -28,7 +28,7 @@ public final class SwimCourseLevel extends SubLevel {
 	
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
 			messages.add(new Line(false, "So your task is go across these waters"));

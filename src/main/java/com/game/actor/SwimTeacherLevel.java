@@ -32,7 +32,7 @@ public final class SwimTeacherLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
 		Array<Line> dialogs = new Array<Line>();
 		
 		// Debug mode drops the jewel requirement to zero so the course is always offered.

@@ -18,7 +18,7 @@ public final class UpgradeDialogLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperRoute(Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(Entity helper, int routeIndex) {
 		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {

@@ -20,7 +20,7 @@ public final class WallJumpTrainerLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperRoute(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
 		Array<Line> dialogs = new Array<Line>();
 		
 		if (routeIndex == 1) {

@@ -15,7 +15,7 @@ public final class WallKickCourseLevel extends SubLevel {
 	private boolean triggered = false;
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperRoute(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
 		if(route == 1) {
 			messages.add(new Line(false, "your task is to explore this cliff"));
