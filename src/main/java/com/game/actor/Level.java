@@ -734,7 +734,7 @@ public class Level extends SteeringWorld {
 			signMap.addActor(signMap.signMarker);
 			signMap.signMarker.setPosition(sign.signX * signMap.scale - signMap.signMarker.getWidth() / 2.0F, sign.signY * signMap.scale);
 		}
-		// These arrays exist only while the map is being built. After this, gates and mapSigns
+		// These arrays exist only while the map is being built. After this, mapSigns and enemies
 		// are null and must not be used.
 		mapSigns = null;
 		enemies = null;
