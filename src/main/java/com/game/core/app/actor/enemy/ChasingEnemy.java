@@ -110,8 +110,8 @@ public class ChasingEnemy extends WalkingEnemy {
 		super(level);
 		this.groundFriction = 0.0F;
 		// Random initial cooldowns in [0, 1) stop a group of enemies from acting in unison.
-		this.aggroCheckTimer = (float)(Math.random() * 1.0D);
-		this.jumpCooldown = (float)(Math.random() * 1.0D);
+		this.aggroCheckTimer = (float) Math.random();
+		this.jumpCooldown = (float) Math.random();
 	}
 	
 	protected void onAggro() {}
