@@ -45,10 +45,10 @@ public final class CliffWarningLevel extends Level {
 	}	
 	
 	@Override
-	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int id) {
 		Array<Line> dialogs = new Array<Line>();
 		
-		if (routeIndex == 1) {
+		if (id == 1) {
 			// The helper is hidden for players who can already wall jump, and its dialogue list
 			// stays empty.
 			if (hasWallJump) {

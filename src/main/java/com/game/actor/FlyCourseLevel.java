@@ -11,9 +11,9 @@ import com.game.actor.Level.Snapshot;
 public final class FlyCourseLevel extends SubLevel {
 
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int id) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
-		if(route == 1) {
+		if(id == 1) {
 			messages.add(new Line(false, "See that red batsuit?"));
 			messages.add(new Line(false, "you can use that to fly"));
 			messages.add(new Line(false, "but it will expire in 40 sec, so fly carrefully!"));

@@ -28,9 +28,9 @@ public final class SwimCourseLevel extends SubLevel {
 	
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int id) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
-		if(route == 1) {
+		if(id == 1) {
 			messages.add(new Line(false, "So your task is go across these waters"));
 			messages.add(new Line(false, "Collect ALL of the coins"));
 			messages.add(new Line(false, "once you reach the finish, I believe you will acquire the swimming skill"));

@@ -32,7 +32,7 @@ public final class SwimTeacherLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int id) {
 		Array<Line> dialogs = new Array<Line>();
 		
 		// Debug mode drops the jewel requirement to zero so the course is always offered.
@@ -42,7 +42,7 @@ public final class SwimTeacherLevel extends Level {
 		else
 			collectedJewelsRequired = 5;
 		
-		if (routeIndex == 1) {
+		if (id == 1) {
 			// A player who can already swim never sees this helper.
 			if (GameScreen.saveData.hasSwim()) {
 				helper.setVisible(false);

@@ -6,7 +6,7 @@ import com.game.screens.GameScreen;
 import com.game.actor.Entity.Line;
 
 /**
- * Level whose helper on route 1 runs a fixed conversation.
+ * Level whose helper with id 1 runs a fixed conversation.
  */
 public final class UpgradeDialogLevel extends Level {
 	@Override
@@ -18,10 +18,10 @@ public final class UpgradeDialogLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperLines(Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(Entity helper, int id) {
 		Array<Line> dialogs = new Array<Line>();
 		
-		if (routeIndex == 1) {
+		if (id == 1) {
 			Line line;
 			// The boolean of each Line alternates between the two speakers; entries play in
 			// insertion order.

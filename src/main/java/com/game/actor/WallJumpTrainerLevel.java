@@ -20,10 +20,10 @@ public final class WallJumpTrainerLevel extends Level {
 	}
 	
 	@Override
-	protected Array<Line> getHelperLines(final Entity helper, int routeIndex) {
+	protected Array<Line> getHelperLines(final Entity helper, int id) {
 		Array<Line> dialogs = new Array<Line>();
 		
-		if (routeIndex == 1) {
+		if (id == 1) {
 			// An early return means no listener is attached once wall jumping is already learned.
 			if (GameScreen.saveData.hasWallJump()) {
 				helper.setVisible(false);

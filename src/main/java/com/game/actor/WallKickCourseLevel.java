@@ -15,9 +15,9 @@ public final class WallKickCourseLevel extends SubLevel {
 	private boolean triggered = false;
 	
 	@Override
-	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int route) {
+	protected final com.badlogic.gdx.utils.Array<Line> getHelperLines(Entity entity, int id) {
 		com.badlogic.gdx.utils.Array<Line> messages = new com.badlogic.gdx.utils.Array<Line>();
-		if(route == 1) {
+		if(id == 1) {
 			messages.add(new Line(false, "your task is to explore this cliff"));
 			messages.add(new Line(false, "Collect ALL of the coins"));
 			messages.add(new Line(false, "goto finish"));
