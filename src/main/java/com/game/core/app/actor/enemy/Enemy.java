@@ -76,7 +76,7 @@ public class Enemy extends Body {
 	
 	private boolean inWater;
 	
-	private float waterTimer;
+	private float inWaterTimer;
 	
 	private float air;
 	
@@ -98,7 +98,7 @@ public class Enemy extends Body {
 	
 	public final void drown() {
 		this.inWater = true;
-		this.waterTimer = 0.1F;
+		this.inWaterTimer = 0.1F;
 	}
 	
 	/**
@@ -221,10 +221,10 @@ public class Enemy extends Body {
 			} 
 			return;
 		} 
-		timer = this.waterTimer;
+		timer = this.inWaterTimer;
 		if (timer > 0.0F) {
-			this.waterTimer = timer - delta;
-			if (this.waterTimer <= 0.0F) {
+			this.inWaterTimer = timer - delta;
+			if (this.inWaterTimer <= 0.0F) {
 				this.inWater = false;
 				this.air = 1.0F;
 			} 
