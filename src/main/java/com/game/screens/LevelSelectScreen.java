@@ -402,7 +402,7 @@ public final class LevelSelectScreen
       }
       addActor(levelsGroup);
       int playedCount = 0;
-      int totalScore = 0;
+      int scoreSum = 0;
       for (LevelPanel panel : levelPanels)
       {
         int score = GameScreen.saveData.getLevelScore(panel.getLevelId());
@@ -411,12 +411,12 @@ public final class LevelSelectScreen
           break;
         }
         playedCount += 1;
-        totalScore += score;
+        scoreSum += score;
       }
       // The loop stops at the first level with a zero score, so playedCount counts only the unbroken
       // run of played levels from the start; if the very first level has no score, playedCount is
       // 0 and the float division gives NaN, which the int cast turns into 0.
-      GameScreen.saveData.coinCompletionRate = ((int)((float)totalScore / playedCount));
+      GameScreen.saveData.coinCompletionRate = ((int)((float)scoreSum / playedCount));
       achievementPanel = new AchievementPanel(getWidth(), GameScreen.saveData.getTotalScore());
       addActor(achievementPanel);
       // The achievement panel starts hidden below the screen without animation, so the first frame
