@@ -70,7 +70,7 @@ public class FireSpawner extends Body {
     public void update(float delta) {
         super.update(delta);
         if(burning) {
-            // Inactive spawners stop restarting particles but still advance the running ones, so
+            // Unlit spawners stop restarting particles but still advance the running ones, so
             // flames die out instead of vanishing.
             restartParticles();
         }

@@ -4,7 +4,7 @@ public final class PulsingFireSpawner extends FireSpawner {
     private float onDuration = 4;
     private float offDuration = 2;
     /**
-     * Full cycle length is 6: active for the first 4 seconds of the countdown, inactive for the
+     * Full cycle length is 6: burning for the first 4 seconds of the countdown, out for the
      * last 2.
      */
     private float cycleTimer = onDuration + offDuration;
@@ -18,7 +18,7 @@ public final class PulsingFireSpawner extends FireSpawner {
     @Override
     public void update(float delta) {
         cycleTimer -= delta;
-        // Active while the remaining time exceeds the off duration.
+        // Burning while the remaining time exceeds the off duration.
         burning = cycleTimer > offDuration;
         if(cycleTimer < 0) {
             cycleTimer = onDuration + offDuration;
