@@ -81,7 +81,7 @@ public final class PhysicsBody
 			return;
 		}
 		// zoomSpeed grows with squared distance relative to the scaled influence area and is capped
-		// at 5; scale grows when beyond that area, up to 100, and shrinks when inside 0.7 of it.
+		// at 5; the zoom grows when beyond that area, up to 100, and shrinks when inside 0.7 of it.
 		float zoomSpeed = distance*0.4f/(influenceRadius * view.zoom * influenceRadius * view.zoom);
 		if(zoomSpeed > 5f) zoomSpeed = 5f;
 		if(distance > influenceRadius*influenceRadius*view.zoom*view.zoom){
